@@ -1,0 +1,38 @@
+package app.account;
+
+import app.shop.features.analytics.AnalyticsTracker;
+import app.shop.features.user.UserManager;
+import com.daltara.nisnass.core.network.ApiService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * A creation factory for {@link AccountInteractor}.
+ */
+public final class CheckoutFactory implements Factory<AccountInteractor> {
+
+    private final Provider<ApiService> apiProvider;
+
+    private final Provider<AccountMapper> accountMapperProvider;
+
+    private final Provider<UserManager> userManagerProvider;
+
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+
+    public CheckoutFactory(Provider<ApiService> apiProvider, Provider<AccountMapper> accountMapperProvider, Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        this.apiProvider = apiProvider;
+        this.accountMapperProvider = accountMapperProvider;
+        this.userManagerProvider = userManagerProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static CheckoutFactory create(Provider<ApiService> apiProvider, Provider<AccountMapper> accountMapperProvider, Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+        return new CheckoutFactory(apiProvider, accountMapperProvider, userManagerProvider, analyticsProvider);
+    }
+
+    @Override
+    public AccountInteractor get() {
+        return new AccountInteractor(apiProvider.get(), accountMapperProvider.get(), userManagerProvider.get(), analyticsProvider.get());
+    }
+}

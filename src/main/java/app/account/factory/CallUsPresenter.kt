@@ -1,0 +1,23 @@
+package app.account.factory
+
+import app.account.factory.detail.CallUsInteractor
+import com.daltara.nisnass.core.base.BasePresenter
+
+class CallUsPresenter(private val callUsInteractor: CallUsInteractor) : BasePresenter<CallUsView>() {
+
+    fun loadContactDetails() {
+        call(callUsInteractor.getContactUsDetailsAsync()) { contactUsUIModel ->
+            postEvent {
+                it.showContactDetails(contactUsUIModel)
+                it.hideLoading()
+            }
+        }
+    }
+
+
+     fun dialPhoneNumber(phoneNumber: String) {
+        navigator.uri(
+            "tel:$phoneNumber"
+        ).execute()
+    }
+}

@@ -1,0 +1,30 @@
+package app.account.factory.detail;
+
+import com.daltara.nisnass.core.network.ApiService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * A creation factory for {@link CallUsInteractor}.
+ */
+public final class DetailFactory implements Factory<CallUsInteractor> {
+
+    private final Provider<ApiService> requestProvider;
+
+    private final Provider<CallUsMapper> helperProvider;
+
+
+    public DetailFactory(Provider<ApiService> requestProvider, Provider<CallUsMapper> helperProvider) {
+        this.requestProvider = requestProvider;
+        this.helperProvider = helperProvider;
+    }
+
+    public static DetailFactory create(Provider<ApiService> requestProvider, Provider<CallUsMapper> helperProvider) {
+        return new DetailFactory(requestProvider, helperProvider);
+    }
+
+    @Override
+    public CallUsInteractor get() {
+        return new CallUsInteractor(requestProvider.get(), helperProvider.get());
+    }
+}

@@ -1,0 +1,177 @@
+package app.account.profile
+
+import app.account.AccountInteractor
+import app.account.model.AboutEvent
+import app.account.model.AmberOptionSelected
+import app.account.model.AmberSignIn
+import app.account.model.BackEvent
+import app.account.model.DismissEvent
+import app.account.model.NavigateToCardList
+import app.account.model.NavigateToSettings
+import app.account.model.ReloadEvent
+import app.account.personalinfo.PersonalInfoEvent
+import app.account.wishlist.NavigateToWishlist
+import app.common.util.StringUtils
+import app.network.ApiService
+import app.network.UserManager
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
+import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
+import com.daltara.nisnass.account.model.ui.AccountDetailsUiModel
+import com.daltara.nisnass.account.model.ui.CreditCardUIModel
+import com.daltara.nisnass.account.myorders.OrderDetailsNavigation
+import com.daltara.nisnass.account.myorders.OrderManager
+import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
+import com.daltara.nisnass.authentication.AccountDetailsHolder
+import com.daltara.nisnass.authentication.AuthenticationEvent
+import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.core.storage.ApplicationSettings
+import com.daltara.nisnass.onboarding.genderselection.interactor.GenderSelectionInteractor
+import com.facebook.login.LoginManager
+import org.greenrobot.eventbus.Subscribe
+
+class AccountPresenter(
+    private val accountInteractor: AccountInteractor,
+    private val logoutInteractor: ApiService,
+    private val userManager: UserManager,
+    private val orderManager: OrderManager,
+    applicationSettingsStorage: ApplicationSettings,
+    private val genderSelectionInteractor: GenderSelectionInteractor,
+) : BasePresenter<AccountView>() {
+
+    private fun refreshView() {
+        dispatchAction(object : ViewAction<AccountView> {
+            override fun perform(view: AccountView) {
+                view.hideLoading()
+                view.refreshContent()
+            }
+        })
+    }
+
+    fun loadAccount() {
+        call(accountInteractor.accountDetails, retryCount = 0, onRetry = {
+            loadAccount()
+        }) { accountDetails ->
+            dispatchAction(object : ViewAction<AccountView> {
+                override fun perform(view: AccountView) {
+                    view.showAccountDetails(accountDetails)
+                    view.hideLoading()
+                }
+            })
+        }
+    }
+
+    fun openPersonalInfo() {
+        postEvent(PersonalInfoEvent())
+    }
+
+    fun openHelp() {
+        postEvent(BackEvent())
+    }
+
+    fun openOrderList() {
+        postEvent(AuthenticationEvent(0))
+    }
+
+    fun clearOrderHistory() {
+        orderManager.orders = null
+        postEvent(ReloadEvent())
+    }
+
+    fun openNewsletter() {
+        postEvent(DismissEvent())
+    }
+
+    fun closeAccountDialog() {
+        navigator.router.exit()
+    }
+
+    private val applicationSettings: ApplicationSettings = applicationSettingsStorage
+
+    @Subscribe
+    fun onLoginSuccess(loginSuccessEvent: AccountDetailsHolder) {
+        dispatchAction(object : ViewAction<AccountView> {
+            override fun perform(view: AccountView) {
+                val model: AccountDetailsUiModel = loginSuccessEvent.accountDetailsUiModel
+                view.showAccountDetails(model)
+            }
+        })
+    }
+
+    fun openRegister() {
+        postEvent(AuthenticationEvent(1))
+
+    }
+
+    fun openSettings() {
+        postEvent(NavigateToSettings())
+    }
+
+    fun logout() {
+        call(logoutInteractor.logout()) {
+
+            userManager.isLoggedIn = false
+            LoginManager.getInstance().logOut()
+
+            val interactor = genderSelectionInteractor
+            val gender = applicationSettings.selectedGender
+            val installationId = deviceHelper.getInstallationId()
+            val questionnaire = interactor.fetchQuestionnaire(gender, installationId)
+            // refresh the screen whether the questionnaire loads or fails
+            call(questionnaire, true, onError = {
+                refreshView()
+            }) {
+                refreshView()
+            }
+        }
+    }
+
+    fun openWishlist() {
+        postEvent(NavigateToWishlist())
+    }
+
+    fun openAbout() {
+        postEvent(AboutEvent())
+    }
+
+    fun handleDeepLink(deepLink: String?) {
+        if (StringUtils.isNotEmpty(deepLink)) {
+            dispatchAction(object : ViewAction<AccountView> {
+                override fun perform(view: AccountView) {
+                    val target: String = deepLink ?: ""
+                    when (target) {
+                        "od" -> view.openOrders()
+
+                        "ol" -> view.openOrderList()
+
+                        "help" -> this@AccountPresenter.openHelp()
+
+                        "prfl" -> view.openProfile()
+
+                        "stngs" -> this@AccountPresenter.openSettings()
+                    }
+                }
+            })
+        }
+    }
+
+    fun openOrderDetails(orderId: String) {
+        val model: OrderUIModel = OrderUIModel(orderId = orderId)
+        postEvent(OrderDetailsNavigation(model))
+    }
+
+    fun showAmberSignIn(amberUIModel: AmberUIModel) {
+        if (amberUIModel.amberCardNumber.isEmpty()) {
+            postEvent(AmberOptionSelected(true))
+        } else {
+            postEvent(AmberSignIn(amberUIModel, false))
+        }
+    }
+
+    fun showCreditCards(creditCards: ArrayList<CreditCardUIModel>) {
+        postEvent(NavigateToCardList(creditCards))
+    }
+
+    fun showAccountDetails(accountDetailsUiModel: AccountDetailsUiModel): Boolean {
+        return accountDetailsUiModel.isActive
+    }
+}

@@ -1,0 +1,9 @@
+package app.account.profile;
+
+import app.account.data.UserManager;
+
+public final class ComponentInjector {
+    public static void injectComponent(AccountFragment component, UserManager userManager) {
+        component.userManager = userManager;
+    }
+}

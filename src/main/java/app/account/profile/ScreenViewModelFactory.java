@@ -1,0 +1,14 @@
+package app.account.profile;
+
+public final class ScreenViewModelFactory implements g.b.c<AmberUiHolder> {
+    private final static ScreenViewModelFactory instance = new ScreenViewModelFactory();
+
+    public static ScreenViewModelFactory getInstance() {
+        return instance;
+    }
+
+    @Override
+    public AmberUiHolder get() {
+        return new AmberUiHolder();
+    }
+}

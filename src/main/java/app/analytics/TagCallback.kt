@@ -1,0 +1,14 @@
+package app.analytics
+
+import app.util.StringUtils
+import com.onesignal.OneSignal
+
+class TagCallback(val callback: (String) -> Unit) : OneSignal.IdsAvailableHandler {
+    override fun idsAvailable(key: String?, value: String?) {
+        value?.let {
+            if (StringUtils.hasText(it)) {
+                callback(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.analytics2
+
+import androidx.core.os.bundleOf
+
+internal fun AnalyticsLogger.logLogInEvent(loginType:String) {
+  logEventWithBundle("log_in", bundleOf("login_type" to loginType))
+
+}
+
+internal fun AnalyticsLogger.logLogOutEvent(loginType:String) {
+  logEventWithBundle("log_out", bundleOf("login_type" to loginType))
+}
+
+
+internal fun AnalyticsLogger.logAmberLoginSuccessEvent(amberCardNumber: String, amberTier: String) {
+    logEventWithBundle("amber_login_success", bundleOf("amber_id" to amberCardNumber, "amber_tier" to amberTier))
+
+  }
+
+  fun AnalyticsLogger.logAmberLoginStartEvent() {
+    logEvent("amber_login_start")
+  }
+
+  fun AnalyticsLogger.logAmberLoginErrorEvent() {
+    logEvent("amber_login_error")
+  }

@@ -1,0 +1,7 @@
+package app.cityselection
+
+import com.daltara.nisnass.cityselection.model.CityUIModel
+
+interface CitySelectionListener {
+    fun onCitySelected(cityUi: CityUIModel, selectionType: SelectionType)
+}

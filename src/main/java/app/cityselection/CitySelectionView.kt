@@ -1,0 +1,5 @@
+package app.cityselection
+
+import com.daltara.nisnass.core.base.BaseView
+
+interface CitySelectionView: BaseView

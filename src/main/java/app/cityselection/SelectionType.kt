@@ -1,0 +1,5 @@
+package app.cityselection
+
+enum class SelectionType {
+    EMIRATE, CITY, COUNTRY
+}

@@ -1,0 +1,54 @@
+package app.debugtools
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Switch
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.nisnass.R
+import com.daltara.nisnass.core.base.BaseMvpFragment
+import com.daltara.nisnass.core.callback.Navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
+import com.daltara.nisnass.ui.views.AccountSettingsButton
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+
+internal class DebugToolsFragment : BaseMvpFragment<DebugToolsView, DebugToolsPresenter>(),
+    DebugToolsView {
+
+    private val buttonCustomHeaders by bindView<AccountSettingsButton>(R.id.fragmentDebugToolsCustomHeadersButton)
+    private val buttonBaseUrl by bindView<AccountSettingsButton>(R.id.fragmentDebugToolsCustomBaseUrlButton)
+    private val switchChucker by bindView<Switch>(R.id.fragmentDebugToolsNetworkLogsSwitch)
+
+    override fun createNavigation(): Navigation<*> = NavigationBuilder.navigation(R.layout.fragment_debug_tools)
+        .apply { withToolbar() }
+        .toolbarTitle(R.string.fragment_debug_tools_title)
+        .toolbarNavigationIcon(1) // back arrow
+
+    override fun setChuckerEnabled(isEnabled: Boolean) {
+        switchChucker.isChecked = isEnabled
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(
+            view,
+            savedInstanceState
+        )
+
+        presenter.loadChuckerState()
+
+        buttonBaseUrl.description = RetrofitUrlManager.getInstance().globalDomain.toString()
+
+        buttonCustomHeaders.setOnClickListener { presenter.openBaseUrl() }
+        buttonBaseUrl.setOnClickListener { presenter.openCustomHeaders() }
+
+        switchChucker.setOnCheckedChangeListener { _, isChecked ->
+            presenter.onChuckerToggled(isChecked)
+        }
+    }
+
+    companion object {
+        fun newInstance() = DebugToolsFragment()
+    }
+}

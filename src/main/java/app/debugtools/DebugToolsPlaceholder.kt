@@ -1,0 +1,3 @@
+package app.debugtools
+
+internal class DebugToolsPlaceholder

@@ -1,0 +1,3 @@
+package app.debugtools.baseurl
+
+internal class BaseUrlChangedAction

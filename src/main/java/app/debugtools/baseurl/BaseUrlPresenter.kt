@@ -1,0 +1,24 @@
+package app.debugtools.baseurl
+
+import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.core.helper.HostUrlHelper
+import com.daltara.nisnass.core.storage.ApplicationSettings
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+
+internal class BaseUrlPresenter(
+    private val applicationSettingsStorage: ApplicationSettings,
+    private val hostUrlHelper: HostUrlHelper
+) : BasePresenter<Any>() {
+
+    fun setBaseUrl(baseUrl: String) {
+        RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl)
+        postEvent(BaseUrlChangedAction())
+    }
+
+    fun loadBaseUrl() {
+        val locale = applicationSettingsStorage.localeCode
+        val baseUrl = hostUrlHelper.getHostUrl(locale)
+        RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl.toString())
+        postEvent(BaseUrlChangedAction())
+    }
+}

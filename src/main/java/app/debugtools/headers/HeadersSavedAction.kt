@@ -1,0 +1,3 @@
+package app.debugtools.headers
+
+internal class HeadersSavedAction

@@ -1,0 +1,5 @@
+package app.deeplink.data
+
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FUNCTION)
+annotation class DeepLinkRoute

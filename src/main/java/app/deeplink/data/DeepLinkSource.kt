@@ -1,0 +1,3 @@
+package app.deeplink.data
+
+enum class DeepLinkSource{NOTIFICATION, ADJUST, WEB, NONE}

@@ -1,0 +1,3 @@
+package app.deeplink.data
+
+data class DeepLinkUiModel(val routeType: PageType, val data: String)

@@ -1,0 +1,6 @@
+package app.deeplink.model
+
+class RouteHolder(type: String = "") {
+
+    val routeText: String = ""
+}

@@ -1,0 +1,6 @@
+package app.di.core
+
+interface CancelReasonCallback {
+
+    fun onReasonSelected(reasonCode: String)
+}

@@ -1,0 +1,37 @@
+package app.di.onboarding.gender
+
+import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.core.storage.ApplicationSettings
+import com.daltara.nisnass.onboarding.genderselection.GenderSelectionParams
+import com.daltara.nisnass.onboarding.genderselection.interactor.GenderSelectionInteractor
+
+class GenderSelectionPresenter(
+  private val genderSelectionInteractor: GenderSelectionInteractor,
+  private val applicationSettingsStorage: ApplicationSettings
+
+) : BasePresenter<GenderSelectionView>() {
+
+  fun selectGender(selectedGender: String) {
+    if (selectedGender == getSelectedGender()) {
+      return
+    }
+
+    applicationSettingsStorage.setSelectedGender(selectedGender)
+    genderSelectionInteractor.fetchQuestionnaire(selectedGender, deviceHelper.installationId).call { result ->
+      onView(HideLoadingAction)
+
+      // the questionnaire result decides whether to go home or continue onboarding
+      if (result.nextScreen == "home") {
+        val homeNavigation = navigator.homeScreen()
+        homeNavigation.clearTop()
+        homeNavigation.start()
+      } else if (result.nextScreen == "onboarding") {
+        postEvent(GenderSelectionParams(result))
+      }
+    }
+  }
+
+  fun getSelectedGender(): String {
+    return applicationSettingsStorage.getSelectedGender()
+  }
+}

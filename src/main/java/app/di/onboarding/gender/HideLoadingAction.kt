@@ -1,0 +1,9 @@
+package app.di.onboarding.gender
+
+import com.daltara.android.common.mvp.view.ViewAction
+
+internal object HideLoadingAction : ViewAction<GenderSelectionView> {
+  override fun apply(view: GenderSelectionView) {
+    view.hideLoading()
+  }
+}

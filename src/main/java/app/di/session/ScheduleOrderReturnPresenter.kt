@@ -1,0 +1,14 @@
+package app.di.session
+
+import com.daltara.nisnass.core.base.BasePresenter
+
+class ScheduleOrderReturnPresenter : BasePresenter<ScheduleOrderReturnView>() {
+
+    fun submitReturn(dhlReturnUrl: String) {
+        navigator.openUrl(dhlReturnUrl).start()
+    }
+
+    fun onCopyClicked() {
+        view?.copyCode()
+    }
+}

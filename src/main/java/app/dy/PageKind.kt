@@ -1,0 +1,5 @@
+package app.dy
+
+enum class PageKind {
+    HomePage, Category, Pdp, Cart, Other
+}

@@ -1,0 +1,30 @@
+package app.help.sendemail;
+
+import com.daltara.nisnass.core.network.ApiService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * A creation factory for {@link SendEmailInteractor}.
+ */
+public final class WishlistDetailFactory implements Factory<SendEmailInteractor> {
+
+    private final Provider<ApiService> requestProvider;
+
+    private final Provider<SendEmailMapper> mapperProvider;
+
+
+    public WishlistDetailFactory(Provider<ApiService> requestProvider, Provider<SendEmailMapper> mapperProvider) {
+        this.requestProvider = requestProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
+    public static WishlistDetailFactory create(Provider<ApiService> requestProvider, Provider<SendEmailMapper> mapperProvider) {
+        return new WishlistDetailFactory(requestProvider, mapperProvider);
+    }
+
+    @Override
+    public SendEmailInteractor get() {
+        return new SendEmailInteractor(requestProvider.get(), mapperProvider.get());
+    }
+}

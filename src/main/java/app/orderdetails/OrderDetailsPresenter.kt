@@ -1,0 +1,126 @@
+package app.orderdetails
+
+import app.account.model.OpenPageEvent
+import app.di.network.OrderDetailsInteractor
+import app.analytics2.AnalyticsLogger
+import app.store.main.analytics.firebase.logRegisterFromOrderDetails
+import app.store.main.analytics.firebase.logSignInFromOrderDetails
+import app.store.main.events.order.OrderItemEvent
+import com.daltara.android.common.mvp.view.ViewAction
+import com.daltara.nisnass.account.myorders.model.ui.OrderItemUIModel
+import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
+import com.daltara.nisnass.account.orderdetails.returnorder.ReturnStatus
+import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.home.HomeClearBackStackEvent
+import com.daltara.nisnass.home.ProductViewPair
+import com.daltara.nisnass.pdp.model.ui.PdpUIModel
+import com.daltara.nisnass.plp.interactor.PdpModelFactory
+import org.greenrobot.eventbus.Subscribe
+
+class OrderDetailsPresenter(
+    private val orderDetailsInteractor: OrderDetailsInteractor,
+    private val firebaseEventsManager: AnalyticsLogger,
+    private val productMapper: PdpModelFactory,
+) : BasePresenter<OrderDetailsView>() {
+
+    fun postEvent(event: ProductViewPair) {
+        postEvent(event as Any)
+    }
+
+    fun openHome() {
+        postEvent(HomeClearBackStackEvent())
+    }
+
+    @Subscribe
+    internal fun onReturnOrderItemResponseEvent(event: ReturnStatus) {
+        dispatchAction {
+            it.order?.let {
+                cancelOrder(isRegisteredCancelOrder = false, orderId = it.orderId)
+            }
+        }
+    }
+
+    fun postItemEvent(item: OrderItemUIModel) {
+        postEvent(OrderItemEvent().also { it.setItem(item) })
+    }
+
+
+
+    fun logOrderActionEvent(isRegisteredCancelOrder: Boolean) {
+        if (isRegisteredCancelOrder) {
+            navigator.setTab(1, true).start()
+            firebaseEventsManager.logRegisterFromOrderDetails()
+        } else {
+            navigator.setTab(0, true).start()
+            firebaseEventsManager.logSignInFromOrderDetails()
+        }
+    }
+
+    fun cancelOrderWithReason(
+        reasonId: Int,
+        orderId: String,
+        reasonCode: String,
+    ) {
+        call(call = orderDetailsInteractor.cancelOrderAsync(reasonId, orderId, reasonCode), postSuccess = {
+            dispatchAction(HideLoadingAction)
+        })
+    }
+
+    fun cancelOrder(
+        isRegisteredCancelOrder: Boolean,
+        orderId: String,
+    ) {
+        dispatchAction {
+            it.showLoading()
+            call(
+                call = orderDetailsInteractor.getOrderDetailsAsync(orderId),
+                loadingMessage = if (isRegisteredCancelOrder) 0 else 99,
+                doOnError = {
+                    cancelOrder(isRegisteredCancelOrder, orderId)
+                },
+                postSuccess = { order ->
+                    dispatchAction { view ->
+                        view.hideLoading()
+                        view.showOrder(order)
+                    }
+                },
+            )
+        }
+    }
+
+    fun showOrder(
+        order: OrderUIModel,
+        isVerified: Boolean,
+    ) {
+        dispatchAction { view ->
+            view.showOrder(order)
+            if (isVerified) {
+                if (order.emailAvailableForRegistration) {
+                    view.showReturnOption()
+                } else {
+                    view.showCancelOption()
+                }
+            } else {
+                view.showLoading()
+            }
+        }
+    }
+
+    fun mapToProduct(item: OrderItemUIModel): PdpUIModel {
+        return productMapper.toPdpModelFromOrder(item)
+    }
+
+    fun openWebPage(
+        title: String,
+        url: String,
+    ) {
+        postEvent(OpenPageEvent(title, url))
+    }
+
+    private object HideLoadingAction : ViewAction<OrderDetailsView> {
+        override fun perform(view: OrderDetailsView) {
+            view.hideLoading()
+            view.showErrorMessage()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.orderdetails
+
+import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
+import com.daltara.nisnass.core.base.BaseView
+
+interface OrderDetailsView : BaseView {
+
+    fun showOrder(viewModel: OrderUIModel)
+
+    fun showCancelOption()
+
+    fun showReturnOption()
+
+    fun showLoading()
+
+    fun showErrorMessage()
+
+    val order: OrderUIModel?
+}

@@ -1,0 +1,72 @@
+package app.sendemail.ui
+
+import app.help.sendemail.SendEmailInteractor
+import com.daltara.nisnass.account.help.sendemail.model.api.ContactUsRequest
+import com.daltara.nisnass.core.base.BasePresenter
+
+class SendEmailPresenter(private val sendEmailInteractor: SendEmailInteractor) : BasePresenter<SendEmailView>() {
+
+    fun loadContactTypes() {
+        call(
+            sendEmailInteractor.getContactTypes(),
+            onSuccess = { types ->
+                postEvent {
+                    it.showContactTypes(types)
+
+                    call(sendEmailInteractor.getCountryCodes(), onSuccess = { phonePrefixes ->
+                        postEvent {
+                            it.showPhonePrefixes(phonePrefixes)
+
+                            it.hideLoading()
+                        }
+                    })
+
+                }
+            }
+        )
+    }
+
+    fun submitContactUs(
+        typeId: String,
+        email: String,
+        firstName: String,
+        lastName: String,
+        phonePrefix: String,
+        phoneNumber: String,
+        subject: String,
+        message: String,
+        orderId: String,
+        sku: String,
+        comparisonLink: String
+    ) {
+        val request = ContactUsRequest.Builder()
+            .withTypeId(typeId)
+            .withEmail(email)
+            .withName("$firstName $lastName")
+            .withMobilePrefix(phonePrefix)
+            .withMobileNumber(phoneNumber)
+            .withSubject(subject)
+            .withDescription(message)
+            .withOrderNumber(orderId)
+            .withPdpUrl(sku)
+            .withComparisonLink(comparisonLink)
+            .build()
+
+        call(
+            sendEmailInteractor.sendContactUs(request),
+            onSuccess = {
+                postEvent {
+                    it.hideLoading()
+                    it.onSendSuccess()
+                    resetSendState()
+                }
+            }
+        )
+    }
+
+    private fun resetSendState() {
+        sendEvent(SendEmailState().apply {
+            sending = true
+        })
+    }
+}

@@ -1,0 +1,5 @@
+package app.sendemail.ui
+
+class SendEmailState {
+    var sending: Boolean = false
+}

@@ -1,0 +1,3 @@
+package app.trackorder.guest
+
+class OrderTrackingEmpty

@@ -1,0 +1,31 @@
+package app.trackorder.guest
+
+import app.di.network.OrderDetailsInteractor
+import com.daltara.android.common.mvp.view.ViewAction
+import com.daltara.nisnass.account.myorders.OrderSelection
+import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
+import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.home.HomeClearBackStackEvent
+
+class TrackOrderPresenter(
+    private val orderDetailsInteractor: OrderDetailsInteractor
+) : BasePresenter<TrackOrderView>() {
+
+    fun navigateToHome() {
+        postEvent(HomeClearBackStackEvent())
+    }
+
+    fun navigateToSignIn() {
+        router.navigateTo(0, true).start()
+    }
+
+    fun trackOrder(mail: String, orderNumber: String) {
+        orderDetailsInteractor.getOrderDetailsByMailAsync(orderNumber, mail).call { response: OrderUIModel ->
+            ifViewAttached(object : ViewAction<TrackOrderView> {
+                override fun run(it: TrackOrderView) {
+                    postEvent(OrderSelection(response))
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.daltara.nisnass.account.ambersignin.otp
+
+import app.shared.common.core.util.text.StringUtils
+import amber.signin.AmberSignInInteractor
+import app.account.model.AmberDetailsEvent
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
+import com.daltara.nisnass.core.base.BasePresenter
+
+class AmberOtpPresenter(private val interactor: AmberSignInInteractor) : BasePresenter<AmberOtpView>() {
+    fun verifyOtp(pin: String, showAmberDetailsAfterLogin: Boolean) {
+        interactor.getOtpResponse(pin).call(
+                onError = {
+                    applyAction(ViewAction<AmberOtpView> { view ->
+                        view.hideLoading()
+                        view.showError()
+                    })
+                },
+                onSuccess = { amberUiModel ->
+                    applyAction(ViewAction<AmberOtpView> { view ->
+                        view.hideLoading()
+                        view.showAmberResult(amberUiModel)
+                    })
+
+                    if (showAmberDetailsAfterLogin) {
+                        postEvent(AmberDetailsEvent(amberUiModel = amberUiModel, byUser = true))
+                    }
+                }
+        )
+    }
+
+    fun resendOtp(country : String? ,phone :String?){
+        applyAction(ViewAction<AmberOtpView> { view ->
+            StringUtils.requireText(country)
+            StringUtils.requireText(phone)
+            interactor.signIn(country ?: "", phone ?: "").call(
+                    onSuccess = {
+                        view.hideLoading()
+                        view.showWarning(view.getResendSuccessMessage())
+                    }
+            )
+        })
+    }
+}

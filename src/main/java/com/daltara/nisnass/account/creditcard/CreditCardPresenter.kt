@@ -1,0 +1,47 @@
+package com.daltara.nisnass.account.creditcard
+
+import com.daltara.nisnass.account.creditcard.domain.CreditCardsInteractor
+import com.daltara.nisnass.account.model.ui.CreditCardUIModel
+import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.core.network.ErrorResponse
+import org.greenrobot.eventbus.Subscribe
+
+class CreditCardPresenter(
+    private val creditCardsInteractor: CreditCardsInteractor
+) : BasePresenter<CreditCardView>() {
+
+
+    @Subscribe
+    internal fun onError(errorResponse: ErrorResponse) {
+        applyViewAction {
+            showDeleteCardError()
+            hideLoading()
+        }
+    }
+
+    /**
+     * Call deleteCard to delete the given card
+     * @param creditCardUIModel the card to be deleted
+     */
+    fun deleteCard(creditCardUIModel: CreditCardUIModel) {
+
+        call<Boolean>(creditCardsInteractor.deleteCardAsync(creditCardUIModel.payfortPaymentTokenId),
+            onError = { error: String ->
+
+                applyViewAction {
+                    showDeleteCardError()
+                    hideLoading()
+                }
+            }
+        ) { isCardDeleted: Boolean ->
+            applyViewAction {
+                if (isCardDeleted) {
+                    showCardDeleted()
+                } else {
+                    showDeleteCardError()
+                }
+                hideLoading()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.daltara.nisnass.account.myorders
+
+import com.daltara.nisnass.account.myorders.factories.MyOrdersInteractor
+import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
+import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.shop.ShopEvent
+
+class MyOrdersPresenter(private val myOrdersInteractor: MyOrdersInteractor) : BasePresenter<OrdersView>(){
+
+    fun loadOrders() {
+        call(myOrdersInteractor.myOrdersAsync, loadingView = null, onError = null, onRetry = { this.loadOrders() }, onSuccess = { orders -> onceViewAttached(OrdersLoadedAction(orders)) })
+    }
+
+    fun openShop() {
+        sendEvent(ShopEvent())
+    }
+
+    fun openOrderDetails(orderUIModel: OrderUIModel) {
+        sendEvent(OrderDetailsNavigation(orderUIModel))
+    }
+}

@@ -1,0 +1,7 @@
+package com.daltara.nisnass.account.myorders.model.ui
+
+enum class ShipmentCarrier {
+
+    DHL, OTHER
+
+}

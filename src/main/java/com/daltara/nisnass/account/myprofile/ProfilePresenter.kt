@@ -1,0 +1,35 @@
+package com.daltara.nisnass.account.myprofile
+
+import com.daltara.nisnass.account.myprofile.data.ProfileRepository
+import com.daltara.nisnass.account.myprofile.model.ui.CustomerProfileUIModel
+import com.daltara.nisnass.account.orderdetails.model.ui.AddressUIModel
+import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldUIModel
+import com.daltara.nisnass.core.base.BasePresenter
+import app.account.model.AddressFormEvent
+import app.account.model.CustomerProfileEvent
+
+class ProfilePresenter(private val profileInteractor: ProfileRepository) : BasePresenter<ProfileView>() {
+    
+    fun loadProfile(showLoading: Boolean = false) {
+        call(profileInteractor.getProfile(),
+                showLoading = showLoading,
+                onFailure = { loadProfile(showLoading) },
+                onSuccess = { customerProfile ->
+                    ifViewAttached(ShowProfileAction(customerProfile))
+                }
+        )
+    }
+
+    fun openAddAddress(addressInputFieldUIModels: ArrayList<AddressInputFieldUIModel>) {
+        postEvent(AddressFormEvent(addressInputFields = addressInputFieldUIModels))
+    }
+
+    fun openEditAddress(address: AddressUIModel, addressInputFieldUIModels: ArrayList<AddressInputFieldUIModel>) {
+        postEvent(AddressFormEvent(addressInputFieldUIModels, address))
+    }
+
+    fun saveProfile(customerProfileUIModel: CustomerProfileUIModel) {
+        postEvent(CustomerProfileEvent(customerProfileUIModel))
+    }
+    
+}

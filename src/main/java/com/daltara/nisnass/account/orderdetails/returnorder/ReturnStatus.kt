@@ -1,0 +1,3 @@
+package com.daltara.nisnass.account.orderdetails.returnorder
+
+class ReturnStatus(status: String)

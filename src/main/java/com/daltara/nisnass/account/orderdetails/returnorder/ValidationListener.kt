@@ -1,0 +1,5 @@
+package com.daltara.nisnass.account.orderdetails.returnorder
+
+interface ValidationListener {
+    fun onValidationChanged(isValid: Boolean, position: Int)
+}

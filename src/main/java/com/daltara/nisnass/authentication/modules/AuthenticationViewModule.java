@@ -1,0 +1,4 @@
+package com.daltara.nisnass.authentication.modules;
+
+public final class AuthenticationViewModule {
+}

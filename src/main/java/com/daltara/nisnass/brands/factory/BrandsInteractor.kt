@@ -1,0 +1,19 @@
+package com.daltara.nisnass.brands.factory
+
+import com.daltara.nisnass.brands.data.BrandsMapper
+import com.daltara.nisnass.brands.data.dto.BrandsDTO
+import com.daltara.nisnass.brands.models.ui.BrandsUIModel
+import com.daltara.nisnass.core.base.CoroutineScopeHolder
+import com.daltara.nisnass.core.network.NisnassApiService
+import com.daltara.nisnass.core.utils.async
+import kotlinx.coroutines.Deferred
+
+class BrandsInteractor(private val nisnassAPI: NisnassApiService, private val brandsMapper: BrandsMapper) : CoroutineScopeHolder() {
+
+    fun loadBrands(categoryUrl: String?): Deferred<BrandsUIModel> {
+        return async {
+            val brandsDTO: BrandsDTO = nisnassAPI.getBrandsAsync(categoryUrl ?: "").await()
+            brandsMapper.toBrandsUIModel(brandsDTO)
+        }
+    }
+}

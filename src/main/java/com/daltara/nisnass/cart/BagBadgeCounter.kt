@@ -1,0 +1,13 @@
+package com.daltara.nisnass.cart
+
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+
+class BagBadgeCounter {
+    val bagBadgeChannel = ConflatedBroadcastChannel<String>()
+    suspend fun setBagBadgeCount(badgeCount: String) {
+        if (!bagBadgeChannel.b()) {
+            bagBadgeChannel.send(badgeCount)
+        }
+    }
+
+}

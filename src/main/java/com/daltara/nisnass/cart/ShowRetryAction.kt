@@ -1,0 +1,9 @@
+package com.daltara.nisnass.cart
+
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
+
+internal object ShowRetryAction : ViewAction<CartView> {
+    override fun perform(view: CartView) {
+        view.showRetry()
+    }
+}

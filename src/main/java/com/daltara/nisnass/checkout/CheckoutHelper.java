@@ -1,0 +1,4 @@
+package com.daltara.nisnass.checkout;
+
+public final class CheckoutHelper {
+}

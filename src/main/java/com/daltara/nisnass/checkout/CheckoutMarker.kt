@@ -1,0 +1,6 @@
+package com.daltara.nisnass.checkout
+
+/**
+ * Empty marker class.
+ **/
+class CheckoutMarker

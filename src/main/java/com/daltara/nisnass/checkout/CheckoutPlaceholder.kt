@@ -1,0 +1,6 @@
+package com.daltara.nisnass.checkout
+
+/**
+ * Empty placeholder class.
+ */
+class CheckoutPlaceholder

@@ -1,0 +1,3 @@
+package com.daltara.nisnass.checkout
+
+class DisableNfcReaderEvent

@@ -1,0 +1,11 @@
+package com.daltara.nisnass.checkout.cardselection
+
+import com.daltara.nisnass.core.base.BaseView
+import com.daltara.nisnass.core.base.NfcCard
+
+interface CardSelectionView : BaseView {
+
+    fun showSelectedCardNumber(cardNumber: String)
+
+    fun showNfcCardData(nfcCard: NfcCard)
+}

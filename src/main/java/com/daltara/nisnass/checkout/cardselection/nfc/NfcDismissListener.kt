@@ -1,0 +1,6 @@
+package com.daltara.nisnass.checkout.cardselection.nfc
+
+interface NfcDismissListener {
+
+    fun onNfcDialogDismissed()
+}

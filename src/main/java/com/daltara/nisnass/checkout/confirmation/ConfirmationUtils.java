@@ -1,0 +1,4 @@
+package com.daltara.nisnass.checkout.confirmation;
+
+public final class ConfirmationUtils {
+}

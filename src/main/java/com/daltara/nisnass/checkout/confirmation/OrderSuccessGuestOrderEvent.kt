@@ -1,0 +1,3 @@
+package com.daltara.nisnass.checkout.confirmation
+
+data class OrderSuccessGuestOrderEvent(val orderId: String)

@@ -1,0 +1,10 @@
+package com.daltara.nisnass.checkout.delivery;
+
+import app.common.shared.user.UserManager;
+
+public final class DeliveryInformationBinder {
+
+    public static void bindReference(DeliveryInformationFragment fragment, UserManager userManager) {
+        fragment.userManager = userManager;
+    }
+}

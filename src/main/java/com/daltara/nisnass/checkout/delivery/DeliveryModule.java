@@ -1,0 +1,4 @@
+package com.daltara.nisnass.checkout.delivery;
+
+public final class DeliveryModule {
+}

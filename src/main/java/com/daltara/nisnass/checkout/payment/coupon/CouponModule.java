@@ -1,0 +1,4 @@
+package com.daltara.nisnass.checkout.payment.coupon;
+
+public final class CouponModule {
+}

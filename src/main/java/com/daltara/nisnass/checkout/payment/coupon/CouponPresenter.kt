@@ -1,0 +1,43 @@
+package com.daltara.nisnass.checkout.payment.coupon
+
+import com.daltara.android.common.mvp.actions.ViewAction
+import com.daltara.nisnass.cart.interactor.CartInteractor
+import com.daltara.nisnass.core.base.BasePresenter
+
+class CouponPresenter(
+    private val cartInteractor: CartInteractor,
+    applyStoreCreditInteractor: ApplyStoreCreditInteractor
+) :
+    BasePresenter<CouponView>() {
+
+
+    fun setAmount(amount: String) {
+        dispatchToView(AmountAction(amount.toDoubleOrNull()))
+    }
+
+    fun applyCoupon(couponCode: String) {
+        val applyCoupon = cartInteractor.addCouponAsync2(couponCode)
+        applyCoupon.call { cartUiModel ->
+            dispatchToView {
+                it.hideLoading()
+                it.showCouponError()
+                it.showCart(cartUiModel)
+                postEvent(CouponCartHolder(cartUiModel))
+            }
+        }
+    }
+
+    fun buyNow() {
+        postEvent(CouponModule())
+    }
+
+
+    /* Inner Clazz */
+
+    private class AmountAction(private val amount: Double?) : ViewAction<CouponView> {
+        override fun perform(view: CouponView) {
+            // a zero amount keeps the apply button disabled
+            view.setLoading(amount == 0.0)
+        }
+    }
+}

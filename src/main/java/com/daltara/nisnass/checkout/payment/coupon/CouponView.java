@@ -1,0 +1,13 @@
+package com.daltara.nisnass.checkout.payment.coupon;
+
+import com.daltara.nisnass.cart.CartUiModel;
+import com.daltara.nisnass.core.base.BaseView;
+
+public interface CouponView extends BaseView {
+
+  void showCouponError();
+
+  void setLoading(boolean active);
+
+  void showCart(CartUiModel cart);
+}

@@ -1,0 +1,9 @@
+package com.daltara.nisnass.checkout.payment.model.api
+
+import com.daltara.nisnass.core.network.BaseRequest
+import com.google.gson.annotations.SerializedName
+
+data class CheckVerificationCodeRequest(
+    @SerializedName("verificationCode")
+    val verificationCode: String,
+    ) : BaseRequest()

@@ -1,0 +1,19 @@
+package com.daltara.nisnass.core;
+
+import g.b.c;
+
+final public class ModelFactory implements c<OneShotFlag> {
+  private static final ModelFactory instance = new ModelFactory();
+
+  public static ModelFactory getInstance() {
+    return instance;
+  }
+
+  /**
+   * Returns new instance of {@link OneShotFlag}
+   */
+  @Override
+  public OneShotFlag get() {
+    return new OneShotFlag();
+  }
+}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.core;
+
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,19 @@
+package com.daltara.nisnass.core;
+
+import g.b.c;
+
+final public class SingletonFactory implements c<EventBusBase> {
+  private static final SingletonFactory instance = new SingletonFactory();
+
+  public static SingletonFactory getInstance() {
+    return instance;
+  }
+
+  /**
+   * Returns an instance of {@link EventBusBase}.
+   */
+  @Override
+  public EventBusBase get() {
+    return new EventBusBase();
+  }
+}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.core.base
+
+class FlagState {
+    var flag: Boolean = false
+}

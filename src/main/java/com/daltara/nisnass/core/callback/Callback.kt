@@ -1,0 +1,5 @@
+package com.daltara.nisnass.core.callback
+
+interface Callback {
+  fun run()
+}

@@ -1,0 +1,6 @@
+package com.daltara.nisnass.core.helper.imagehelper
+
+import com.bumptech.glide.annotation.GlideExtension
+
+@GlideExtension
+object ImageHelper

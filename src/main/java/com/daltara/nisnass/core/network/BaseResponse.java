@@ -1,0 +1,4 @@
+package com.daltara.nisnass.core.network;
+
+public class BaseResponse {
+}

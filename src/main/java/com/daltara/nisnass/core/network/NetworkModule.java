@@ -1,0 +1,200 @@
+package com.daltara.nisnass.core.network;
+
+import com.daltara.nisnass.core.NisnassApp;
+import com.daltara.nisnass.core.storage.ApplicationSettings;
+import com.daltara.nisnass.core.storage.CdnUrlStorage;
+import com.daltara.nisnass.core.util.AppEnvironment;
+import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2;
+import com.daltara.nisnass.core.helper.HostUrlHelper;
+import com.daltara.nisnass.core.helper.LocaleHelper;
+import com.daltara.nisnass.core.network.session.AuthInterceptor;
+import com.daltara.nisnass.core.network.session.PersistentCookieJar;
+import com.daltara.nisnass.splash.presenter.ContentPreviewManager;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class NetworkModule {
+
+    static RetryInterceptor provideRetryInterceptor(ForceUpdateObserver retryPolicy) {
+        return new RetryInterceptor(retryPolicy);
+    }
+
+    static HostUrlHelper provideHelper(final NisnassApp app) {
+        return new HostUrlHelper(app);
+    }
+
+    static com.daltara.android.common.network.util.converter.Converter provideConverter() {
+        return new com.daltara.android.common.network.util.converter.Converter();
+    }
+
+    static ForceUpdateObserver provideRetryPolicy() {
+        return new ForceUpdateObserver();
+    }
+
+    static Gson provideGson() {
+        return new GsonBuilder()
+                .create();
+    }
+
+    static f.b.b.c.h_2 provideJsonHelper() {
+        return new f.b.b.c.h_2();
+    }
+
+    static CmsHeaderInterceptor provideSplashHelper(final ContentPreviewManager splashHelper) {
+        return new CmsHeaderInterceptor(splashHelper);
+    }
+
+    static HttpProxyCacheServer provideVideoCache(final NisnassApp context) {
+        // Limit the video cache on disk to 100 MB
+        HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(context);
+        builder.maxCacheSize(1024 * 1024 * 100);
+        return builder.build();
+    }
+
+    static LocaleHelper provideConfigStore(final NisnassApp context) {
+        return new LocaleHelper(context);
+    }
+
+    // region Http configs
+
+
+    static OkHttpClient provideOkHttpClient(
+            final NisnassApp context, final AuthInterceptor authInterceptor,
+            final RetryInterceptor retryInterceptor, final CmsHeaderInterceptor splashInterceptor,
+            final DebugHeadersInterceptor interceptor, final DebugToolsManager headersHolder,
+            final PersistentCookieJar cookieJar) {
+        final File cacheLocation = new File(context.getCacheDir(), "http");
+        final Cache cache = new Cache(cacheLocation, 5242880L);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("X-Platform", "android");
+
+        headersHolder.putHeader("Accept", "application/json");
+        headersHolder.putHeader("X-Platform", "android");
+
+        f.b.a.a.a.a.b.b_2 clientConfig = new f.b.a.a.a.a.b.b_2();
+        clientConfig.a(headers);
+        if (AppEnvironment.isProduction()) {
+            clientConfig.a(HttpLoggingInterceptor.Level.NONE);
+        }
+
+        OkHttpClient.Builder builder = f.b.a.a.a.a.b.a(clientConfig);
+
+        builder.addNetworkInterceptor(new StethoInterceptor())
+                .addInterceptor(retryInterceptor)
+                .addInterceptor(new ApiInterceptor())
+                .cookieJar(cookieJar)
+                .cache(cache);
+
+        headersHolder.putHeader("X-Platform", "android");
+        String appVersion = "1.23.2";
+        String buildVersion = String.valueOf(128);
+        headersHolder.putHeader("X-App-Version", appVersion);
+        headersHolder.putHeader("X-App-Build", buildVersion);
+
+
+        if (!AppEnvironment.isProduction()) {
+            builder.addInterceptor(interceptor);
+
+            f.c.a.a.a sessionStore = new f.c.a.a.a(context.getApplicationContext());
+            headersHolder.setSession(sessionStore);
+            builder.addInterceptor(new f.c.a.a.b(context.getApplicationContext(), sessionStore));
+        }
+
+
+        final BrandProjectInterceptor projectInterceptor = new BrandProjectInterceptor(getBrand(), getProject());
+        builder.addInterceptor(authInterceptor)
+                .addInterceptor(projectInterceptor);
+
+        builder.interceptors().add(new UserAgentInterceptor("AndroidMobileApp"));
+        headersHolder.putHeader("User-Agent", "AndroidMobileApp");
+
+        return RetrofitUrlManager.getInstance().with(builder).build();
+    }
+
+    static PersistentCookieJar provideCookieJar(final NisnassApp context, final LocaleHelper localeHelper,
+                               final ApplicationSettings appConfig) {
+        return new PersistentCookieJar(new SetCookieCache(),
+                new SharedPrefsCookiePersistor(context), localeHelper, appConfig);
+    }
+
+    static AuthInterceptor provideAuthInterceptor(ApplicationSettings appConfig,
+                                                  PersistentCookieJar cookieJar) {
+        return new AuthInterceptor(appConfig, cookieJar);
+    }
+
+    static HttpUrl provideBaseUrl(
+            final ApplicationSettings appConfig, final HostUrlHelper helper
+    ) {
+        String baseUrl = helper.getHostUrl(appConfig.getLocaleCode());
+        RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl);
+        return HttpUrl.parse(baseUrl);
+    }
+
+    // endregion
+
+    // region Retrofit
+
+    static Retrofit provideRetrofit(final HttpUrl baseUrl, final OkHttpClient httpClient, final Gson gson) {
+        return new Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl(baseUrl)
+                .addConverterFactory(new f.b.b.h.k_2(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(f.e.a.a.a.a.a.a())
+                .build();
+    }
+
+    static NisnassApiService provideApiService(Retrofit retrofit) {
+        return retrofit.create(NisnassApiService.class);
+    }
+
+    // endregion
+
+    // region App configuration
+
+
+    static ImageLoader2 provideImageHelper(final NisnassApp app) {
+        return new ImageLoader2(app);
+    }
+
+    static CdnUrlStorage provideSessionManager(
+            final NisnassApp context, final HostUrlHelper helper,
+            final ApplicationSettings appConfig
+    ) {
+        return new CdnUrlStorage(context, helper, appConfig);
+    }
+
+    static ApplicationSettings provideAppConfig(
+            final NisnassApp context,
+            final LocaleHelper localeHelper) {
+        return new ApplicationSettings(context, localeHelper);
+    }
+    // endregion
+
+    public static String getProject() {
+        return "demo";
+    }
+
+    public static String getBrand() {
+        return "acme";
+    }
+}

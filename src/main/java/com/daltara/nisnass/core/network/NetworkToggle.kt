@@ -1,0 +1,5 @@
+package com.daltara.nisnass.core.network
+
+object NetworkToggle {
+    var enabled: Boolean = true
+}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.core.state
+
+class ToggleFlag {
+  var enabled: Boolean = false
+}

@@ -1,0 +1,6 @@
+package com.daltara.nisnass.core.toolbar.menu;
+
+public interface ToolbarAction
+{
+  void execute();
+}

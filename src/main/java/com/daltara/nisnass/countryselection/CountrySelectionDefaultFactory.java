@@ -1,0 +1,13 @@
+package com.daltara.nisnass.countryselection;
+
+public final class CountrySelectionDefaultFactory implements g.b.c<CountrySelectionPresenter> {
+    @Override
+    public CountrySelectionPresenter get() {
+        return provideInstance();
+    }
+
+    public static CountrySelectionPresenter provideInstance() {
+        return new CountrySelectionPresenter();
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.daltara.nisnass.countryselection
+
+import com.daltara.nisnass.core.base.BasePresenter
+import org.greenrobot.eventbus.Subscribe
+
+class CountrySelectionPresenter : BasePresenter<CountrySelectionView>() {
+
+    @Subscribe
+    fun onCountrySelectedEvent(event: DeeplinkSourceHolder) {
+        navigator.navigateTo(event.deeplinkSource).finish()
+    }
+}

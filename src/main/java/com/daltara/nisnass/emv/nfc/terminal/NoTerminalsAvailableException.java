@@ -1,0 +1,3 @@
+package com.daltara.nisnass.emv.nfc.terminal;
+
+public class NoTerminalsAvailableException extends TerminalException {}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.home
+
+object NoOpStringConsumer : (String) -> Unit {
+    override fun invoke(value: String) = Unit
+}

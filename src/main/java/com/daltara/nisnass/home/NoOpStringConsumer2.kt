@@ -1,0 +1,6 @@
+package com.daltara.nisnass.home
+
+object NoOpStringConsumer2 : (String) -> Unit {
+    override fun invoke(value: String) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.daltara.nisnass.home
+
+import com.daltara.android.common.mvp.BasePresenter
+
+object ViewEmptyStateAction : BasePresenter.ViewAction<HomeView> {
+    override fun perform(view: HomeView) {
+        view.showEmptyState()
+    }
+}

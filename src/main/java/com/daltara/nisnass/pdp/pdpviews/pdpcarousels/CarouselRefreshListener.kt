@@ -1,0 +1,5 @@
+package com.daltara.nisnass.pdp.pdpviews.pdpcarousels
+
+interface CarouselRefreshListener {
+    fun onCarouselRefresh(clientId: String?)
+}

@@ -1,0 +1,4 @@
+package com.daltara.nisnass.pdp.tag;
+
+public final class PdpEmptyMarker {
+}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.pdp.tag
+
+class PdpTextHolder {
+    var text: String = ""
+}

@@ -1,0 +1,36 @@
+package com.daltara.nisnass.pdp.ui
+
+import android.transition.Transition
+import android.view.View
+
+import androidx.core.app.ActivityCompat
+
+class PdpStartTransitionRunnable(private val view: View, private val fragment: PdpFragment) : Runnable {
+
+    override fun run() {
+        if (!fragment.presenter.isAvailable) return
+        val activity = fragment.activity ?: return
+        activity.window
+            .sharedElementEnterTransition
+            .addListener(
+                object : Transition.TransitionListener {
+                    override fun onTransitionStart(transition: Transition) {}
+
+                    override fun onTransitionResume(transition: Transition) {}
+
+                    override fun onTransitionPause(transition: Transition) {}
+
+                    override fun onTransitionEnd(transition: Transition) {
+                        val pdpUIModel = fragment.applyToolbar()
+                        if (pdpUIModel != null && fragment.presenter.isAvailable) {
+                            val toolbar = fragment.findToolbar()
+                            toolbar.setProductImages(pdpUIModel.images)
+                        }
+                    }
+
+                    override fun onTransitionCancel(transition: Transition) {}
+                }
+            )
+        ActivityCompat.startPostponedEnterTransition(activity)
+    }
+}

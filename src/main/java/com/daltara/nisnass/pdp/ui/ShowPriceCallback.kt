@@ -1,0 +1,9 @@
+package com.daltara.nisnass.pdp.ui
+
+import com.daltara.android.common.mvp.BasePresenter
+import com.daltara.nisnass.addtobag.OptionSelectedEvent
+
+internal class ShowPriceCallback(private val event: OptionSelectedEvent) :
+    BasePresenter.ViewAction<PdpUIView> {
+    override fun run(view: PdpUIView) { view.showPrice(event.optionId, event.type) }
+}

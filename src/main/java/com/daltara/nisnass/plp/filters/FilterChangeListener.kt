@@ -1,0 +1,5 @@
+package com.daltara.nisnass.plp.filters
+
+interface FilterChangeListener {
+  fun onFiltersReset()
+}

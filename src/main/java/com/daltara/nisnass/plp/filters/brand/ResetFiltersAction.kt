@@ -1,0 +1,9 @@
+package com.daltara.nisnass.plp.filters.brand
+
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
+
+internal object ResetFiltersAction : ViewAction<BrandFilterView> {
+  override fun run(it: BrandFilterView) {
+    it.clearSelection()
+  }
+}

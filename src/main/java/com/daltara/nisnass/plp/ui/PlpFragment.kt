@@ -1,0 +1,534 @@
+package com.daltara.nisnass.plp.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.ProductEvents
+import app.analytics2.logTileProductImpressionEvent
+import app.common.util.CollectionUtils
+import app.dy.PageKind
+import com.daltara.android.common.mvp.ViewState
+import com.daltara.android.common.ui.util.binding.ViewBinder
+import com.daltara.android.common.ui.util.listener.EndlessRecyclerViewScrollListener
+import com.daltara.android.common.ui.util.view.ViewUtils
+import com.daltara.nisnass.R
+import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper
+import com.daltara.nisnass.component.componentfragment.list.ComponentActionListener
+import com.daltara.nisnass.component.componentfragment.models.ui.UIComponentDTO
+import com.daltara.nisnass.core.base.BaseWishlistBadgeFragment
+import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2
+import com.daltara.nisnass.core.callback.Navigation
+import com.daltara.nisnass.core.navigation.NavigationConfig
+import com.daltara.nisnass.core.navigation.menu.MenuItemAction
+import com.daltara.nisnass.plp.filters.FilterDialogFragment
+import com.daltara.nisnass.plp.filters.FilterModel
+import com.daltara.nisnass.plp.filters.category.SelectedCategoryModel
+import com.daltara.nisnass.plp.filters.models.SortByUiModel
+import com.daltara.nisnass.plp.models.uimodels.ProductTileModel
+import com.daltara.nisnass.plp.models.uimodels.SmartFilterUiModel
+import com.daltara.nisnass.plp.producttile.ProductTileAdapter
+import com.daltara.nisnass.plp.producttile.ProductTileCallbacks
+import com.daltara.nisnass.plp.producttile.ProductTileSpacingDecoration
+import com.daltara.nisnass.plp.smartfilters.SmartFilterRecyclerAdapter
+import com.daltara.nisnass.plp.smartfilters.SmartFilterSpacingDecoration
+import com.daltara.nisnass.plp.sorting.SortingFragment
+import com.daltara.nisnass.ui.views.nisnassgrid.GridItemModel
+import com.daltara.nisnass.ui.views.productdisplayview.listener.WidgetCallbackListener
+import com.daltara.nisnass.wishlist.WishlistManager
+import javax.inject.Inject
+import kotlin.properties.Delegates
+
+class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
+    PlpView, ProductTileCallbacks, FilterDialogFragment.FilterResultListener,
+    SmartFilterRecyclerAdapter.OnFilterCheckedListener, SortingFragment.OnSortSelectedListener, ComponentActionListener {
+
+    companion object Factory {
+        fun newInstance(categoryUrl: String): PlpFragment = PlpFragment().apply {
+            val args = Bundle()
+            args.putString("categoryUrl", categoryUrl)
+            arguments = args
+        }
+
+        fun newInstanceWithName(categoryName: String, categoryUrl: String): PlpFragment = PlpFragment().apply {
+            val args = Bundle()
+            args.putString("categoryUrl", categoryUrl)
+            args.putString("categoryName", categoryName)
+            arguments = args
+        }
+
+        fun newInstanceWithQuery(categoryName: String, categoryUrl: String, query: String): PlpFragment = PlpFragment().apply {
+            val args = Bundle()
+            args.putString("categoryUrl", categoryUrl)
+            args.putString("categoryName", categoryName)
+            args.putString("query", query)
+            arguments = args
+        }
+
+        fun newInstanceWithResults(
+            categoryName: String, categoryUrl: String,
+            totalHits: String, smartFilterUiModels: ArrayList<SmartFilterUiModel>,
+            productTileModelList: List<ProductTileModel>, sortByUiModels: ArrayList<SortByUiModel>,
+            filterModel: FilterModel, homeComponentDTOS: List<UIComponentDTO>
+        ): PlpFragment = PlpFragment().apply {
+            arguments = bundleOf(
+                "categoryUrl" to categoryUrl,
+                "categoryName" to categoryName,
+                "totalHits" to totalHits,
+                "smartFilters" to smartFilterUiModels,
+                "products" to productTileModelList,
+                "homeComponents" to homeComponentDTOS,
+                "sortBy" to sortByUiModels,
+                "FilterModel" to filterModel
+            )
+        }
+    }
+
+    private val recyclerViewProducts: RecyclerView by ViewBinder.bindView(this, R.id.fragmentPlpRvProducts)
+    private val recyclerViewSmartFilters: RecyclerView by ViewBinder.bindView(this, R.id.fragmentPlpRecyclerViewSmartFilters)
+    private val imageViewToolbar: ImageView by ViewBinder.bindView(this, R.id.fragmentPlpImageViewToolbar)
+    private val textViewSorting: TextView by ViewBinder.bindView(this, R.id.fragmentPlpTextViewSort)
+    private val imageViewFilterApplied: ImageView by ViewBinder.bindView(this, R.id.fragmentPlpImageViewFilterApplied)
+    private val linearLayoutFilterSortContainer: LinearLayout by ViewBinder.bindView(this, R.id.fragmentPlpLinearLayoutFilterSortContainer)
+    private val linearLayoutFilter: LinearLayout by ViewBinder.bindView(this, R.id.fragmentPlpLinearLayoutFilter)
+    private val linearLayoutSort: LinearLayout by ViewBinder.bindView(this, R.id.fragmentPlpLinearLayoutSort)
+
+    lateinit var imageLoader: ImageLoader2
+
+    @Inject
+    lateinit var wishListManager: WishlistManager
+
+    @Inject
+    lateinit var componentsMapper: ComponentUiMapper
+
+    private var gridLayoutManager: GridLayoutManager by Delegates.notNull()
+    private var endlessRecyclerViewScrollListener: EndlessRecyclerViewScrollListener by Delegates.notNull()
+    private var productTileAdapter: ProductTileAdapter by Delegates.notNull()
+    private var plpWrapperAdapter: PlpWrapperAdapter by Delegates.notNull()
+    private var smartFilterRecyclerAdapter: SmartFilterRecyclerAdapter by Delegates.notNull()
+    private var categoryUrl: String? = null
+    private var currentPage = 0
+    private var categoryName: String? = null
+    private var totalHits: String? = null
+    private var smartFilters: ArrayList<SmartFilterUiModel>? = null
+    private var productTiles: ArrayList<ProductTileModel>? = null
+    private var homeComponents: ArrayList<UIComponentDTO>? = null
+    private var query: String? = null
+    private var selectedSortBy: SortByUiModel? = null
+    private var filterModel: FilterModel? = FilterModel()
+    private var sortByOptions: ArrayList<SortByUiModel>? = ArrayList()
+
+    private fun getPlpViewState(): PlpViewState {
+        return viewState as PlpViewState
+    }
+
+    override fun createNavigation(): NavigationConfig<*> {
+        return Navigation.navigation(R.layout.fragment_plp)
+            .withToolbar()
+            .apply { toolbarId(R.id.fragmentPlpToolbar) }
+            .title(categoryName)
+            .homeIconMode(1)
+            .menu(
+                R.menu.menu_plp,
+                MenuItemAction.create(R.id.menuItemPlpSearch) { presenter.resetPaging() },
+                MenuItemAction.create(getWishlistMenuId()) { presenter.openWishListPage() })
+    }
+
+    private fun refreshFilteredProducts() {
+        if (productTileAdapter.itemCount > 0) {
+            presenter.selectFilter(
+                categoryUrl, filterModel
+            )
+        }
+    }
+
+    private fun refreshSortedProducts() {
+        if (productTileAdapter.itemCount > 0) {
+            presenter.hideProgress()
+        }
+    }
+
+    private fun resetPage() {
+        currentPage = 0
+    }
+
+    private fun requestPage(page: Int) {
+        if (currentPage == 0) {
+            presenter.loadProductsPage(
+                categoryUrl,
+                page, filterModel, query, selectedSortBy
+            )
+        }
+    }
+
+    override fun createViewState(): ViewState<PlpView> {
+        val plpViewState = PlpViewState()
+        applyViewState(plpViewState)
+        return plpViewState
+    }
+
+    override fun clearProducts() {
+        productTileAdapter.clear()
+    }
+
+    override fun setSmartFilters(smartFilterUiModels: ArrayList<SmartFilterUiModel>) {
+        smartFilterRecyclerAdapter.setItems(smartFilterUiModels)
+        smartFilterRecyclerAdapter.notifyDataSetChanged()
+        smartFilters = smartFilterUiModels
+        ViewUtils.setVisible(
+            recyclerViewSmartFilters,
+            CollectionUtils.hasItems(smartFilterUiModels)
+        )
+    }
+
+    override fun setProducts(productTiles: ArrayList<ProductTileModel>) {
+
+        if (productTiles.isEmpty()) {
+            val message = getString(R.string.fragment_plp_no_content_exists_error)
+            showErrorWithAction(message) {
+                val activity = activity
+                activity?.onBackPressed()
+            }
+            return
+        }
+        this.productTiles = productTiles
+        endlessRecyclerViewScrollListener.resetState()
+        recyclerViewProducts.clearOnScrollListeners()
+        recyclerViewProducts.addOnScrollListener(endlessRecyclerViewScrollListener)
+        productTileAdapter.setItems(this.productTiles)
+    }
+
+    override fun onNoOp() {
+        applyViewState(null)
+    }
+
+    override fun appendProducts(productTiles: ArrayList<ProductTileModel>) {
+        if (!productTiles.isEmpty()) {
+            productTileAdapter.appendItems(productTiles)
+            endlessRecyclerViewScrollListener.getOnLoadMore()
+        }
+    }
+
+    override fun setTitle(totalHits: String) {
+        this.totalHits = totalHits
+        val message = getString(R.string.fragment_plp_items_found, totalHits)
+        toolbar?.subtitle = message
+    }
+
+    override fun hideLoading() {
+        productTileAdapter.hideLoading()
+    }
+
+    override fun showSortingDialog() {
+        SortingFragment.newInstance(
+            selectedSortBy,
+            sortByOptions
+        )
+            .show(childFragmentManager, "SortingFragment")
+    }
+
+    override fun onLinkClick(title: String?, appNavigationLink: String) {
+        presenter.openNavigationLink(title ?: "", appNavigationLink)
+    }
+
+    override fun onProductClick(styleColorId: String, productId: String) {
+        val index =
+            presenter.indexOfStyleColor(productTileAdapter.listObjects, styleColorId)
+        if (index != -1) {
+            if (wishListManager.isStyleColorsEnabled) {
+                wishListManager.removeItem(styleColorId, productId)
+            } else {
+                wishListManager.removeBySku(productId)
+            }
+            productTileAdapter.notifyItemChanged(index)
+        }
+    }
+
+    override fun setFilterEnabled(enabled: Boolean) {
+        ViewUtils.setVisible(imageViewFilterApplied, enabled)
+    }
+
+    override fun addToWishlist(styleColorId: String, productId: String) {
+        if (wishListManager.isStyleColorsEnabled) {
+            presenter.checkWishlistStatus(styleColorId, "")
+        } else {
+            presenter.checkWishlistStatus(styleColorId, productId)
+        }
+    }
+
+    override fun removeFromWishlist(styleColorId: String, productId: String) {
+        if (wishListManager.isStyleColorsEnabled) {
+            presenter.syncWishlistStatus(styleColorId, "")
+        } else {
+            presenter.syncWishlistStatus(styleColorId, productId)
+        }
+    }
+
+    override fun setSelectedCategories(selectedCategoryModels: ArrayList<SelectedCategoryModel>) {
+        filterModel?.selectedCategories = selectedCategoryModels
+        getPlpViewState().setFilterModel(filterModel)
+        presenter.applyFilterSelection(filterModel, categoryUrl, query, selectedSortBy)
+    }
+
+    override fun setComponents(homeComponentDTOS: ArrayList<UIComponentDTO>) {
+        homeComponents = homeComponentDTOS
+        plpWrapperAdapter.homeComponentDTOS = homeComponentDTOS
+    }
+
+    override fun setSortOptions(sortByUiModels: ArrayList<SortByUiModel>) {
+        sortByOptions = sortByUiModels
+        hideProgressDialog()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle = arguments
+        if (bundle != null) {
+            categoryName = bundle.getString("categoryName")
+            categoryUrl = bundle.getString("categoryUrl")
+            totalHits = bundle.getString("totalHits")
+            smartFilters = bundle.getParcelableArrayList<SmartFilterUiModel>("smartFilters")
+            productTiles = bundle.getParcelableArrayList<ProductTileModel>("products")
+            homeComponents = bundle.getParcelableArrayList<UIComponentDTO>("homeComponents")
+            query = bundle.getString("query")
+            filterModel = readFilterModel(bundle)
+            resetPage()
+            sortByOptions = bundle.getParcelableArrayList<SortByUiModel>("sortBy")
+        }
+    }
+
+    override fun onDestroyView() {
+        plpWrapperAdapter.clickListener = null
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (productTileAdapter.listObjects == null || productTileAdapter.listObjects.isEmpty()) {
+            if (currentPage == 0) {
+                if (productTiles.isNullOrEmpty()) {
+                    presenter.loadProducts(
+                        categoryUrl,
+                        filterModel, query, selectedSortBy
+                    )
+                } else {
+                    presenter.renderFilterResults(
+                        categoryUrl,
+                        categoryName, filterModel, totalHits, smartFilters,
+                        homeComponents, productTiles, sortByOptions
+                    )
+                }
+            }
+        } else {
+            productTileAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dyManager.logPageView(getScreenName() ?: "", PageKind.Category, presenter.splitCategoryPath(categoryUrl ?: ""))
+        toolbar?.setSubtitleTextAppearance(context, R.style.NisnassTextAppearance_Regular_Small)
+        gridLayoutManager = object : GridLayoutManager(context, 2) {
+            override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
+                try {
+                    super.onLayoutChildren(recycler, state)
+                } catch (e: IndexOutOfBoundsException) {
+                    // Ignore this error
+                }
+            }
+        }
+        productTileAdapter = ProductTileAdapter(
+            requireContext(), ArrayList(), this, wishListManager, presenter.isPlpReady
+        )
+        plpWrapperAdapter =
+            PlpWrapperAdapter(requireContext(), productTileAdapter, firebaseEventsManager, componentsMapper, wishListManager, this, presenter.isPlpReady)
+        recyclerViewProducts.addItemDecoration(
+            ProductTileSpacingDecoration(
+                context?.resources?.getDimensionPixelSize(R.dimen.plp_header_banner_margin) ?: 0
+            )
+        )
+        recyclerViewProducts.layoutManager = gridLayoutManager
+        recyclerViewProducts.adapter = plpWrapperAdapter
+        val linearLayoutManager =
+            LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        smartFilterRecyclerAdapter = SmartFilterRecyclerAdapter(requireContext(), ArrayList(), this)
+        recyclerViewSmartFilters.addItemDecoration(
+            SmartFilterSpacingDecoration(
+                requireContext(),
+                R.dimen.fragment_plp_smart_filter_offset
+            )
+        )
+        recyclerViewSmartFilters.layoutManager = linearLayoutManager
+        recyclerViewSmartFilters.adapter = smartFilterRecyclerAdapter
+        endlessRecyclerViewScrollListener = object :
+            EndlessRecyclerViewScrollListener(gridLayoutManager) {
+            override fun onLoadMore(
+                page: Int,
+                totalItemsCount: Int,
+                view: RecyclerView
+            ) {
+                requestPage(page)
+            }
+        }
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                return plpWrapperAdapter.getSpanSize(position)
+            }
+        }
+        linearLayoutFilter.setOnClickListener {
+            refreshFilteredProducts()
+        }
+        linearLayoutSort.setOnClickListener { refreshSortedProducts() }
+    }
+
+    override fun showEmptyState() {
+        ViewUtils.hide(recyclerViewSmartFilters)
+        recyclerViewProducts.setPadding(
+            resources.getDimensionPixelSize(R.dimen.product_tile_offset),
+            resources.getDimensionPixelSize(
+                R.dimen.fragment_plp_list_padding_top
+            ),
+            resources.getDimensionPixelSize(R.dimen.product_tile_offset),
+            0
+        )
+    }
+
+    private fun readFilterModel(bundle: Bundle): FilterModel? {
+        val filterModel: FilterModel = bundle.getParcelable("FilterModel") ?: return this.filterModel
+        return filterModel
+    }
+
+    private fun applyViewState(plpViewState: PlpViewState?) {
+        plpViewState?.setPage(currentPage)
+        plpViewState?.setFilterModel(filterModel)
+        plpViewState?.setSortByModel(null)
+    }
+
+    override fun onFilterChecked(smartFilterUiModel: SmartFilterUiModel, checked: Boolean, position: Int) {
+        presenter.collectSelectedFilters(smartFilterUiModel,
+            checked, ArrayList(filterModel?.selectedCategories ?: ArrayList()), smartFilterRecyclerAdapter.selectedSmartFilterUiModels, position)
+    }
+
+    override fun onProductClicked(clickedView: View, productTileModel: ProductTileModel, position: Int) {
+        val pdpClickInfo =
+            PdpClickInfo(presenter.toPdpModel(productTileModel), clickedView)
+        presenter.dispatchToView(pdpClickInfo)
+        ProductEvents.logProductClickedTile(
+            firebaseEventsManager, productTileModel,
+            position, "" + categoryUrl
+        )
+    }
+
+    override fun onProductViewed(productTileModel: ProductTileModel, position: Int) {
+        logTileProductImpressionEvent(firebaseEventsManager, productTileModel, position, "" + categoryUrl)
+    }
+
+    override fun getScreenName(): String? {
+        return "Shop Sub Category"
+    }
+
+    override fun onFilterSelected(categoryName: String, filterModel: FilterModel?) {
+        if (filterModel != null) {
+            FilterDialogFragment.newInstance(
+                categoryUrl,
+                query, filterModel.copy()
+            )
+                .show(childFragmentManager, FilterDialogFragment::class.java.simpleName)
+        }
+    }
+
+    override fun onFilterResult(filterModel: FilterModel) {
+        this.filterModel = filterModel
+        recyclerViewProducts.scrollToPosition(0)
+        getPlpViewState().setFilterModel(filterModel)
+        presenter.applyFilterSelection(filterModel, categoryUrl, query, selectedSortBy)
+    }
+
+    override fun onSortSelected(sortByUiModel: SortByUiModel?) {
+        selectedSortBy = sortByUiModel
+        getPlpViewState().setSortByModel(sortByUiModel)
+        if (sortByUiModel == null) {
+            textViewSorting.setText(R.string.fragment_plp_sort)
+        } else {
+            textViewSorting.setText(sortByUiModel.title)
+        }
+        presenter.applyFilterSelection(filterModel, categoryUrl, query, sortByUiModel)
+    }
+
+    override fun restoreState(page: Int, filterModel: FilterModel?, sortByUiModel: SortByUiModel?) {
+        this.filterModel = filterModel
+        currentPage = page
+        selectedSortBy = sortByUiModel
+    }
+
+    override fun onWishlistUpdated(styleColorId: String, productId: String) {
+        val index =
+            presenter.indexOfStyleColor(productTileAdapter.listObjects, styleColorId)
+        if (index != -1) {
+            if (wishListManager.isStyleColorsEnabled) {
+                wishListManager.addItem(styleColorId)
+            } else {
+                wishListManager.addItem(styleColorId, productId)
+            }
+            productTileAdapter.notifyItemChanged(index)
+        }
+    }
+
+    override fun onItemSelected(title: String?, position: Int) {
+
+    }
+
+    override fun onWidgetProductClick(view: View?, model: ProductTileModel?, weldeVexWidgetId: String) {
+    }
+
+    override fun getWishlistMenuId(): Int {
+        return R.id.menuItemPlpWishlist
+    }
+
+    override fun onGridItemSelected(gridItemModel: GridItemModel?) {
+    }
+
+    override fun onItemIdSelected(id: String) {
+    }
+
+    override fun onActionNavigate(actionId: String?, navLink: String?) {
+    }
+
+    override fun onBannerClick(action: String, appNavigationLink: String) {
+    }
+
+    override fun onCtaClick(ctaUt: String?) {
+    }
+
+    override fun onTrackEvent(ut: String?) {
+    }
+
+    override fun onTagSelected(tag: String?) {
+    }
+
+    override fun onProductsDisplayed(
+        itemViewModels: List<ProductTileModel>,
+        itemCount: Int,
+        widgetCallbackListener: WidgetCallbackListener?
+    ) {
+    }
+
+    override fun onSubscribe(email: String, promotionName: String) {
+    }
+
+    override fun onLinkClickWithTitle(categoryName: String) {
+        setToolbarTitle(categoryName)
+    }
+
+    override fun onCategoryNavigate(title: String?, link: String?) {
+        presenter.openNavigationLink(title ?: "", link ?: "")
+    }
+
+    override fun onComponentAction(value: String?) {
+    }
+}

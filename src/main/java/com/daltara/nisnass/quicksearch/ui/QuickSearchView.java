@@ -1,0 +1,16 @@
+package com.daltara.nisnass.quicksearch.ui;
+
+import com.daltara.nisnass.core.base.BaseView;
+import com.daltara.nisnass.quicksearch.model.view.QuickSearchUIModel;
+
+public interface QuickSearchView extends BaseView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showError();
+
+    void showResults(QuickSearchUIModel data);
+
+}

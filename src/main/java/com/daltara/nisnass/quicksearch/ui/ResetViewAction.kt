@@ -1,0 +1,8 @@
+package com.daltara.nisnass.quicksearch.ui
+
+import com.daltara.android.common.mvp.BasePresenter
+
+/** Hides the loading state. */
+internal object ResetViewAction : BasePresenter.ViewAction<QuickSearchView> {
+    override fun execute(view: QuickSearchView) = view.hideLoading()
+}

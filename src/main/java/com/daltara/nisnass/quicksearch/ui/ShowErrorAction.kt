@@ -1,0 +1,8 @@
+package com.daltara.nisnass.quicksearch.ui
+
+import com.daltara.android.common.mvp.BasePresenter
+
+/** Shows the error state. */
+internal object ShowErrorAction : BasePresenter.ViewAction<QuickSearchView> {
+    override fun execute(view: QuickSearchView) = view.showError()
+}

@@ -1,0 +1,7 @@
+package com.daltara.nisnass.sizeguide;
+
+public class SizeGuideCloseEvent {
+
+    public SizeGuideCloseEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.daltara.nisnass.splash.presenter
+
+class ContentPreviewManager {
+    var date: String? = null
+    var segment: String? = null
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package com.daltara.nisnass.ui
+
+import android.animation.ValueAnimator
+import androidx.core.view.ViewCompat
+
+internal class ScaledValueUpdaterAlt(
+    private val animator: ValueAnimator,
+    private val view: NisnassRangeView,
+    private val setter: NisnassRangeView.ValueSetter,
+    private val factor: Float
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        setter.set((animator.animatedValue as Float) * factor)
+        ViewCompat.postInvalidateOnAnimation(view)
+    }
+}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.ui.c
+
+interface OnSnapPositionChangeListener {
+        fun onPositionChanged(position: Int)
+    }

@@ -1,0 +1,7 @@
+package com.daltara.nisnass.ui.dialogs;
+
+public interface ActionListener {
+
+    void onAction();
+
+}

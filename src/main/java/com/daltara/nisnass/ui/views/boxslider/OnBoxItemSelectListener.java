@@ -1,0 +1,5 @@
+package com.daltara.nisnass.ui.views.boxslider;
+
+public interface OnBoxItemSelectListener {
+  void onSelect(String link);
+}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.ui.views.contentfultabbar
+
+interface TabSelectionListener {
+    fun onTabSelected(categoryUrl: String, appNavigationLink: String)
+}

@@ -1,0 +1,171 @@
+package com.daltara.nisnass.ui.views.countdowntimer
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.os.CountDownTimer
+import android.util.AttributeSet
+import android.view.View
+import androidx.annotation.ColorInt
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.ViewIds
+import com.daltara.android.common.ui.typography.parseColorOrDefault
+import com.daltara.nisnass.R
+import com.daltara.nisnass.component.componentfragment.models.ui.TimerModel
+import com.daltara.nisnass.core.util.durationBetween
+import com.daltara.nisnass.ui.views.NisnassLinearLayout
+import com.daltara.nisnass.ui.views.NisnassTextView
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+
+class CountdownTimerView : ConstraintLayout {
+
+    var countDownTimerListener: CountDownTimerListener? = null
+
+    constructor(context: Context) : super(context) {
+        inflate(context, R.layout.layout_countdown_timer_view, this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        inflate(context, R.layout.layout_countdown_timer_view, this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
+            super(context, attrs, defStyleAttr) {
+        inflate(context, R.layout.layout_countdown_timer_view, this)
+    }
+
+    private var countDownTimer: CountDownTimer? = null
+    private var model: TimerModel? = null
+
+    private fun setColors(model: TimerModel) {
+        val backgroundColor = this.parseColor(
+            model.getBackgroundColor(),
+            ContextCompat.getColor(context, R.color.cobalt)
+        )
+        setBackgroundColor(backgroundColor)
+        val texColor = this.parseColor(model.getTimerColor())
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewDays).setTextColor(texColor)
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewDaysLabel).setTextColor(
+            texColor
+        )
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHours).setTextColor(texColor)
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHoursLabel).setTextColor(
+            texColor
+        )
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewMins).setTextColor(texColor)
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewMinsLabel).setTextColor(
+            texColor
+        )
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSecs).setTextColor(texColor)
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSecsLabel).setTextColor(
+            texColor
+        )
+
+        val bg = GradientDrawable()
+
+        if (!model.getBackgroundColor().isBlank()) bg.setColor(backgroundColor)
+        bg.setStroke(
+            resources.getDimensionPixelSize(R.dimen.countdown_timer_stroke_width),
+            parseColor(model.getTimerBorderColor())
+        )
+
+        findViewById<NisnassLinearLayout>(ViewIds.countdownTimerLayoutBox).background = bg
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHeading).setTextColor(
+            parseColor(model.getCampaignTextColor())
+        )
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSubtext).setTextColor(
+            parseColor(model.getCampaignSubtextColor())
+        )
+    }
+
+    private fun setCountdownTexts(duration: Duration) {
+
+        val diffDays = duration.toDays()
+        val diffHours = duration.minusDays(diffDays).toHours()
+        val diffMins = duration.minusDays(diffDays).minusHours(diffHours).toMinutes()
+        val diffSecs =
+            duration.minusDays(diffDays).minusHours(diffHours).minusMinutes(diffMins).toMillis() /
+                    1000
+
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewDays).text =
+            diffDays.toString()
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHours).text =
+            diffHours.toString()
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewMins).text =
+            diffMins.toString()
+        findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSecs).text =
+            diffSecs.toString()
+    }
+
+    private fun setupTimer(model: TimerModel) {
+        val now = Instant.now()
+        /** is it time to render this countdown timer,
+         * we won't render countdown timer component if component live date ie in future
+         */
+        if (now < model.getComponentLiveDate()) {
+            countDownTimerListener?.onTimerFinished()
+        } /** is countdown timer opted for preCampaign. If yes,
+         * we render timer for pre campaign until campaign starts
+         */
+        else if (model.getComponentLiveDate() < now
+            && now < model.getCampaignStartDate()
+        ) {
+            setColors(model)
+            // set texts
+            findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHeading).setTextOrVisibility(
+                model.getPreCampaignText()
+            )
+            findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSubtext).setTextOrVisibility(
+                model.getPreCampaignSubtext()
+            )
+            val duration = durationBetween(now, model.getCampaignStartDate())
+            setCountdownTexts(duration)
+            startTimer(duration)
+        } /** otherwise, check if campaignEndDate is after mobile current date,  */ else if (model.getComponentLiveDate() < now
+            && now < model.getCampaignEndDate()
+        ) {
+            setColors(model)
+            findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHeading).setTextOrVisibility(
+                model.getCampaignText()
+            )
+            findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSubtext).setTextOrVisibility(
+                model.getCampaignSubtext()
+            )
+            val duration = durationBetween(now, model.getCampaignEndDate())
+            setCountdownTexts(duration)
+            startTimer(duration)
+        } else {
+            countDownTimerListener?.onTimerFinished()
+        }
+    }
+
+    fun setData(model: TimerModel?) {
+        if (model == null) {
+            visibility = View.GONE
+            return
+        }
+        this.model = model
+        setupTimer(model)
+    }
+
+    @ColorInt
+    private fun parseColor(hexColor: String?, @ColorInt default: Int = -1): Int =
+        parseColorOrDefault(hexColor = hexColor, default = default)
+
+    private fun startTimer(duration: Duration) {
+        countDownTimer = object : CountDownTimer(duration.toMillis(), 1000) {
+            override fun onTick(milliUntilFinished: Long) {
+                val newDiff = Duration.ofMillis(milliUntilFinished)
+                setCountdownTexts(newDiff)
+            }
+
+            override fun onFinish() {
+                setCountdownTexts(Duration.ZERO)
+                // re-check the timer's state
+                model?.let { setupTimer(it) }
+            }
+        }
+        countDownTimer?.start()
+    }
+}

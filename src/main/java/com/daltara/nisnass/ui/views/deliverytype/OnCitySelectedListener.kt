@@ -1,0 +1,5 @@
+package com.daltara.nisnass.ui.views.deliverytype
+
+interface OnCitySelectedListener {
+    fun onCitySelected(city: String)
+}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.ui.views.deliverytype
+
+interface OnTryAgainListener {
+    fun onTryAgain()
+}

@@ -1,0 +1,5 @@
+package com.daltara.nisnass.ui.views.herobannerslider
+
+interface OnActionListener {
+    fun onAction(action: String)
+}

@@ -1,0 +1,87 @@
+package com.daltara.nisnass.ui.views.imageviewer
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.daltara.android.common.ui.typography.binding.ViewBinder
+import com.daltara.nisnass.R
+import com.daltara.nisnass.core.helper.imagehelper.ImageHelper
+import com.daltara.nisnass.core.helper.imagehelper.ImageRequestListener
+import com.daltara.nisnass.pdp.ZoomyProvider
+import com.github.chrisbanes.photoview.PhotoView
+
+class ImageViewerPagerItemNewDesign : RelativeLayout {
+
+    private val photoView: PhotoView by ViewBinder.findView(this, R.id.imageViewerItemPhotoView)
+    private var model: ImageViewerPagerItemModel? = null
+    private val imageHelper: ImageHelper
+    var zoomyProvider: ZoomyProvider? = null
+
+    private val imageLoadListener: ImageRequestListener<Drawable> = ImageRequestListener<Drawable>().apply {
+        setOnLoadFailed{ _, _, _, _ ->
+            preDrawCallback?.onPreDraw()
+            false
+        }
+        setOnResourceReady { _, _, _, _, _ ->
+            preDrawCallback?.onPreDraw()
+            false
+        }
+    }
+
+    var callback: OnPhotoTapListener? = null
+    var preDrawCallback: PreDrawListener? = null
+
+    constructor(context: Context) : super(context) {
+        imageHelper = ImageHelper(context)
+        inflate(context, R.layout.layout_image_viewer_item_view_new_design, this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        imageHelper = ImageHelper(context)
+        inflate(context, R.layout.layout_image_viewer_item_view_new_design, this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        imageHelper = ImageHelper(context)
+        inflate(context, R.layout.layout_image_viewer_item_view_new_design, this)
+    }
+
+    fun bind(data: ImageViewerPagerItemModel, shouldShowPlaceholder: Boolean) {
+        model = data
+        val provider = zoomyProvider
+        if (provider == null) {
+            photoView.setOnPhotoTapListener { view, _, _ ->
+                callback?.onPhotoTap(view, model)
+            }
+        } else {
+            // Without a zoom builder the view gets no tap handling at all
+            val zoomy = provider.zoomyBuilder()
+            if (zoomy != null) {
+                zoomy.a(photoView)
+                zoomy.a {
+                    callback?.onPhotoTap(photoView, data)
+                }
+                zoomy.a()
+            }
+        }
+
+        imageHelper.loadImage(
+            url = data.imageUrl,
+            description = data.caption,
+            shouldCleanOnLoadFailed = shouldShowPlaceholder,
+            imageView = photoView,
+            listener = imageLoadListener
+        )
+
+    }
+
+    interface OnPhotoTapListener {
+        fun onPhotoTap(view: ImageView, model: ImageViewerPagerItemModel?)
+    }
+
+    interface PreDrawListener {
+        fun onPreDraw()
+    }
+}

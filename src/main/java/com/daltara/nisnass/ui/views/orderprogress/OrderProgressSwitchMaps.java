@@ -1,0 +1,4 @@
+package com.daltara.nisnass.ui.views.orderprogress;
+
+public final class OrderProgressSwitchMaps {
+}

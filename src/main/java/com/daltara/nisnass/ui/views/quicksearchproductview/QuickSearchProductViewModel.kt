@@ -1,0 +1,7 @@
+package com.daltara.nisnass.ui.views.quicksearchproductview
+
+data class QuickSearchProductViewModel(
+    var imageUrl: String = "",
+    var title: String = "",
+    var sku: String = ""
+)

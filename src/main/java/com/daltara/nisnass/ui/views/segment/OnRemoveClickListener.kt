@@ -1,0 +1,5 @@
+package com.daltara.nisnass.ui.views.segment
+
+interface OnRemoveClickListener {
+    fun onRemoveClick()
+}

@@ -1,0 +1,28 @@
+package com.google.firebase.crashlytics.c.i.x;
+
+import android.util.JsonReader;
+
+final class g_2 implements h_2.a {
+	private final static g_2 a = new g_2();
+
+	private g_2() {
+	}
+
+	public static h_2.a a() {
+		return a;
+	}
+
+	@Override
+	public Object a(JsonReader r) {
+		try {
+			return h_2.q(r);
+		} catch (Throwable undeclared$) {
+			throw rethrow$(undeclared$);
+		}
+	}
+
+	// Rethrows checked exceptions without declaring them.
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,17 @@
+package com.weldevex.dyjshandler;
+
+import com.weldevex.org.mozilla.javascript.ObjArray;
+import com.weldevex.org.mozilla.javascript.ScriptableObject;
+
+public class DYJSDetectors extends ScriptableObject {
+	private static final long serialVersionUID = 1L;
+	
+	public static Object[] jsStaticFunction_ua() {
+        return new ObjArray[0];
+    }
+	
+	@Override
+	public String getClassName() {
+		return "Detectors";
+	}
+}

@@ -1,0 +1,14 @@
+package com.weldevex.dyjshandler;
+
+import com.weldevex.org.mozilla.javascript.ScriptableObject;
+
+public class DYJSEmptyObject extends ScriptableObject{
+	
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public String getClassName() {
+		return "emptyObj";
+	}
+
+}

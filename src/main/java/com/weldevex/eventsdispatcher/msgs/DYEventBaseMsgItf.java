@@ -1,0 +1,4 @@
+package com.weldevex.eventsdispatcher.msgs;
+
+public interface DYEventBaseMsgItf {
+}

@@ -1,0 +1,7 @@
+package com.weldevex.tcp;
+
+public interface DYTcpListenerITF {
+   void connectionOpened();
+   void connectionClosed();
+   void callbackMessageReceiver(String message);
+}
