@@ -19,7 +19,7 @@ class AdjustSdk {
             val logLevel: LogLevel
             val apiEnv: String
 
-            if (AppEnvironment.isProduction()) {
+            if (AppEnvironment.isProd()) {
                 logLevel = LogLevel.SUPRESS
                 apiEnv = AdjustConfig.ENVIRONMENT_PRODUCTION
             } else {

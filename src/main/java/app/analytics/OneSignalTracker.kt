@@ -13,9 +13,9 @@ class OneSignalTracker(private val storage: ApplicationSettings) : AnalyticsTrac
 
         oneSignalInstance.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
 
-        oneSignalInstance.a(true)
+        oneSignalInstance.unsubscribeWhenNotificationsAreDisabled(true)
 
-        oneSignalInstance.a(HomePlaceholder())
+        oneSignalInstance.setNotificationOpenedHandler(HomePlaceholder())
 
         oneSignalInstance.init()
     }
@@ -23,12 +23,12 @@ class OneSignalTracker(private val storage: ApplicationSettings) : AnalyticsTrac
     //User Profile region
 
     override fun setEmail(mail: String) {
-        OneSignal.h(mail)
+        OneSignal.setEmail(mail)
         sendProperties(EventKey.EMAIL to mail)
     }
 
     override fun logout() {
-        OneSignal.U()
+        OneSignal.logoutEmail()
     }
 
     override fun setUserProfile() {
@@ -42,7 +42,7 @@ class OneSignalTracker(private val storage: ApplicationSettings) : AnalyticsTrac
 
 
     override fun trackBrandsVisit() {
-        sendProperties(EventKey.VISITED_BRANDS to DateUtils.currentTimeSeconds())
+        sendProperties(EventKey.VISITED_BRANDS to DateUtils.currentTimeSeconds)
     }
 
     override fun trackCategoryVisit(categoryUrl: String) {
@@ -91,7 +91,7 @@ class OneSignalTracker(private val storage: ApplicationSettings) : AnalyticsTrac
             }
             else -> return
         }.let { eventKey ->
-            sendProperties(eventKey to DateUtils.currentTimeSeconds())
+            sendProperties(eventKey to DateUtils.currentTimeSeconds)
         }
     }
 
@@ -130,7 +130,7 @@ class OneSignalTracker(private val storage: ApplicationSettings) : AnalyticsTrac
         sendProperties(
             EventKey.LAST_PAYMENT_METHOD to paymentMethod,
             EventKey.LAST_ORDER_VALUE to value,
-            EventKey.LAST_TRANSACTION_DATE to DateUtils.currentTimeSeconds()
+            EventKey.LAST_TRANSACTION_DATE to DateUtils.currentTimeSeconds
         )
     }
 
@@ -193,7 +193,7 @@ class OneSignalTracker(private val storage: ApplicationSettings) : AnalyticsTrac
         properties.forEach { (key, value) ->
             jsonObject.put(key.tag, value)
         }
-        OneSignal.d(jsonObject)
+        OneSignal.sendTags(jsonObject)
     }
 
 

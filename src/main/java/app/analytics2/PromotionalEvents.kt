@@ -4,7 +4,7 @@ import com.daltara.nisnass.tracking.firebase.models.AnalyticsContentModel
 import com.daltara.nisnass.tracking.firebase.models.PromotionEventItemModel
 
 fun AnalyticsLogger.logPromotionalClickEvent(eventContainerModel: AnalyticsContentModel) {
-    val eventItemModels = eventContainerModel.eventItems
+    val eventItemModels = eventContainerModel.eventItemModels
     if (eventItemModels.isEmpty()) return
 
     val eventItemModel = eventItemModels[0]
@@ -15,7 +15,7 @@ fun AnalyticsLogger.logPromotionalClickEvent(eventContainerModel: AnalyticsConte
 }
 
 fun AnalyticsLogger.logPromotionalImpressionEvent(eventContainerModel: AnalyticsContentModel) {
-    val eventItemModels = eventContainerModel.eventItems
+    val eventItemModels = eventContainerModel.eventItemModels
     if (eventItemModels.isEmpty()) return
 
     val eventItemModel = eventItemModels[0]
@@ -32,7 +32,7 @@ fun AnalyticsLogger.logPromotionalClickEvent(
     logPromotionalClickEvent(
         model,
         eventContainerModel.contentType,
-        eventContainerModel.contentId
+        eventContainerModel.id
     )
 }
 
@@ -43,7 +43,7 @@ fun AnalyticsLogger.logPromotionalImpressionEvent(
     logPromotionalImpressionEvent(
         eventItemModel,
         eventContainerModel.contentType,
-        eventContainerModel.contentId
+        eventContainerModel.id
     )
 }
 

@@ -2,7 +2,7 @@ package app.account.preferences
 
 import android.content.Context
 import androidx.core.content.edit
-import app.utils.PreferenceUtils
+import foundation.base.android.common.util.prefs.PreferenceUtils
 import kotlin.reflect.KProperty
 
 @Suppress("UNCHECKED_CAST")

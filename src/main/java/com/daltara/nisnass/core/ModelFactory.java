@@ -1,8 +1,8 @@
 package com.daltara.nisnass.core;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-final public class ModelFactory implements c<OneShotFlag> {
+final public class ModelFactory implements Factory<OneShotFlag> {
   private static final ModelFactory instance = new ModelFactory();
 
   public static ModelFactory getInstance() {

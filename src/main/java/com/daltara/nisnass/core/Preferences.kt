@@ -7,10 +7,9 @@ import app.account.preferences.PreferenceDelegate
 val Context.defaultSharedPreferences: SharedPreferences
     get() = getSharedPreferences("nsPref", Context.MODE_PRIVATE)
 
-fun <T> createPreference(
-    context: Context,
+fun <T> Context.createPreference(
     key: String,
     defaultValue: T,
     fileName: String = "nsPref",
     mode: Int = Context.MODE_PRIVATE
-) = PreferenceDelegate(context, key, defaultValue, fileName, mode)
+) = PreferenceDelegate(this, key, defaultValue, fileName, mode)

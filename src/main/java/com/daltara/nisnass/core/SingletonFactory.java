@@ -1,8 +1,8 @@
 package com.daltara.nisnass.core;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-final public class SingletonFactory implements c<EventBusBase> {
+final public class SingletonFactory implements Factory<EventBusBase> {
   private static final SingletonFactory instance = new SingletonFactory();
 
   public static SingletonFactory getInstance() {

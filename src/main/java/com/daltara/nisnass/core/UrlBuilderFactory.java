@@ -2,21 +2,21 @@ package com.daltara.nisnass.core;
 
 import com.daltara.nisnass.core.storage.CdnUrlStorage;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * This is factory for {@link UrlBuilder}.
  */
 
-final public class UrlBuilderFactory implements c<UrlBuilder> {
-  private final a<CdnUrlStorage> configProvider;
+final public class UrlBuilderFactory implements Factory<UrlBuilder> {
+  private final Provider<CdnUrlStorage> configProvider;
 
-  public UrlBuilderFactory(a<CdnUrlStorage> configProvider) {
+  public UrlBuilderFactory(Provider<CdnUrlStorage> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static UrlBuilderFactory create(a<CdnUrlStorage> configProvider) {
+  public static UrlBuilderFactory create(Provider<CdnUrlStorage> configProvider) {
     return new UrlBuilderFactory(configProvider);
   }
 

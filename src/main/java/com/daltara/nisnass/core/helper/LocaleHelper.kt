@@ -6,7 +6,7 @@ import android.os.Build
 import android.preference.PreferenceManager
 import androidx.core.content.edit
 import com.daltara.nisnass.core.CurrencyStore
-import com.daltara.nisnass.core.getDefaultSharedPreferences
+import com.daltara.nisnass.core.defaultSharedPreferences
 import foundation.base.android.common.util.locale.LocaleUtils
 import foundation.base.android.common.util.prefs.PreferenceUtils
 import java.util.Locale
@@ -19,12 +19,12 @@ class LocaleHelper(private val context: Context) {
         private const val KEY_SELECTED_CURRENCY = "keySelectedCurrency"
 
         private fun resolveLanguage(context: Context, defaultLanguage: String): String? {
-          return PreferenceManager.getDefaultSharedPreferences(context)
+          return context.defaultSharedPreferences
                   .getString(KEY_SELECTED_LANGUAGE, defaultLanguage)
         }
     }
 
-    private val prefs: SharedPreferences = getDefaultSharedPreferences(context)
+    private val prefs: SharedPreferences = context.defaultSharedPreferences
 
     fun wrapWithDefaultLocale(context: Context): Context {
         return applyLanguage(resolveLanguage(context, Locale.getDefault().language))
@@ -65,19 +65,19 @@ class LocaleHelper(private val context: Context) {
     // Stores the currency that belongs to the given country.
     fun setCurrency(country: String) {
         val normalizedCurrency = when (country) {
-            "xx" -> ""
-            "" -> ""
-            "" -> ""
-            "" -> ""
-            "" -> ""
-            "" -> ""
-            "" -> ""
+            "xx" -> "USD"
+            "ae" -> "AED"
+            "sa" -> "SAR"
+            "bh" -> "BHD"
+            "om" -> "OMR"
+            "kw" -> "KWD"
+            "qa" -> "QAR"
             else -> ""
         }
         prefs.edit {
             PreferenceUtils.put(this, KEY_SELECTED_CURRENCY to normalizedCurrency)
         }
-        CurrencyStore.instance.clearSelectedCurrency()
+        CurrencyStore.clearSelectedCurrency()
     }
 
     fun getLocaleCode(): String {
@@ -90,9 +90,9 @@ class LocaleHelper(private val context: Context) {
 
     private fun normalizeLanguage(language: String): String {
         return when (language) {
-            "" -> ""
-            "" -> ""
-            else -> ""
+            "ar" -> "ar"
+            "en" -> "en"
+            else -> "en"
         }
     }
 

@@ -11,8 +11,8 @@ class CmsHeaderInterceptor (private val contentPreviewManager: ContentPreviewMan
         val original = chain.request()
         val requestBuilder = original.newBuilder()
             .header("X-CMS-Draft","1")
-            .header("X-CMS-Time",contentPreviewManager.getDate() ?: "")
-            .header("X-CMS-Segment",contentPreviewManager.getSegment() ?: "")
+            .header("X-CMS-Time",contentPreviewManager.date ?: "")
+            .header("X-CMS-Segment",contentPreviewManager.segment ?: "")
 
         return chain.proceed(requestBuilder.build())
     }

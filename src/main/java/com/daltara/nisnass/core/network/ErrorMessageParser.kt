@@ -6,6 +6,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 
 import retrofit2.HttpException
+import timber.log.Timber
 
 class ErrorMessageParser(private val gson: Gson) {
 
@@ -21,7 +22,7 @@ class ErrorMessageParser(private val gson: Gson) {
                     if (errorResponse != null && errorResponse.errorClassName != null && errorResponse.errorClassName == ApiError.NeedsToBeDisplayedToUserException)
                         result = errorResponse.errorMessage
                 } catch (e: Exception) {
-                    o.a.a.a(e)
+                    Timber.e(e)
                 }
             }
         } else if (throwable is SocketTimeoutException || throwable is IOException) {
@@ -43,7 +44,7 @@ class ErrorMessageParser(private val gson: Gson) {
                     if (errorResponse != null && errorResponse.errorClassName != null && errorResponse.errorClassName == ApiError.NeedsToBeDisplayedToUserException)
                         originalMessage = errorResponse.originalErrorMessage
                 } catch (e: Exception) {
-                    o.a.a.a(e)
+                    Timber.e(e)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.daltara.nisnass.core.state;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class SingletonProvider implements c<ToggleFlag> {
+public final class SingletonProvider implements Factory<ToggleFlag> {
 
     private static final SingletonProvider INSTANCE = new SingletonProvider();
 

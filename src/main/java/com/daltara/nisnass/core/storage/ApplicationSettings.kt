@@ -3,14 +3,14 @@ package com.daltara.nisnass.core.storage
 import android.content.Context
 import android.content.SharedPreferences
 import com.daltara.nisnass.core.createPreference
-import com.daltara.nisnass.core.getDefaultSharedPreferences
+import com.daltara.nisnass.core.defaultSharedPreferences
 import com.daltara.nisnass.core.helper.LocaleHelper
 import java.util.Locale
 
 class ApplicationSettings(
   context: Context,
   private val localeHelper: LocaleHelper
-) {
+) : ApplicationSettingsStorage {
 
   companion object {
     private const val KEY_ONBOARDING_COMPLETED = "keyOnboardingCompleted"
@@ -27,7 +27,7 @@ class ApplicationSettings(
     private const val KEY_FORCE_UPDATE_STORAGE = "keyForceUpdateStorage"
   }
 
-  private val prefs: SharedPreferences = getDefaultSharedPreferences(context)
+  private val prefs: SharedPreferences = context.defaultSharedPreferences
 
   private var onboardingCompleted by context.createPreference(KEY_ONBOARDING_COMPLETED, false)
   private var countrySelected by context.createPreference(KEY_IS_COUNTRY_SELECTED, false)
@@ -50,7 +50,7 @@ class ApplicationSettings(
   fun getUserLoginType2(): String {
     return readUserLoginType()
   }
-  fun getLocaleCode() = localeHelper.getLocaleCode()
+  override fun getLocaleCode() = localeHelper.getLocaleCode()
   fun saveUserLoginType(type: String) {
       if (type.isNotEmpty()) {
         this.writeUserLoginType(type)
@@ -59,18 +59,18 @@ class ApplicationSettings(
       }
   }
 
-  fun setCountry(selectedCountry: String) {
+  override fun setCountry(selectedCountry: String) {
     localeHelper.setCurrency(selectedCountry)
   }
 
-  fun getLanguage(): String {
+  override fun getLanguage(): String {
     return localeHelper.getSelectedLanguage()
   }
 
-  fun getLanguageDisplayName(): String =
+  override fun getLanguageDisplayName(): String =
     Locale(getLanguage(), getCountry()).displayLanguage
 
-  fun selectCountry(selectedCountry: String) {
+  override fun selectCountry(selectedCountry: String) {
     localeHelper.setCountry(selectedCountry)
     writeCountrySelected(true)
     writeCountryChanged(true)
@@ -86,9 +86,9 @@ class ApplicationSettings(
   fun getUserLoginData2(): String {
       return readUserLoginData()
   }
-  fun getCountry(): String = localeHelper.getSelectedCountry()
+  override fun getCountry(): String = localeHelper.getSelectedCountry()
 
-  fun getCountryDisplayName(): String = Locale("", getCountry()).displayCountry
+  override fun getCountryDisplayName(): String = Locale("", getCountry()).displayCountry
 
   fun setCsrfToken(csrfToken: String) {
       this.writeCsrfToken(csrfToken)
@@ -104,25 +104,25 @@ class ApplicationSettings(
       this.writeCountryChanged(false)
       return changed
   }
-  fun setLanguage(language: String) {
+  override fun setLanguage(language: String) {
       localeHelper.applyLanguage(language)
   }
 
-  fun isCountrySelected(): Boolean = readCountrySelected()
+  override fun isCountrySelected(): Boolean = readCountrySelected()
 
-  fun isOnboardingCompleted(): Boolean = readOnboardingCompleted()
+  override fun isOnboardingCompleted(): Boolean = readOnboardingCompleted()
 
   fun isTutorialShown(): Boolean = readTutorialShown()
 
 
-  fun setLastShownOptionalUpdateVersion(updateVersion: String) {
+  override fun setLastShownOptionalUpdateVersion(updateVersion: String) {
     this.writeLastShownOptionalUpdateVersion(updateVersion)
   }
   fun setSelectedGender(selectedGender: String) {
       this.writeSelectedGender(selectedGender)
   }
 
-  fun getLastShownOptionalUpdateVersion(): String {
+  override fun getLastShownOptionalUpdateVersion(): String {
     return readLastShownOptionalUpdateVersion()
   }
 
@@ -130,7 +130,7 @@ class ApplicationSettings(
     return readUserLoggedIn()
   }
 
-  fun getSelectedGender(): String {
+  override fun getSelectedGender(): String {
       return readSelectedGender()
   }
 

@@ -3,7 +3,7 @@ package com.daltara.nisnass.core.storage
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.daltara.nisnass.core.getDefaultSharedPreferences
+import com.daltara.nisnass.core.defaultSharedPreferences
 import com.daltara.nisnass.core.helper.HostUrlHelper
 import foundation.base.android.common.util.prefs.PreferenceUtils
 
@@ -11,7 +11,7 @@ class CdnUrlStorage(
   context: Context,
   private val hostUrlHelper: HostUrlHelper,
   private val applicationSettingsStorage: ApplicationSettings
-) {
+) : UrlStorage {
 
   companion object {
     private const val KEY_CDN_BASE_URL = "keyCdnBaseUrl"
@@ -22,9 +22,9 @@ class CdnUrlStorage(
     private const val KEY_CDN_CATEGORY_URL = "keyCdnCategoryUrl"
   }
 
-  private val prefs: SharedPreferences = getDefaultSharedPreferences(context)
+  private val prefs: SharedPreferences = context.defaultSharedPreferences
 
-  fun getBaseUrl(): String {
+  override fun getBaseUrl(): String {
     return defaultForLocale(propertyKey = applicationSettingsStorage.getLocaleCode())
   }
 

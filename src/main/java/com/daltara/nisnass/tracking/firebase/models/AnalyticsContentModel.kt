@@ -10,12 +10,12 @@ class AnalyticsContentModel(
 ) : Parcelable {
 
     private constructor(source: Parcel) : this(
-        source.readString(),
-        source.readString(),
+        source.readString().orEmpty(),
+        source.readString().orEmpty(),
         ArrayList<PromotionEventItemModel>().apply {
             val size: Int = source.readInt()
             for (i in 0 until size) {
-                this.add(source.readParcelable(AnalyticsContentModel::class.java.classLoader))
+                this.add(source.readParcelable(AnalyticsContentModel::class.java.classLoader)!!)
             }
         }
     )

@@ -9,7 +9,7 @@ public class PromotionEventItemModel implements Parcelable {
     private String creative;
     private String position;
 
-    public String getCreative() {
+    public String getCreativeName() {
         return creative;
     }
 
@@ -17,11 +17,11 @@ public class PromotionEventItemModel implements Parcelable {
         return promotionId;
     }
 
-    public String getPromotionName() {
+    public String getName() {
         return promotionName;
     }
 
-    public String getPosition() {
+    public String getSlot() {
         return position;
     }
 
