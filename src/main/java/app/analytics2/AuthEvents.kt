@@ -24,3 +24,18 @@ internal fun AnalyticsLogger.logAmberLoginSuccessEvent(amberCardNumber: String, 
   fun AnalyticsLogger.logAmberLoginErrorEvent() {
     logEvent("amber_login_error")
   }
+
+object AuthEvents {
+    @JvmStatic
+    fun logLogIn(logger: AnalyticsLogger, loginType: String) = logger.logLogInEvent(loginType)
+
+    @JvmStatic
+    fun logLogOut(logger: AnalyticsLogger, loginType: String) = logger.logLogOutEvent(loginType)
+
+    @JvmStatic
+    fun logAmberLoginSuccess(logger: AnalyticsLogger, amberCardNumber: String, amberTier: String) =
+        logger.logAmberLoginSuccessEvent(amberCardNumber, amberTier)
+
+    @JvmStatic
+    fun logAmberLoginError(logger: AnalyticsLogger) = logger.logAmberLoginErrorEvent()
+}

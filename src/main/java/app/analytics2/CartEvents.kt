@@ -44,3 +44,20 @@ fun AnalyticsLogger.logEcomerceEvent(productBundle: Bundle, listAttribute: Strin
     if (!TextUtils.isEmpty(listAttribute)) bundle.putString("item_list", listAttribute)
     logEventWithBundle(eventName, bundle)
 }
+
+object CartEvents {
+    @JvmStatic
+    fun logAddToBag(logger: AnalyticsLogger, pdpUIModel: PdpUIModel, quantity: Int) =
+        logger.logAddToBagEvent(pdpUIModel, quantity)
+
+    @JvmStatic
+    fun logRemoveFromBag(logger: AnalyticsLogger, cartItemUiModel: CartItemUiModel, quantity: Int) =
+        logger.logRemoveFromBagEvent(cartItemUiModel, quantity)
+
+    @JvmStatic
+    fun logEcommercePdp(logger: AnalyticsLogger, pdpUIModel: PdpUIModel) = logger.logEcommercePdpEvent(pdpUIModel)
+
+    @JvmStatic
+    fun logEcommerceList(logger: AnalyticsLogger, productBundles: ArrayList<Bundle>, listAttribute: String?, eventName: String) =
+        logger.logEcomerceEvent(productBundles, listAttribute, eventName)
+}

@@ -66,3 +66,29 @@ fun AnalyticsLogger.logCardReadWithNfcSuccess(){
     logEvent("nfc_card_scanned")
 
 }
+
+object CheckoutEvents {
+    @JvmStatic
+    fun logBeginCheckout(logger: AnalyticsLogger, cartItems: ArrayList<CartItemUiModel>) =
+        logger.logBeginCheckoutEvent(cartItems)
+
+    @JvmStatic
+    fun logCheckoutProgress(logger: AnalyticsLogger, cartItems: List<CartItemUiModel>, step: String, option: String?) =
+        logger.logCheckoutEvent(cartItems, step, option.orEmpty())
+
+    @JvmStatic
+    fun logTransactionPayment(logger: AnalyticsLogger, paymentSuccess: PaymentSuccessUIModel) =
+        logger.logTransactionPaymentEvent(paymentSuccess)
+
+    @JvmStatic
+    fun logNfcEnabledDevice(logger: AnalyticsLogger) = logger.logNfcEnabledDevice()
+
+    @JvmStatic
+    fun logNfcReaderPopupDisplayed(logger: AnalyticsLogger) = logger.logNfcReaderPopupDisplayed()
+
+    @JvmStatic
+    fun logNfcReaderPopupClosedByUser(logger: AnalyticsLogger) = logger.logNfcReaderPopupClosedByUser()
+
+    @JvmStatic
+    fun logCardReadWithNfcSuccess(logger: AnalyticsLogger) = logger.logCardReadWithNfcSuccess()
+}

@@ -65,3 +65,23 @@ fun AnalyticsLogger.signInFromTrackOrderGuest() {
 fun AnalyticsLogger.viewOrderFromOrderConfirmation() {
     logEvent("view_order_from_order_confirmation")
 }
+
+object OrderEvents {
+    @JvmStatic
+    fun logViewOrderStatusFromAccount(logger: AnalyticsLogger) = logger.viewOrderStatusFromAccount()
+
+    @JvmStatic
+    fun logTrackMyShipmentClick(logger: AnalyticsLogger) = logger.clickTrackMyShipment()
+
+    @JvmStatic
+    fun logViewOrderDetails(logger: AnalyticsLogger) = logger.viewOrderDetails()
+
+    @JvmStatic
+    fun logSignInClick(logger: AnalyticsLogger) = logger.signInFromOrderConfirmation()
+
+    @JvmStatic
+    fun logCreateAccountClick(logger: AnalyticsLogger) = logger.registerFromOrderConfirmation()
+
+    @JvmStatic
+    fun logViewOrderClick(logger: AnalyticsLogger) = logger.viewOrderFromOrderConfirmation()
+}

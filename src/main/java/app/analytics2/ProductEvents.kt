@@ -36,3 +36,15 @@ fun AnalyticsLogger.logProductClickEvent(motherReference: String, styleColorId: 
     list.add(product)
     logEcomerceEvent(list, ItemBundles.formatListAttribute(listAttribute), "select_content")
 }
+
+object ProductEvents {
+    @JvmStatic
+    fun logProductClickedTile(logger: AnalyticsLogger?, productModel: ProductTileModel, position: Int, listAttribute: String?) {
+        logger?.logProductClickedEvent(productModel, position, listAttribute.orEmpty())
+    }
+
+    @JvmStatic
+    fun logProductClickedPdp(logger: AnalyticsLogger?, productUiModel: PdpUIModel, listPosition: Int, listAttribute: String?) {
+        logger?.logProductClickedEvent(productUiModel, listPosition, listAttribute.orEmpty())
+    }
+}

@@ -16,11 +16,16 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.debug.session.store.SessionInterceptor;
+import app.debug.session.store.SessionStore;
+import app.deeplink.data.DeepLinkConverterFactory;
+import app.network.http.HttpClients;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.Cache;
@@ -90,13 +95,13 @@ public abstract class NetworkModule {
         headersHolder.putHeader("Accept", "application/json");
         headersHolder.putHeader("X-Platform", "android");
 
-        f.b.a.a.a.a.b.b_2 clientConfig = new f.b.a.a.a.a.b.b_2();
-        clientConfig.a(headers);
-        if (AppEnvironment.isProduction()) {
-            clientConfig.a(HttpLoggingInterceptor.Level.NONE);
+        HttpClients.ClientConfig clientConfig = new HttpClients.ClientConfig();
+        clientConfig.setHeaders(headers);
+        if (AppEnvironment.isProd()) {
+            clientConfig.setLogLevel(HttpLoggingInterceptor.Level.NONE);
         }
 
-        OkHttpClient.Builder builder = f.b.a.a.a.a.b.a(clientConfig);
+        OkHttpClient.Builder builder = HttpClients.buildClient(clientConfig);
 
         builder.addNetworkInterceptor(new StethoInterceptor())
                 .addInterceptor(retryInterceptor)
@@ -111,12 +116,12 @@ public abstract class NetworkModule {
         headersHolder.putHeader("X-App-Build", buildVersion);
 
 
-        if (!AppEnvironment.isProduction()) {
+        if (!AppEnvironment.isProd()) {
             builder.addInterceptor(interceptor);
 
-            f.c.a.a.a sessionStore = new f.c.a.a.a(context.getApplicationContext());
+            SessionStore sessionStore = new SessionStore(context.getApplicationContext());
             headersHolder.setSession(sessionStore);
-            builder.addInterceptor(new f.c.a.a.b(context.getApplicationContext(), sessionStore));
+            builder.addInterceptor(new SessionInterceptor(context.getApplicationContext(), sessionStore));
         }
 
 
@@ -157,9 +162,9 @@ public abstract class NetworkModule {
         return new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(new f.b.b.h.k_2(gson))
+                .addConverterFactory(new DeepLinkConverterFactory(gson))
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(f.e.a.a.a.a.a.a())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                 .build();
     }
 
