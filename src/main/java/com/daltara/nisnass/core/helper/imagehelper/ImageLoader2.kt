@@ -22,19 +22,18 @@ class ImageLoader2(private val context: Context) : ImageDownloadHelper {
     }
 
     /**
-     * Loads [url] over the already loaded [thumbnailUrl]; a shared (transitioning) image is shown without
-     * Glide's fade so that the transition sees it at once.
+     * Loads [url] with [caption] as the image's description; a shared (transitioning) image is shown
+     * without Glide's fade so that the transition sees it at once.
      */
     fun load(
         url: String?,
-        thumbnailUrl: String?,
+        caption: String?,
         isShared: Boolean,
         imageView: ImageView,
         listener: RequestListener<Drawable>?
     ) {
-        val request = Glide.with(context).load(url)
-            .thumbnail(Glide.with(context).load(thumbnailUrl))
-            .listener(listener)
+        imageView.contentDescription = caption
+        val request = Glide.with(context).load(url).listener(listener)
         (if (isShared) request.dontAnimate() else request).into(imageView)
     }
 
