@@ -1,0 +1,325 @@
+// Stand-in for the app's backend (NisnassApiService and the personalisation SDK's servers): the HTTP
+// server on a loopback port, its router, the session cookie, JSON answers and errors, and the small
+// generated PNG images it serves under /media for every image URL it hands out.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+public final class BackendServer {
+
+    static final String SESSION_COOKIE = "NISNASS_SESSION";
+    static final Gson GSON = new Gson();
+
+    interface Handler {
+        Object handle(Request request) throws IOException;
+    }
+
+    /** An answer with an HTTP error status, in the error body the app's ErrorMessageParser reads. */
+    static final class ApiException extends RuntimeException {
+        final int status;
+
+        ApiException(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** One call: its path, query, JSON body, the caller's session and the host it was sent to. */
+    static final class Request {
+        final String method;
+        final String path;
+        final Map<String, List<String>> query;
+        final JsonObject body;
+        final Store.Session session;
+        final Catalogue.Country country;
+        final String host;
+
+        Request(String method, String path, Map<String, List<String>> query, JsonObject body,
+                Store.Session session, Catalogue.Country country, String host) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.session = session;
+            this.country = country;
+            this.host = host;
+        }
+
+        String param(String name) {
+            List<String> values = params(name);
+            return values.isEmpty() ? null : values.get(0);
+        }
+
+        /** All values of a query parameter, sent as name=... or name[]=... */
+        List<String> params(String name) {
+            List<String> values = new ArrayList<>();
+            for (String key : new String[]{name, name + "[]"}) {
+                List<String> found = query.get(key);
+                if (found != null) {
+                    for (String value : found) {
+                        if (!value.isEmpty()) values.add(value);
+                    }
+                }
+            }
+            return values;
+        }
+
+        String bodyString(String name) {
+            JsonElement value = body.get(name);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+
+        /** Protocol-relative host of the images (the app puts "https:" or a CDN host in front). */
+        String mediaHost() {
+            return "//" + host;
+        }
+
+        String baseUrl() {
+            return "http://" + host + "/";
+        }
+    }
+
+    private final Store store;
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
+
+    private BackendServer(int port) throws IOException {
+        store = new Store(Catalogue.load());
+        LaunchHandlers.register(this, store);
+        CmsHandlers.register(this, store);
+        CatalogueHandlers.register(this, store);
+        CartHandlers.register(this, store);
+        PersonalisationHandlers.register(this, store);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(executor);
+        server.start();
+    }
+
+    /** Starts the server on the given loopback port (0 = a free one). */
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Nisnass backend stand-in at " + server.getUrl());
+    }
+
+    void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    /** Handles every path under the prefix that has no route of its own. */
+    void routePrefix(String method, String prefix, Handler handler) {
+        prefixRoutes.put(method + " " + prefix, handler);
+    }
+
+    private Handler find(String method, String path) {
+        Handler handler = routes.get(method + " " + path);
+        if (handler != null) return handler;
+        for (Map.Entry<String, Handler> entry : prefixRoutes.entrySet()) {
+            if ((method + " " + path).startsWith(entry.getKey())) return entry.getValue();
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+            if (path.startsWith("/media/")) {
+                send(exchange, 200, "image/png", png(path));
+                return;
+            }
+            Handler handler = find(exchange.getRequestMethod(), path);
+            Map<String, String> cookies = cookies(exchange);
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            if (host == null) host = "127.0.0.1:" + getPort();
+            Object answer;
+            int status = 200;
+            synchronized (store) {
+                Store.Session session = store.session(cookies.get(SESSION_COOKIE));
+                exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session.id + "; Path=/; HttpOnly");
+                try {
+                    if (handler == null) throw new ApiException(404, "No such page: " + exchange.getRequestMethod() + " " + path);
+                    Request request = new Request(exchange.getRequestMethod(), path, query(exchange.getRequestURI().getRawQuery()),
+                            parseBody(exchange.getRequestBody()), session, store.catalogue.country(cookies.get("country")), host);
+                    answer = handler.handle(request);
+                } catch (ApiException e) {
+                    status = e.status;
+                    answer = error(e.getMessage(), e.status < 500 ? "NeedsToBeDisplayedToUserException" : "Other");
+                }
+            }
+            String json = answer == null ? "{}" : answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer);
+            send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "application/json; charset=utf-8",
+                    error(String.valueOf(e), "Other").toString().getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JsonObject error(String message, String errorClass) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", true);
+        error.addProperty("errorMessage", message);
+        error.addProperty("originalErrorMessage", message);
+        error.addProperty("errorClassName", errorClass);
+        return error;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject parseBody(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) return new JsonObject();
+        try {
+            JsonElement json = JsonParser.parseString(text);
+            return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiException(400, "The request body is not valid JSON");
+        }
+    }
+
+    private static Map<String, List<String>> query(String rawQuery) {
+        Map<String, List<String>> query = new HashMap<>();
+        if (rawQuery == null) return query;
+        for (String pair : rawQuery.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            query.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+        return query;
+    }
+
+    static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
+            return text;
+        }
+    }
+
+    private static Map<String, String> cookies(HttpExchange exchange) {
+        List<String> headers = exchange.getRequestHeaders().get("Cookie");
+        if (headers == null) return Collections.emptyMap();
+        Map<String, String> cookies = new HashMap<>();
+        for (String header : headers) {
+            for (String part : header.split(";")) {
+                int eq = part.indexOf('=');
+                if (eq > 0) cookies.put(part.substring(0, eq).trim(), part.substring(eq + 1).trim());
+            }
+        }
+        return cookies;
+    }
+
+    /**
+     * A small PNG for an image path: sized by a "-WIDTHxHEIGHT" suffix in the name (scaled down),
+     * filled with the colour of the product whose SKU the name holds, else a colour taken from the name.
+     */
+    private byte[] png(String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.[a-z]+$", "");
+        int width = 3, height = 4;
+        java.util.regex.Matcher size = java.util.regex.Pattern.compile("-(\\d+)x(\\d+)$").matcher(name);
+        if (size.find()) {
+            width = Integer.parseInt(size.group(1));
+            height = Integer.parseInt(size.group(2));
+        }
+        int scale = Math.max(1, Math.max(width, height) / 64);
+        width = Math.max(1, width / scale);
+        height = Math.max(1, height / scale);
+        int rgb = store.catalogue.imageColour(name);
+
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try (DeflaterOutputStream pixels = new DeflaterOutputStream(raw)) {
+            for (int y = 0; y < height; y++) {
+                pixels.write(0);
+                for (int x = 0; x < width; x++) {
+                    pixels.write(rgb >> 16 & 0xFF);
+                    pixels.write(rgb >> 8 & 0xFF);
+                    pixels.write(rgb & 0xFF);
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        writeInt(header, width);
+        writeInt(header, height);
+        header.write(new byte[]{8, 2, 0, 0, 0});
+        chunk(png, "IHDR", header.toByteArray());
+        chunk(png, "IDAT", raw.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        writeInt(out, data.length);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(typeBytes);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        out.write(value >>> 24);
+        out.write(value >>> 16 & 0xFF);
+        out.write(value >>> 8 & 0xFF);
+        out.write(value & 0xFF);
+    }
+}
