@@ -1,0 +1,7 @@
+package com.daltara.android.common.mvp;
+
+/**
+ * The root view interface for every MVP view.
+ */
+public interface MvpView {
+}
