@@ -152,7 +152,7 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
     protected fun handleError(throwable: Throwable, errorType: Int, onError: ((String) -> Unit)?) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
         o.a.a.a(throwable)
-        view {
+        runOnView {
             val errorMessage = errorFactory.getErrorMessage(throwable, it.locale)
             it.hideLoading()
 
@@ -171,7 +171,7 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
     }
 
     fun showMessage(message: String?) {
-        view {
+        runOnView {
             it.showToast(message)
         }
     }
