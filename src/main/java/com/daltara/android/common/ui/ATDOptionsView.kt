@@ -8,14 +8,15 @@ import android.widget.RelativeLayout
 import androidx.annotation.StyleRes
 import androidx.core.widget.TextViewCompat
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.views.bottomMargin
-import com.daltara.android.common.ui.typography.views.hide
-import com.daltara.android.common.ui.typography.views.marginBottom
-import com.daltara.android.common.ui.typography.views.marginEnd
-import com.daltara.android.common.ui.typography.views.marginStart
-import com.daltara.android.common.ui.typography.views.marginTop
-import com.daltara.android.common.ui.typography.views.show
-import com.daltara.android.common.ui.typography.views.topMargin
+import com.daltara.android.common.ui.typography.visibility.bottomMargin
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.marginBottom
+import com.daltara.android.common.ui.typography.visibility.marginEnd
+import com.daltara.android.common.ui.typography.visibility.marginStart
+import com.daltara.android.common.ui.typography.visibility.marginTop
+import com.daltara.android.common.ui.typography.visibility.show
+import com.daltara.android.common.ui.typography.visibility.topMargin
+import com.daltara.nisnass.R
 
 class ATDOptionsView : ATDRelativeLayout {
 
@@ -165,7 +166,7 @@ class ATDOptionsView : ATDRelativeLayout {
     private fun createIndicatorDrawable(strColor: String): Drawable? {
         return if (strColor.isNotEmpty() && strColor.contains("#")) {
             ATDDrawable.Builder(context)
-                    .addType(ATDDrawable.Target.BACKGROUND)
+                    .addType(ATDDrawable.Target2.BACKGROUND)
                     .setBackgroundColor(Color.parseColor(strColor))
                     .setShape(ATDDrawable.Shape.OVAL)
                     .build()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.daltara.android.common.ui.typography.ResourceUtils
+import com.daltara.nisnass.R
 
 open class ATDRelativeLayout @JvmOverloads constructor(
     context: Context,
@@ -16,7 +17,7 @@ open class ATDRelativeLayout @JvmOverloads constructor(
             val attrVal = attrs.getAttributeResourceValue(ResourceUtils.androidNamespace, "background", invalidId)
             // Do we have non-android background?
             if (attrVal == invalidId) {
-                val drawable = BackgroundParser.instance.createDrawable(context, attrs)
+                val drawable = BackgroundParser.createDrawable(context, attrs)
                 if (drawable.isVisible) {
                     background = drawable
                 }

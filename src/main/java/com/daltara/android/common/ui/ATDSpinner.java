@@ -39,7 +39,7 @@ public class ATDSpinner extends AppCompatSpinner {
         if (attrs != null) {
             int backgroundResource = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
             if (backgroundResource == -1) {
-                Drawable backgroundDrawable = BackgroundParser.instance.createDrawable(context, attrs);
+                Drawable backgroundDrawable = BackgroundParser.INSTANCE.createDrawable(context, attrs);
                 if (backgroundDrawable.isVisible()) {
                     this.setBackground(backgroundDrawable);
                 }

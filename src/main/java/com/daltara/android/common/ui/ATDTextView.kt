@@ -5,7 +5,8 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.daltara.android.common.ui.typography.ResourceUtils
-import core.base.android.common.utils.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
+import com.daltara.nisnass.R
 
 open class ATDTextView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle

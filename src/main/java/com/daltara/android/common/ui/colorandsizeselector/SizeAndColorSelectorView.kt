@@ -17,8 +17,8 @@ import com.daltara.android.common.ui.Styleable
 import com.daltara.android.common.ui.ViewIds
 import com.daltara.android.common.ui.colorandsizeselector.model.SizeAndColorSelectorUIModel
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.views.ViewUtils
-import shared.common.android.app.core.text.StringUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
+import com.daltara.android.common.utils.StringUtils
 import kotlin.properties.Delegates
 
 class SizeAndColorSelectorView @JvmOverloads constructor(

@@ -2,7 +2,7 @@ package com.daltara.android.common.ui.typography
 
 import android.content.Context
 import android.widget.ArrayAdapter
-import com.daltara.android.common.ui.R
+import com.daltara.nisnass.R
 
 class ChooseArrayAdapter constructor(
   context: Context,

@@ -3,10 +3,10 @@ package com.daltara.android.common.ui.typography;
 public final class TextStyleSwitchMap {
 
     // Maps TextStyle ordinals to the case indices used by switch statements.
-    public static final int[] $SwitchMap$com$daltara$android$common$ui$typography$TextStyle = new int[TextStyle.values().length];
+    public static final int[] $SwitchMap$com$daltara$android$common$ui$typography$TextStyle = new int[SpanType.values().length];
 
     static {
-        $SwitchMap$com$daltara$android$common$ui$typography$TextStyle[TextStyle.Strong.ordinal()] = 1;
-        $SwitchMap$com$daltara$android$common$ui$typography$TextStyle[TextStyle.Bold.ordinal()] = 2;
+        $SwitchMap$com$daltara$android$common$ui$typography$TextStyle[SpanType.Strong.ordinal()] = 1;
+        $SwitchMap$com$daltara$android$common$ui$typography$TextStyle[SpanType.Bold.ordinal()] = 2;
     }
 }

@@ -11,7 +11,7 @@ public class JsonConverter {
 
 	public JsonConverter() {
 		GsonBuilder builder = new GsonBuilder();
-		builder.b();
+		builder.setLenient();
 		gson = builder.create();
 	}
 
