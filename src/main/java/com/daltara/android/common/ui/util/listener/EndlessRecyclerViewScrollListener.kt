@@ -1,0 +1,52 @@
+package com.daltara.android.common.ui.util.listener
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Asks for the next page ([onLoadMore]) when the grid is scrolled near its last item, once per
+ * page: the next request waits until the page's items have arrived.
+ */
+abstract class EndlessRecyclerViewScrollListener(
+    private val layoutManager: GridLayoutManager
+) : RecyclerView.OnScrollListener() {
+
+    private var currentPage = 0
+    private var previousTotalItemCount = 0
+    private var loading = true
+
+    abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView)
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val totalItemCount = layoutManager.itemCount
+        if (totalItemCount < previousTotalItemCount) {
+            resetState()
+        }
+        if (loading && totalItemCount > previousTotalItemCount) {
+            getOnLoadMore()
+        }
+        val threshold = layoutManager.spanCount * ROWS_AHEAD
+        if (!loading && layoutManager.findLastVisibleItemPosition() + threshold >= totalItemCount) {
+            currentPage++
+            loading = true
+            onLoadMore(currentPage, totalItemCount, recyclerView)
+        }
+    }
+
+    /** Starts again from the first page. */
+    fun resetState() {
+        currentPage = 0
+        previousTotalItemCount = 0
+        loading = true
+    }
+
+    /** The requested page has arrived: the next one may be asked for. */
+    fun getOnLoadMore() {
+        previousTotalItemCount = layoutManager.itemCount
+        loading = false
+    }
+
+    private companion object {
+        const val ROWS_AHEAD = 4
+    }
+}
