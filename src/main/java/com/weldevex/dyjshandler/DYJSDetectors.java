@@ -1,7 +1,7 @@
 package com.weldevex.dyjshandler;
 
-import com.weldevex.org.mozilla.javascript.ObjArray;
-import com.weldevex.org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.ObjArray;
+import org.mozilla.javascript.ScriptableObject;
 
 public class DYJSDetectors extends ScriptableObject {
 	private static final long serialVersionUID = 1L;

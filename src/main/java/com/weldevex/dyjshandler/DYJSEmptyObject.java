@@ -1,6 +1,6 @@
 package com.weldevex.dyjshandler;
 
-import com.weldevex.org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.ScriptableObject;
 
 public class DYJSEmptyObject extends ScriptableObject{
 	

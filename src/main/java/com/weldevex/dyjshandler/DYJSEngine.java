@@ -1,13 +1,13 @@
 package com.weldevex.dyjshandler;
 
 import com.weldevex.dylogger.DYLogger;
-import com.weldevex.org.mozilla.javascript.ConsString;
-import com.weldevex.org.mozilla.javascript.Context;
-import com.weldevex.org.mozilla.javascript.Function;
-import com.weldevex.org.mozilla.javascript.NativeArray;
-import com.weldevex.org.mozilla.javascript.NativeJSON;
-import com.weldevex.org.mozilla.javascript.Scriptable;
-import com.weldevex.org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.ConsString;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Function;
+import org.mozilla.javascript.NativeArray;
+import org.mozilla.javascript.NativeJSON;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import com.weldevex.state.DYExperimentsState;
 
 import java.io.BufferedReader;
@@ -328,6 +328,22 @@ public class DYJSEngine {
             this.executeFunction("setUserInitData", params, context, DYMobileObject);
         } catch (Throwable t) {
             DYLogger.e(t, "Failed to call ".concat("setUserInitData") + " err=" + t.getMessage());
+        } finally {
+            closeJsContext();
+        }
+    }
+
+    /**
+     * Pass a tracked event to the js engine
+     * @param params
+     */
+    void fireEvent(Object[] params) {
+        try {
+            Context context = openJsContext();
+            Scriptable DYMobileObject = (Scriptable) ScriptableObject.getProperty(mJsScope, DYMOBILE);
+            this.executeFunction("fireEvent", params, context, DYMobileObject);
+        } catch (Throwable t) {
+            DYLogger.e(t, "Failed to call ".concat("fireEvent") + " err=" + t.getMessage());
         } finally {
             closeJsContext();
         }

@@ -1,8 +1,8 @@
 package com.weldevex.dyjshandler;
 
-import com.weldevex.org.mozilla.javascript.Callable;
-import com.weldevex.org.mozilla.javascript.Context;
-import com.weldevex.org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.Callable;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 
 public class NullCallable implements Callable {
     @Override

@@ -44,7 +44,7 @@ public class DYGestureHandler extends DYAbstractEventsDispatcher {
      * @param msg DYActivityLifeCycleChangedMsg
      */
     private void handleActivity(DYActivityLifeCycleChangedMsg msg) {
-        DYActivityLifeCycleChangedMsg.DYActivityLifeCycleState state = msg.getState();
+        com.weldevex.activity.callback.DYActivityCallBackListener.DYActivityLifeCycle state = msg.getState();
         switch (state) {
             case ACTIVITY_RESUMED:
                 registerListeners();

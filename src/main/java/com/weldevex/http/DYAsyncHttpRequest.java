@@ -1,11 +1,11 @@
 package com.weldevex.http;
 
 import com.weldevex.http.messages.DYHttpBaseMsg;
-import com.weldevex.http.volley.DefaultRetryPolicy;
-import com.weldevex.http.volley.RequestQueue;
-import com.weldevex.http.volley.toolbox.BasicNetwork;
-import com.weldevex.http.volley.toolbox.HurlStack;
-import com.weldevex.http.volley.toolbox.NoCache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 import org.json.JSONObject;
 

@@ -2,11 +2,11 @@ package com.weldevex.wsclient;
 
 import com.weldevex.dyutils.threads.DYRunnable;
 import com.weldevex.dyutils.threads.DYThreadFactry;
-import com.weldevex.neovisionaries.ws.client.WebSocket;
-import com.weldevex.neovisionaries.ws.client.WebSocketAdapter;
-import com.weldevex.neovisionaries.ws.client.WebSocketException;
-import com.weldevex.neovisionaries.ws.client.WebSocketFactory;
-import com.weldevex.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.util.List;
 import java.util.Map;
