@@ -1,6 +1,7 @@
-// Stand-in for the app's backend (NisnassApiService and the personalisation SDK's servers): the HTTP
-// server on a loopback port, its router, the session cookie, JSON answers and errors, and the small
-// generated PNG images it serves under /media for every image URL it hands out.
+// Stand-in for the app's backend (NisnassApiService, the personalisation SDK's servers and the billing
+// services' stand-ins): the HTTP server on a loopback port, its router, the session cookie and CSRF
+// token, JSON and HTML answers and errors, the small generated PNG images it serves under /media for
+// every image URL it hands out, and the calls a test makes to read a sent code or move an order on.
 package backend;
 
 import com.google.gson.Gson;
@@ -48,7 +49,18 @@ public final class BackendServer {
         }
     }
 
-    /** One call: its path, query, JSON body, the caller's session and the host it was sent to. */
+    /** An answer that is not JSON: an HTML page, or a redirect when location is set. */
+    static final class Page {
+        final String html;
+        final String location;
+
+        Page(String html, String location) {
+            this.html = html;
+            this.location = location;
+        }
+    }
+
+    /** One call: its path, query (with a form body's fields), JSON body, the caller's session and the host it was sent to. */
     static final class Request {
         final String method;
         final String path;
@@ -116,6 +128,16 @@ public final class BackendServer {
         CatalogueHandlers.register(this, store);
         CartHandlers.register(this, store);
         PersonalisationHandlers.register(this, store);
+        WishlistHandlers.register(this, store);
+        AmberHandlers.register(this, store);
+        CheckoutHandlers.register(this, store);
+        PaymentHandlers.register(this, store);
+        BillingGateways.register(this);
+        AccountHandlers.register(this, store);
+        OrderHandlers.register(this, store);
+        ProfileHandlers.register(this, store);
+        HelpHandlers.register(this, store);
+        DeepLinkHandlers.register(this, store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -143,6 +165,38 @@ public final class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Nisnass backend stand-in at " + server.getUrl());
+    }
+
+    /** The last code (COD verification, Amber PIN, password reset) sent to a mobile number or e-mail, or null. */
+    public String lastCodeSentTo(String mobileOrEmail) {
+        synchronized (store) {
+            String to = mobileOrEmail.contains("@") ? Store.lower(mobileOrEmail) : Store.digits(mobileOrEmail);
+            for (int i = store.outbox.size() - 1; i >= 0; i--) {
+                if (store.outbox.get(i).to.equals(to)) return store.outbox.get(i).code;
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Moves an order to a status (processing, shipped, delivered, canceled, closed), as the warehouse would; moving it
+     * along pending, processing, shipped, delivered passes the stages in between.
+     */
+    public void setOrderStatus(String orderNumber, String status) {
+        synchronized (store) {
+            Store.Order order = store.order(orderNumber);
+            if (order == null) throw new IllegalArgumentException("No order " + orderNumber);
+            for (int i = 0; i <= Store.ORDER_STAGES.indexOf(status); i++) order.history.putIfAbsent(Store.ORDER_STAGES.get(i), Store.now());
+            order.status = status;
+            order.history.put(status, Store.now());
+        }
+    }
+
+    /** Answers a call as another route would (the deep-link resolver uses the listing, product, brand and shop routes). */
+    Object forward(String path, Map<String, List<String>> query, Request from) throws IOException {
+        Handler handler = find("GET", path);
+        if (handler == null) throw new ApiException(404, "This page could not be found");
+        return handler.handle(new Request("GET", path, query, new JsonObject(), from.session, from.country, from.host));
     }
 
     void route(String method, String path, Handler handler) {
@@ -180,15 +234,28 @@ public final class BackendServer {
             synchronized (store) {
                 Store.Session session = store.session(cookies.get(SESSION_COOKIE));
                 exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session.id + "; Path=/; HttpOnly");
+                exchange.getResponseHeaders().add("X-CSRF-Token", session.csrfToken);
                 try {
                     if (handler == null) throw new ApiException(404, "No such page: " + exchange.getRequestMethod() + " " + path);
-                    Request request = new Request(exchange.getRequestMethod(), path, query(exchange.getRequestURI().getRawQuery()),
-                            parseBody(exchange.getRequestBody()), session, store.catalogue.country(cookies.get("country")), host);
+                    Map<String, List<String>> query = query(exchange.getRequestURI().getRawQuery());
+                    String body = readBody(exchange.getRequestBody());
+                    String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                    boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
+                    if (form) query.putAll(query(body));
+                    Request request = new Request(exchange.getRequestMethod(), path, query, form ? new JsonObject() : parseBody(body),
+                            session, store.catalogue.country(cookies.get("country")), host);
                     answer = handler.handle(request);
                 } catch (ApiException e) {
                     status = e.status;
                     answer = error(e.getMessage(), e.status < 500 ? "NeedsToBeDisplayedToUserException" : "Other");
                 }
+            }
+            if (answer instanceof Page) {
+                Page page = (Page) answer;
+                if (page.location != null) exchange.getResponseHeaders().set("Location", page.location);
+                send(exchange, page.location != null ? 302 : status, "text/html; charset=utf-8",
+                        page.html.getBytes(StandardCharsets.UTF_8));
+                return;
             }
             String json = answer == null ? "{}" : answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer);
             send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
@@ -217,11 +284,14 @@ public final class BackendServer {
         }
     }
 
-    private static JsonObject parseBody(InputStream in) throws IOException {
+    private static String readBody(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+    }
+
+    private static JsonObject parseBody(String text) {
         if (text.isEmpty()) return new JsonObject();
         try {
             JsonElement json = JsonParser.parseString(text);

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the catalogue read from the data files under backend/data
 // (countries, categories, brands, colours, products, CMS pages, onboarding questions, contact details,
-// coupon codes) and what is computed from it: products in the app's Product shape, listings with
+// coupon codes, shipping methods, calling codes, address form fields, card types, Amber settings,
+// order rules, static pages) and what is computed from it: products in the app's Product shape, listings with
 // their filters, facets and sort orders, and text search.
 package backend;
 
@@ -33,9 +34,33 @@ final class Catalogue {
     }
 
     static final class Country {
-        String code, name, currency;
-        double freeShippingThreshold, shippingFee, codFee;
+        String code, iso, name, currency;
+        double freeShippingThreshold, shippingFee, codFee, usdRate;
         List<City> cities;
+
+        /** The city an address names by region id, region code or name, or null when the country has none such. */
+        City cityOf(Store.Address address) {
+            for (City city : cities) {
+                if (city.id.equals(String.valueOf(address.regionId)) || city.code.equalsIgnoreCase(String.valueOf(address.regionCode))
+                        || city.name.equalsIgnoreCase(String.valueOf(address.city))) {
+                    return city;
+                }
+            }
+            return null;
+        }
+
+        /** Fills the address's country and city fields from its city; false when the city is not one of the country's. */
+        boolean normalise(Store.Address address) {
+            City city = cityOf(address);
+            if (city == null) return false;
+            address.countryId = iso;
+            address.regionId = Integer.parseInt(city.id);
+            address.regionCode = city.code;
+            address.regionName = city.name;
+            address.region = city.name;
+            address.city = city.name;
+            return true;
+        }
 
         /** The city with this code, else the country's default city. */
         City city(String code) {
@@ -217,6 +242,14 @@ final class Catalogue {
     final JsonObject home;
     final JsonObject onboarding;
     final JsonObject contact;
+    final JsonArray coupons;
+    final JsonObject shipping;
+    final JsonArray callingCodes;
+    final JsonArray addressFields;
+    final JsonArray paymentCards;
+    final JsonObject amber;
+    final JsonObject orderRules;
+    final JsonObject pages;
 
     private Catalogue() {
         countries = read("countries.json", new TypeToken<List<Country>>() {}.getType());
@@ -227,6 +260,14 @@ final class Catalogue {
         home = read("home.json", JsonObject.class);
         onboarding = read("onboarding.json", JsonObject.class);
         contact = read("contact.json", JsonObject.class);
+        coupons = read("coupons.json", JsonArray.class);
+        shipping = read("shipping.json", JsonObject.class);
+        callingCodes = read("calling-codes.json", JsonArray.class);
+        addressFields = read("address-fields.json", JsonArray.class);
+        paymentCards = read("payment-cards.json", JsonArray.class);
+        amber = read("amber.json", JsonObject.class);
+        orderRules = read("order-rules.json", JsonObject.class);
+        pages = read("pages.json", JsonObject.class);
         for (Category gender : genders) index(gender, null);
         for (int i = 0; i < items.size(); i++) {
             Item item = items.get(i);
@@ -241,7 +282,7 @@ final class Catalogue {
         return new Catalogue();
     }
 
-    private static <T> T read(String name, Type type) {
+    static <T> T read(String name, Type type) {
         try (InputStream in = Catalogue.class.getResourceAsStream("data/" + name)) {
             if (in == null) throw new IllegalStateException("Missing data file backend/data/" + name);
             JsonElement json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -267,6 +308,20 @@ final class Catalogue {
 
     Colour colour(String name) {
         for (Colour colour : colours) if (colour.name.equalsIgnoreCase(name)) return colour;
+        return null;
+    }
+
+    /** The country of an ISO code ("AE"); a code no store serves is the international store. */
+    Country countryByIso(String iso) {
+        for (Country country : countries) if (country.iso.equalsIgnoreCase(String.valueOf(iso))) return country;
+        return country("xx");
+    }
+
+    /** The coupon of this code (case-insensitive), or null. */
+    JsonObject coupon(String code) {
+        for (JsonElement coupon : coupons) {
+            if (coupon.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(String.valueOf(code).trim())) return coupon.getAsJsonObject();
+        }
         return null;
     }
 
@@ -674,6 +729,8 @@ final class Catalogue {
         product.add("regions", country.regions());
         product.addProperty("regionsLabel", "Deliver to");
         product.addProperty("vatInfo", "Prices include VAT");
+        product.addProperty("shippingInfoDetailsUrl", "static/shipping-information");
+        if (item.categoryRef.sizeKind() != null) product.addProperty("sizeGuideUrl", "static/size-guide/" + item.categoryRef.sizeKind());
         return product;
     }
 

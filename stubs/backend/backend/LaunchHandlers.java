@@ -32,7 +32,8 @@ final class LaunchHandlers {
      *   "urls": {"baseUrl", "hostUrl": this server's URL, "productLargeUrl", "productThumbnailUrl", "productXLargeUrl",
      *            "swatchUrl": "//host:port", the image host the app puts in front of image paths},
      *   "nfcEnabled": Boolean, "whatsappNumber": String,
-     *   "wishlistItems": [{"sku", "styleColorId", "name", "isSizeless"}] (the session's wishlist, PdpUIModel fields)}.
+     *   "wishlistItems": [{"sku", "styleColorId", "name", "isSizeless"}] (the session's wishlist, PdpUIModel fields;
+     *   sku is the chosen size's child SKU, isSizeless true while no size is chosen)}.
      */
     private Object launch(BackendServer.Request request) {
         Store.Session session = request.session;
@@ -40,11 +41,10 @@ final class LaunchHandlers {
         session.launchId = UUID.randomUUID().toString();
         String imageHost = request.mediaHost();
         JsonArray wishlist = new JsonArray();
-        for (String sku : session.wishlist) {
-            Catalogue.Item item = store.catalogue.find(sku);
-            if (item != null) {
-                wishlist.add(Json.obj("sku", item.sku, "styleColorId", item.sku, "name", item.name, "isSizeless", item.sizeless()));
-            }
+        for (Store.WishItem wish : session.basket.wishlist) {
+            Catalogue.Item item = store.catalogue.find(wish.styleColorId);
+            wishlist.add(Json.obj("sku", wish.childSku == null ? item.sku : wish.childSku, "styleColorId", item.sku, "name", item.name,
+                    "isSizeless", wish.childSku == null));
         }
         return Json.obj("launchId", session.launchId, "launchCount", session.launches, "country", request.country.code,
                 "urls", Json.obj("baseUrl", request.baseUrl(), "hostUrl", request.baseUrl(), "productLargeUrl", imageHost,
@@ -95,7 +95,7 @@ final class LaunchHandlers {
     private Object foreground(BackendServer.Request request) {
         Store.Session session = request.session;
         session.foregrounds++;
-        return Json.obj("foregrounds", session.foregrounds, "cartItemsQty", session.cartQty(), "wishlistCount", session.wishlist.size());
+        return Json.obj("foregrounds", session.foregrounds, "cartItemsQty", session.basket.qty(), "wishlistCount", session.basket.wishlist.size());
     }
 
     /** GET /mobile/getContactDetails: ContactDetailsResponse. */
