@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class OrderHandlers {
@@ -119,10 +121,11 @@ final class OrderHandlers {
     /** GET /order/list: OrdersResponse {items}, the signed-in customer's orders, newest first. */
     private Object list(BackendServer.Request request) {
         Store.Customer customer = Store.signedIn(request);
+        List<Store.Order> orders = new ArrayList<>();
+        for (Store.Order order : store.orders) if (order.customer == customer) orders.add(order);
+        orders.sort((a, b) -> b.createdAt.compareTo(a.createdAt));
         JsonArray items = new JsonArray();
-        for (int i = store.orders.size() - 1; i >= 0; i--) {
-            if (store.orders.get(i).customer == customer) items.add(orderJson(store, store.orders.get(i)));
-        }
+        for (Store.Order order : orders) items.add(orderJson(store, order));
         return Json.obj("items", items);
     }
 
