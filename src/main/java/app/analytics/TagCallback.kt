@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.util.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import com.onesignal.OneSignal
 
 class TagCallback(val callback: (String) -> Unit) : OneSignal.IdsAvailableHandler {

@@ -3,7 +3,7 @@ package com.daltara.android.common.ui;
 import com.daltara.nisnass.R;
 
 /**
- * The styleables of the com.daltara.android.common.ui views (a copy of R.styleable).
+ * The styleables of the custom views (a copy of R.styleable).
  */
 public final class Styleable {
     public static final int[] ATDBackground = R.styleable.ATDBackground;
@@ -35,6 +35,12 @@ public final class Styleable {
     public static final int SizeAndColorSelectorView_text_style = R.styleable.SizeAndColorSelectorView_text_style;
     public static final int SizeAndColorSelectorView_warning_text_color = R.styleable.SizeAndColorSelectorView_warning_text_color;
     public static final int SizeAndColorSelectorView_warning_text_style = R.styleable.SizeAndColorSelectorView_warning_text_style;
+
+    public static final int[] AccountHelpButton = R.styleable.AccountHelpButton;
+    public static final int[] AccountSettingsButton = R.styleable.AccountSettingsButton;
+    public static final int[] DictionaryItemLayout = R.styleable.DictionaryItemLayout;
+    public static final int[] DrawableDictionaryItemLayout = R.styleable.DrawableDictionaryItemLayout;
+    public static final int[] PriceView = R.styleable.PriceView;
 
     private Styleable() {
     }

@@ -3,10 +3,10 @@ package com.daltara.nisnass.core.util
 import android.view.View
 import com.androidadvance.topsnackbar.TSnackbar
 
-class SnackbarCallback(private val listener: View.OnClickListener?, private val view: View) : TSnackbar.l_2() {
+class SnackbarCallback(private val listener: View.OnClickListener?, private val view: View) : TSnackbar.Callback() {
 
-    override fun a(snackbar: TSnackbar?, event: Int) {
-        super.a(snackbar, event)
+    override fun onDismissed(snackbar: TSnackbar?, event: Int) {
+        super.onDismissed(snackbar, event)
         listener?.onClick(view)
     }
 }

@@ -6,7 +6,7 @@ import com.androidadvance.topsnackbar.TSnackbar
 internal class SnackbarClickListener(private val snackbar: TSnackbar, private val listener: View.OnClickListener?) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        snackbar.a()
+        snackbar.dismiss()
         listener?.onClick(v)
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import com.daltara.android.common.ui.typography.dpToPx
-import com.daltara.android.common.ui.typography.tintDrawable
+import com.daltara.android.common.ui.typography.ResourceUtils.dpToPx
+import com.daltara.android.common.ui.typography.ResourceUtils.tintDrawable
 import com.daltara.nisnass.R
 import com.androidadvance.topsnackbar.TSnackbar
 
@@ -23,8 +23,8 @@ object SnackbarUtils {
         configure: ((TSnackbar) -> Unit)?
     ): TSnackbar {
         val snackbar = TSnackbar.make(anchorView, messageRes, duration)
-        snackbar.a(iconRes, 40f)
-        snackbar.c(32)
+        snackbar.setIconLeft(iconRes, 40f)
+        snackbar.setIconPadding(32)
         configure?.invoke(snackbar)
 
         val view = snackbar.view
@@ -41,7 +41,7 @@ object SnackbarUtils {
         actionButton.setTextColor(ContextCompat.getColor(anchorView.context, R.color.black))
         actionButton.setPadding(0, actionButton.paddingTop, 0, actionButton.paddingBottom)
 
-        snackbar.d()
+        snackbar.show()
         return snackbar
     }
 
@@ -68,14 +68,14 @@ object SnackbarUtils {
         val snackbar = TSnackbar.make(anchorView, message, TSnackbar.LENGTH_LONG)
         val view = snackbar.view
         view.setOnClickListener(SnackbarClickListener(snackbar, listener))
-        snackbar.a(SnackbarCallback(listener, view))
+        snackbar.setCallback(SnackbarCallback(listener, view))
         when (type) {
             100 -> {
-                snackbar.a(R.drawable.ic_tick, 15)
+                snackbar.setIconLeft(R.drawable.ic_tick, 15f)
                 view.setBackgroundResource(R.color.greenish_teal)
             }
             99 -> {
-                snackbar.a(R.drawable.ic_remove, 15)
+                snackbar.setIconLeft(R.drawable.ic_remove, 15f)
                 view.setBackgroundResource(R.color.pale_red)
             }
         }
@@ -89,6 +89,6 @@ object SnackbarUtils {
         snackTextView.compoundDrawablePadding = dpToPx(anchorView.context, 32).toInt()
         snackTextView.setMaxLines(3)
 
-        snackbar.d()
+        snackbar.show()
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import o.a.a;
+import timber.log.Timber;
 
 public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
@@ -29,7 +29,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         else if (isAssignable(clazz, this.getActivity()))
             return (T) this.getActivity();
         else
-            a.a(
+            Timber.d(
                     getClass().getSimpleName() + " can't find any listener for " + clazz.getSimpleName());
 
         return null;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import o.a.a;
+import timber.log.Timber;
 
 public class LoadingDialogFragment extends BaseDialogFragment {
 
@@ -67,7 +67,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
                 shown = true;
             }
         } catch (IllegalStateException e) {
-            a.a(e);
+            Timber.e(e);
         }
     }
 

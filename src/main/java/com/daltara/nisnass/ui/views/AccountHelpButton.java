@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.daltara.nisnass.R;
 
-import app.res.values.Styleable;
+import com.daltara.android.common.ui.Styleable;
 
 public class AccountHelpButton extends NisnassLinearLayout {
 

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import butterknife.ButterKnife
 import com.daltara.android.common.ui.typography.binding.ViewBinder
-import com.daltara.android.common.ui.typography.utils.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
-import f.b.a.a.b.b.j_2
+import com.daltara.android.common.utils.StringUtils
 
 /**
  * Loading view with built-in ImageView showing the animation and a TextView to display an optional message
@@ -40,7 +40,7 @@ class NisnassLoadingView @JvmOverloads constructor(
     }
 
     fun setMessage(message: String?) {
-        if (j_2.a(message)) {
+        if (StringUtils.hasText(message)) {
             textViewMessage.text = message
             ViewUtils.show(textViewMessage)
         } else {

@@ -7,6 +7,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
+import timber.log.Timber
 
 class NisnassLottieView @JvmOverloads constructor(
     context: Context,
@@ -35,12 +36,12 @@ class NisnassLottieView @JvmOverloads constructor(
 
                 if (reverse)
                     this@NisnassLottieView.repeatMode = LottieDrawable.REVERSE
-                if (play) this@NisnassLottieView.d()
+                if (play) this@NisnassLottieView.playAnimation()
             }
         })
         lottieResult.addFailureListener(object : LottieListener<Throwable> {
             override fun onResult(e: Throwable) {
-                o.a.a.a(e)
+                Timber.e(e)
                 errorFunc?.invoke()
             }
         })

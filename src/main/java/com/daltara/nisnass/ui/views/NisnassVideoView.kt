@@ -13,10 +13,10 @@ import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import com.daltara.android.common.ui.ATDMutedVideoView
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.extensions.hide
-import com.daltara.android.common.ui.typography.extensions.show
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
-import foundation.base.android.app.booleans.extensions.orFalse
+import com.daltara.android.common.extensions.orFalse
 import timber.log.Timber
 
 class NisnassVideoView : NisnassFrameLayout {

@@ -10,15 +10,14 @@ import androidx.annotation.IntegerRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import com.daltara.android.common.ui.extensions.view.hide
-import com.daltara.android.common.ui.extensions.view.setMargin
-import com.daltara.android.common.ui.extensions.view.show
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.setMargin
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.AmountFormatter
 import com.daltara.nisnass.core.CurrencyStore
-import kotlin.u.d.h_2
-import shared.base.core.common.utils.extensions.orDefault
-import shared.base.ui.Styleable
+import com.daltara.android.common.extensions.orDefault
+import com.daltara.android.common.ui.Styleable
 
 class PriceView @JvmOverloads constructor(
     context: Context,
@@ -255,7 +254,7 @@ class PriceView @JvmOverloads constructor(
                 val amount = try {
                     amountString?.toDouble().orDefault()
                 } catch (e: NumberFormatException) {
-                    h_2.b.a()
+                    Double.NaN
                 }
                 val comparison = amount.compareTo(0.0)
                 when {
