@@ -48,10 +48,10 @@ class OrderDetailsPresenter(
 
     fun logOrderActionEvent(isRegisteredCancelOrder: Boolean) {
         if (isRegisteredCancelOrder) {
-            navigator.setTab(1, true).start()
+            navigator.openAuth(1, true).start()
             firebaseEventsManager.logRegisterFromOrderDetails()
         } else {
-            navigator.setTab(0, true).start()
+            navigator.openAuth(0, true).start()
             firebaseEventsManager.logSignInFromOrderDetails()
         }
     }

@@ -16,7 +16,7 @@ class CallUsPresenter(private val callUsInteractor: CallUsInteractor) : BasePres
 
 
      fun dialPhoneNumber(phoneNumber: String) {
-        navigator.uri(
+        navigator.dialPhone(
             "tel:$phoneNumber"
         ).execute()
     }

@@ -29,7 +29,7 @@ class LanguageSelectionPresenter(
     // point the API client at the stored base URL
     RetrofitUrlManager.getInstance().setGlobalDomain(urlStorage.getBaseUrl())
 
-    val homeNavigation = navigator.homeScreen()
+    val homeNavigation = navigator.openHome()
     homeNavigation.clearTop()
     homeNavigation.start()
   }

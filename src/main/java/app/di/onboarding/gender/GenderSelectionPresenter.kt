@@ -22,7 +22,7 @@ class GenderSelectionPresenter(
 
       // the questionnaire result decides whether to go home or continue onboarding
       if (result.nextScreen == "home") {
-        val homeNavigation = navigator.homeScreen()
+        val homeNavigation = navigator.openHome()
         homeNavigation.clearTop()
         homeNavigation.start()
       } else if (result.nextScreen == "onboarding") {

@@ -196,7 +196,7 @@ class CartPresenter(
      * Opens the WhatsApp chat through the navigator
      */
     fun refreshCartInfo() {
-        navigator.open(whatsAppChatManager.getChatUrl()).start()
+        navigator.openWebPage(whatsAppChatManager.getChatUrl()).start()
     }
 
     /**

@@ -68,7 +68,7 @@ class CheckoutPresenter(private val dyManager: WeldeVexManager) :
     @Subscribe
     fun onClearBackStackEvent(homeClearBackStackEvent: HomeClearBackStackEvent) {
         ifViewAttached {
-            val navigation = navigator.toHome()
+            val navigation = navigator.openHome()
             navigation.newTask()
             navigation.clearTop()
             navigation.start()
@@ -175,7 +175,7 @@ class CheckoutPresenter(private val dyManager: WeldeVexManager) :
     @Subscribe
     fun onWhatsappChatEvent(whatsAppEvent: WhatsAppEvent) {
         ifViewAttached {
-            navigator.toWhatsappChat(whatsAppEvent.number).start()
+            navigator.toWhatsApp(whatsAppEvent.number).start()
         }
     }
 
@@ -189,7 +189,7 @@ class CheckoutPresenter(private val dyManager: WeldeVexManager) :
     @Subscribe
     fun onPaymentFailEvent(confirmationUtils: ConfirmationUtils) {
         ifViewAttached {
-            val navigation = navigator.toHome()
+            val navigation = navigator.openHome()
             navigation.clearTop()
             navigation.newTask()
             navigation.start()

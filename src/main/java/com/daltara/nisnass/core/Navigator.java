@@ -150,4 +150,12 @@ public class Navigator {
     public AnswerSubmitTask openCurrentActivity() {
         return new AnswerSubmitTask(activity, UpdateStoreIntents.currentActivityIntent(activity));
     }
+
+    public AnswerSubmitTask toWhatsApp(String number) {
+        return new AnswerSubmitTask(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + number)));
+    }
+
+    public AnswerSubmitTask toStore(String packageName) {
+        return new AnswerSubmitTask(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+    }
 }

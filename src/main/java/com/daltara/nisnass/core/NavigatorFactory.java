@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import com.daltara.nisnass.pdp.ProductDetailsManager;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-final public class NavigatorFactory implements c<Navigator> {
-  private final a<Activity> activityProvider;
+final public class NavigatorFactory implements Factory<Navigator> {
+  private final Provider<Activity> activityProvider;
 
-  private final a<ProductDetailsManager> pdpSettingsProvider;
+  private final Provider<ProductDetailsManager> pdpSettingsProvider;
 
-  public NavigatorFactory(a<Activity> activityProvider,
-       a<ProductDetailsManager> pdpSettingsProvider) {
+  public NavigatorFactory(Provider<Activity> activityProvider,
+       Provider<ProductDetailsManager> pdpSettingsProvider) {
     this.activityProvider = activityProvider;
     this.pdpSettingsProvider = pdpSettingsProvider;
   }
 
-  public static NavigatorFactory create(a<Activity> activityProvider,
-       a<ProductDetailsManager> pdpSettingsProvider) {
+  public static NavigatorFactory create(Provider<Activity> activityProvider,
+       Provider<ProductDetailsManager> pdpSettingsProvider) {
     return new NavigatorFactory(activityProvider, pdpSettingsProvider);
   }
 

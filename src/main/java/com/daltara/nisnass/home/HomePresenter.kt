@@ -84,7 +84,7 @@ class HomePresenter constructor(
 
     @Subscribe
     fun navigateToCheckout(event: CheckoutCartHolder) =
-        callOnView { navigator.toCheckout(event.cart).go() }
+        callOnView { navigator.openCheckout(event.cart).go() }
 
     @Subscribe
     fun navigateToPdp(event: ProductViewPair) = callOnView { it.showSection(event) }
@@ -99,7 +99,7 @@ class HomePresenter constructor(
 
     @Subscribe
     fun navigateToSearch(event: CountHolder) {
-        callOnView { navigator.toSearch(event.value).go() }
+        callOnView { navigator.openQuickSearch(event.value).go() }
     }
 
     @Subscribe
@@ -119,7 +119,7 @@ class HomePresenter constructor(
 
     @Subscribe
     fun onAmberSignInPageEvent(event: ToggleEvent) =
-        callOnView { navigator.toAmberSignIn(4, event.enabled).go() }
+        callOnView { navigator.openAuth(4, event.enabled).go() }
 
     @Subscribe
     fun onClaimRequestEvent(event: ClaimRequestEvent) = callOnView { it.hideAddressForm() }
@@ -196,7 +196,7 @@ class HomePresenter constructor(
     @Subscribe
     fun onOpenLoginEvent(openLoginEvent: ValueHolder) = callOnView {
         val itemCount = it.itemCount
-        navigator.toLogin(openLoginEvent.value, true).apply { requestCode = itemCount }.go()
+        navigator.openAuth(openLoginEvent.value, true).apply { requestCode = itemCount }.go()
     }
 
     @Subscribe

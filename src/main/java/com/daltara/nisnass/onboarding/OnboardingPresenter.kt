@@ -25,12 +25,12 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
     private fun navigate(event: GenderSelectionParams) {
         val deeplinkModel = event.deeplinkSource
         val deeplinkNavigation: DeeplinkNavigation? = if (deeplinkModel != null) {
-            navigator.navigationFor(deeplinkModel)
+            navigator.openNavigator(deeplinkModel)
         } else {
             null
         }
         // Falls back to the default navigation when no deeplink navigation is available
-        (deeplinkNavigation ?: navigator.defaultNavigation()).let { task ->
+        (deeplinkNavigation ?: navigator.openHome()).let { task ->
             task.prepare()
             task.start()
         }

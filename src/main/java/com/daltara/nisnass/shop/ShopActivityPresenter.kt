@@ -20,7 +20,7 @@ class ShopActivityPresenter : BasePresenter<ShopActivityView>() {
 
     @Subscribe
     fun onNavigateToPlpEvent(state: PlpFilterState) {
-        navigator.toPlp(state.plpUiModel).navigate()
+        navigator.openPlpModel(state.plpUiModel).navigate()
     }
 
 }

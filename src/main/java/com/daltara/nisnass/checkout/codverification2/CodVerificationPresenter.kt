@@ -31,7 +31,7 @@ class CodVerificationPresenter(private val cashOnDeliveryInteractor: CashOnDeliv
     }
 
     fun openWhatsAppStore(){
-        navigator.openUrl(whatsAppChatManager.packageName).go()
+        navigator.toStore(whatsAppChatManager.packageName).go()
     }
     fun openWhatsAppChatRoom(){
         postEvent(WhatsAppEvent(whatsAppChatManager.number))

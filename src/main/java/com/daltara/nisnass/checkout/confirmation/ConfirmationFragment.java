@@ -30,7 +30,7 @@ import com.daltara.nisnass.core.callback.Navigation;
 import com.daltara.nisnass.core.callback.NavigationBuilder;
 import com.daltara.nisnass.core.navigation.menu.MenuItemFactory;
 import com.daltara.nisnass.core.util.CollectionUtils;
-import com.daltara.nisnass.core.util.InputValidator;
+import com.daltara.nisnass.core.util.EmailValidator;
 import com.daltara.nisnass.ui.dialogs.AlertDialogFragment;
 import com.daltara.nisnass.ui.views.DictionaryItemLayout;
 import com.daltara.nisnass.ui.views.DrawableDictionaryItemLayout;
@@ -187,7 +187,7 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 
 							@Override
 							public void afterTextChanged(final Editable s) {
-								if (InputValidator.isValidPassword(s.toString())) {
+								if (EmailValidator.isValidPassword(s.toString())) {
 									buttonCrateAccount.setEnabled(true);
 								}
 							}

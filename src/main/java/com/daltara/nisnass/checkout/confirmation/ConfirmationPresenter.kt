@@ -28,7 +28,7 @@ class ConfirmationPresenter(
     }
 
     fun onPrimaryAction() {
-        val screen = navigator.startScreen()
+        val screen = navigator.openHome()
         screen.prepare()
         screen.confirm()
         screen.submit()
@@ -36,7 +36,7 @@ class ConfirmationPresenter(
 
     fun postConfirmationUtils() = postEvent(ConfirmationUtils())
 
-    fun openLiveChat() = navigator.webScreen(whatsAppChatManager.chatUrl()).submit()
+    fun openLiveChat() = navigator.openWebPage(whatsAppChatManager.chatUrl()).submit()
 
     fun openWhatsApp() = postEvent(WhatsAppEvent(whatsAppChatManager.number()))
 

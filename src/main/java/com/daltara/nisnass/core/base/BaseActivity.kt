@@ -34,8 +34,8 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import app.analytics2.AnalyticsLogger
-import lib.base.common.core.utils.extensions.orFalse
-import lib.base.common.core.utils.extensions.orZero
+import com.daltara.android.common.extensions.orFalse
+import com.daltara.android.common.extensions.orZero
 
 @Suppress("UNCHECKED_CAST")
 abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : ATDMvpActivity<V, P>(),
@@ -183,7 +183,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : ATDMvpActivity
 
     override fun showToast(message: String?) {
         progressDialog?.let {
-            it.message = message
+            it.setMessage(message)
             it.show(supportFragmentManager, it.tag)
         }
     }
@@ -228,7 +228,7 @@ abstract class BaseActivity<V : BaseView, P : BasePresenter<V>> : ATDMvpActivity
 
     protected fun startProductTransition(intent: Intent, view: View) {
         val transition = presenter.navigator
-            .prepareTransition(intent, view.findViewById(R.id.itemProductTileIvProduct))
+            .openIntentWithTransition(intent, view.findViewById(R.id.itemProductTileIvProduct))
         if (pdpManager.isTransitionEnabled) {
             transition.startWithTransition()
         } else {

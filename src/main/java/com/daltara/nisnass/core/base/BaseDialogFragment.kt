@@ -16,9 +16,9 @@ import butterknife.Unbinder
 import com.daltara.android.common.mvp.HomePlaceholder
 import com.daltara.android.common.mvp.ViewState
 import com.daltara.nisnass.R
-import com.daltara.nisnass.core.navigation.NavigationBuilder
-import com.daltara.nisnass.core.navigation.ViewFinder
-import com.daltara.nisnass.core.navigation.menu.MenuItemHandler
+import com.daltara.nisnass.core.callback.Navigation as NavigationBuilder
+import com.daltara.nisnass.core.callback.ViewUtils as ViewFinder
+import com.daltara.nisnass.core.toolbar.menu.ActionMenuListener as MenuItemHandler
 import com.daltara.nisnass.core.storage.ApplicationSettings
 import com.daltara.nisnass.core.util.SnackbarUtils
 import com.daltara.nisnass.ui.dialogs.LoadingDialogFragment
@@ -30,9 +30,9 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import app.analytics2.AnalyticsLogger
 import app.dy.WeldeVexManager
-import shared.commons.base.android.helpers.utils.CollectionUtils
-import shared.commons.base.android.helpers.utils.StringUtils
-import tools.logging.Logger
+import com.daltara.nisnass.core.util.CollectionUtils
+import com.daltara.android.common.utils.StringUtils
+import timber.log.Timber
 
 abstract class BaseDialogFragment<V : BaseView, P : BasePresenter<V>> :
     HomePlaceholder<V, P>(),
@@ -97,7 +97,7 @@ abstract class BaseDialogFragment<V : BaseView, P : BasePresenter<V>> :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         navigationBuilder = createNavigationBuilder()
 
-        val baseView = navigationBuilder.layout().inflate(inflater, container)
+        val baseView = navigationBuilder.build().inflate(inflater, container)
 
         bindViews(inflater, baseView)
 
@@ -135,7 +135,7 @@ abstract class BaseDialogFragment<V : BaseView, P : BasePresenter<V>> :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar = ViewFinder.find(view, navigationBuilder.toolbarId()) as Toolbar?
+        toolbar = ViewFinder.findView<Toolbar?>(view, navigationBuilder.toolbarId)
 
         setupToolbar()
         trackScreen()
@@ -150,30 +150,30 @@ abstract class BaseDialogFragment<V : BaseView, P : BasePresenter<V>> :
     }
 
     private fun configureToolbar(toolbar: Toolbar) {
-        if (navigationBuilder.titleRes() != 0) {
-            toolbar.setTitle(navigationBuilder.titleRes())
+        if (navigationBuilder.titleRes != 0) {
+            toolbar.setTitle(navigationBuilder.titleRes)
         } else {
-            toolbar.setTitle(navigationBuilder.title())
+            toolbar.setTitle(navigationBuilder.title)
         }
-        if (navigationBuilder.subtitleRes() != 0) {
-            toolbar.setSubtitle(navigationBuilder.subtitleRes())
+        if (navigationBuilder.subtitleRes != 0) {
+            toolbar.setSubtitle(navigationBuilder.subtitleRes)
         } else {
-            toolbar.setSubtitle(navigationBuilder.subtitle())
+            toolbar.setSubtitle(navigationBuilder.subtitle)
         }
-        if (navigationBuilder.logoRes() != 0) {
-            toolbar.setLogo(navigationBuilder.logoRes())
+        if (navigationBuilder.logoRes != 0) {
+            toolbar.setLogo(navigationBuilder.logoRes)
         } else {
-            toolbar.setLogo(navigationBuilder.logo())
+            toolbar.setLogo(navigationBuilder.logo)
         }
-        if (navigationBuilder.navigationIconRes() != -1) {
-            val iconSet = navigationBuilder.iconSet()
-            val icons = iconSet.icons()
-            val icon = icons.iconFor(navigationBuilder.navigationIconRes())
+        if (navigationBuilder.navigationType != -1) {
+            val iconSet = navigationBuilder.config
+            val icons = iconSet.navigationIcons
+            val icon = icons.findById(navigationBuilder.navigationType)
 
             if (icon != null) {
-                toolbar.setNavigationIcon(icon.create(toolbar.context))
+                toolbar.setNavigationIcon(icon.getDrawable(toolbar.context))
                 toolbar.setNavigationOnClickListener {
-                    val back = navigationBuilder.backAction()
+                    val back = navigationBuilder.listener
 
                     if (back == null)
                         dismiss()
@@ -188,10 +188,10 @@ abstract class BaseDialogFragment<V : BaseView, P : BasePresenter<V>> :
 
         toolbar.menu?.clear()
 
-        if (CollectionUtils.isNotEmpty(navigationBuilder.getMenuRes())) {
-            val menuItemHandler = navigationBuilder.menuDelegate().handler()
+        if (CollectionUtils.isNotEmpty(navigationBuilder.actionIds)) {
+            val menuItemHandler = navigationBuilder.actionBuilder.build()
 
-            for (menuRes in navigationBuilder.getMenuRes()) {
+            for (menuRes in navigationBuilder.actionIds) {
                 toolbar.inflateMenu(menuRes)
             }
 
@@ -284,7 +284,7 @@ abstract class BaseDialogFragment<V : BaseView, P : BasePresenter<V>> :
 
     override fun getPresenter2(): P = injectedPresenterDontUseThisDirectly
 
-    override fun getLocale() = defaultErrorMessage
+    override val locale get() = defaultErrorMessage
 
     protected open fun isInstanceOf(clazz: Class<*>, obj: Any?) = obj?.let { clazz.isAssignableFrom(it.javaClass) } ?: false
 
@@ -292,7 +292,7 @@ abstract class BaseDialogFragment<V : BaseView, P : BasePresenter<V>> :
         return when {
             isInstanceOf(listenerType, parentFragment) -> parentFragment as T
             isInstanceOf(listenerType, activity) -> activity as T
-            else -> Logger.log("${javaClass.simpleName} can't find any listener for ${listenerType.simpleName}").let { null }
+            else -> Timber.d("${javaClass.simpleName} can't find any listener for ${listenerType.simpleName}").let { null }
         }
     }
 

@@ -32,7 +32,7 @@ import dagger.android.support.AndroidSupportInjection
 import dagger.android.support.HasSupportFragmentInjector
 import app.analytics2.AnalyticsLogger
 import app.dy.WeldeVexManager
-import app.common.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +54,7 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
 
     private var unbinder: Unbinder? = null
     private var errorLayout: ErrorLayout? = null
-    private var navigation: Navigation<out Any>? = null
+    private var navigation: Navigation<*>? = null
 
     private var loadingDialog: LoadingDialogFragment? = null
 
@@ -117,7 +117,7 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
     ): View? {
         navigation = createNavigation()
         val view = navigation?.let {
-            it.layoutFactory.inflate(inflater, container)
+            it.build().inflate(inflater, container)
         }
         view?.also { currentView ->
             bindViews(inflater, currentView)
@@ -158,7 +158,7 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
         loadingDialog = LoadingDialogFragment()
     }
 
-    protected abstract fun createNavigation(): Navigation<out Any>?
+    protected abstract fun createNavigation(): Navigation<*>?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -199,22 +199,22 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
             } else {
                 toolbar.logo = navigation.logo
             }
-            if (navigation.navigationIconRes == -1) {
+            if (navigation.navigationType == -1) {
                 toolbar.navigationIcon = null
                 toolbar.setNavigationOnClickListener(null)
             } else {
                 val drawable =
-                    navigation.handler.iconResolver.resolve(navigation.navigationIconRes)
+                    navigation.config.navigationIcons.findById(navigation.navigationType)
                 if (drawable != null) {
-                    toolbar.navigationIcon = drawable.toDrawable(toolbar.context)
-                    toolbar.setNavigationOnClickListener(navigation.handler.navigationClickListener)
+                    toolbar.navigationIcon = drawable.getDrawable(toolbar.context)
+                    toolbar.setNavigationOnClickListener(navigation.config.clickListener)
                 }
             }
             val menu = toolbar.menu
             menu?.clear()
-            if (!CollectionUtils.isEmpty(navigation.menuResIds)) {
-                val menuClickHandler = navigation.menu.menuClickHandler
-                for (menuRes in navigation.menuResIds) {
+            if (!CollectionUtils.isEmpty(navigation.actionIds)) {
+                val menuClickHandler = navigation.actionBuilder.build()
+                for (menuRes in navigation.actionIds) {
                     toolbar.inflateMenu(menuRes)
                 }
                 toolbar.setOnMenuItemClickListener(ToolbarMenuClickListener(menuClickHandler))
@@ -306,8 +306,8 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
     }
 
     protected fun setBaseCallback(baseCallback: Refreshable?) {
-        (activity as? BaseActivity)?.apply {
-            setBackPressHandler(baseCallback)
+        (activity as? BaseActivity<*, *>)?.apply {
+            backPressHandler = baseCallback
         }
     }
 
@@ -315,7 +315,7 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
         errorLayout?.setBackgroundTransparent(isTransparent)
     }
 
-    protected fun setNavigation(newNavigation: Navigation<out Any>) {
+    protected fun setNavigation(newNavigation: Navigation<*>) {
         navigation = newNavigation
         applyToolbar()
     }

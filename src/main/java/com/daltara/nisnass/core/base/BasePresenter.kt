@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +57,7 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
     open fun retry() {
         retryAction?.invoke() ?: pendingRequest?.let {
             // Explicitly defining type as type references get erased due to type erasure
-            it.deferred.call<Any?>(it.suppressErrors, errorType = FULL_SCREEN, onError = it.onError, onSuccess = it.onSuccess as (response: Any?) -> Unit)
+            it.deferred.call<Any?>(it.suppressErrors, errorType = FULL_SCREEN, onError = it.onError, onSuccess = it.onSuccessFunc as (response: Any?) -> Unit)
         }
     }
 
@@ -121,7 +122,7 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
                         onSuccess(mappedResponse)
                     }
                 } catch (e: CancellationException) {
-                    o.a.a.a(e)
+                    Timber.e(e)
                 } catch (e: Throwable) {
                     withContext(Dispatchers.Main) {
                         handleError(e, errorType, onError)
@@ -131,7 +132,7 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
         }
 
         if (foregroundManager.takeFlag())
-            callWhenForeground(retry, func)
+            callWhenForeground(retry) { func() }
         else
             func()
     }
@@ -151,7 +152,7 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
 
     protected fun handleError(throwable: Throwable, errorType: Int, onError: ((String) -> Unit)?) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
-        o.a.a.a(throwable)
+        Timber.e(throwable)
         runOnView {
             val errorMessage = errorFactory.getErrorMessage(throwable, it.locale)
             it.hideLoading()

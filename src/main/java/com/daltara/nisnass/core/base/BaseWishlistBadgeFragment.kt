@@ -37,7 +37,7 @@ abstract class BaseWishlistBadgeFragment<V : BaseView, P : BasePresenter<V>> : B
         }
 
         if (drawable is LayerDrawable) {
-            drawable.setBadgeCount(badgeCount)
+            setBadgeCount(drawable, badgeCount)
         }
     }
 
@@ -57,7 +57,7 @@ abstract class BaseWishlistBadgeFragment<V : BaseView, P : BasePresenter<V>> : B
             badgeChannel?.consumeEach {
                 if (it != Int.MAX_VALUE) {
                     updateBadgeCount(it)
-                    if (presenter.isViewAttached()) {
+                    if (presenter.isViewAttached) {
                         findToolbar()
                     }
                 }

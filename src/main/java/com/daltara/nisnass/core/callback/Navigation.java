@@ -26,6 +26,8 @@ public abstract class Navigation<T extends Navigation<T>> {
     private CharSequence title;
     private int subtitleRes;
     private int titleRes;
+    private int logoRes;
+    private Drawable logo;
     private int menuRes;
     private Callback listener;
 
@@ -96,6 +98,14 @@ public abstract class Navigation<T extends Navigation<T>> {
 
     public int getTitleRes() {
         return titleRes;
+    }
+
+    public int getLogoRes() {
+        return logoRes;
+    }
+
+    public Drawable getLogo() {
+        return logo;
     }
 
     public T setMenuRes(int menuRes) {

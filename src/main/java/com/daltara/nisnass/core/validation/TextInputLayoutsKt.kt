@@ -3,7 +3,7 @@ package com.daltara.nisnass.core.validation
 import android.content.Context
 import android.view.View
 import com.daltara.android.common.ui.validation.InputValidator
-import com.daltara.android.common.ui.validation.model.ValidationItem
+import com.daltara.android.common.ui.validation.TextValidator as ValidationItem
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseDialogFragment
 import com.daltara.nisnass.core.base.BaseMvpFragment
@@ -31,7 +31,7 @@ private fun validateAllInputs(context:Context,pairs: List<Pair<TextInputLayout, 
     val inputValidator = InputValidator()
     pairs.forEach {
 
-        if ((it.second.text).isNullOrEmpty()) {
+        if ((it.second.errorMessage).isNullOrEmpty()) {
             it.second.errorMessage = context.resources.getString(R.string.fragment_address_input_validation_container,it.first.hint)
         }
         inputValidator.add(it.first,it.second)

@@ -77,7 +77,7 @@ class CountryListPresenter(
     }
 
     private fun setupViews() {
-        val task = navigator.submitTask()
+        val task = navigator.openHome()
         task.prepare()
         task.submit()
         task.finish()

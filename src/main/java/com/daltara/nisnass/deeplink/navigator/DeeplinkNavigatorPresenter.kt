@@ -66,10 +66,10 @@ class DeeplinkNavigatorPresenter(
 
     fun navigateToSource(deeplinkSourceUIModel: DeeplinkSourceUIModel) {
         if (!applicationSettingsStorage.isCountrySelected) {
-            navigator.navigateTo(deeplinkSourceUIModel).execute()
+            navigator.openCountrySelectionFromDeeplink(deeplinkSourceUIModel).execute()
         } else {
             if (applicationSettingsStorage.selectedGender.isBlank()) {
-                navigator.navigateToGenderSelection(deeplinkSourceUIModel).execute()
+                navigator.openOnboarding(deeplinkSourceUIModel).execute()
             } else {
                 dispatchToView {
                     when (deeplinkSourceUIModel.deepLinkSource) {
@@ -86,7 +86,7 @@ class DeeplinkNavigatorPresenter(
     }
 
     fun openTab(index: Int) {
-        navigator.navigateTo(index).execute()
+        navigator.openHomeTab(index).execute()
     }
 
     inner class NavigationHelperObserver : BaseActionHandler() {

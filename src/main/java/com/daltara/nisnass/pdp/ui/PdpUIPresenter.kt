@@ -81,7 +81,7 @@ constructor(
         get() = plpManager.useCompactPlp2
 
     fun runCommonActions() {
-        val builder = navigator.route(3)
+        val builder = navigator.openHomeTab(3)
 
         builder.prepare()
         builder.configure()

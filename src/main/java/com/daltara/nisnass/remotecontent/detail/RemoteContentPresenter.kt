@@ -7,19 +7,19 @@ import com.daltara.nisnass.core.storage.CdnUrlStorage
 class RemoteContentPresenter(private var urlStorage: CdnUrlStorage) : BasePresenter<RemoteContentView>() {
 
     fun openStaticPage(title: String, url: String) {
-        navigator.toWebPage(title, urlStorage.baseUrl + url).navigate()
+        navigator.openRemoteContent(urlStorage.baseUrl + url, title).navigate()
     }
 
     fun openLegalPage(title: String, url: String) {
-        navigator.toWebPage(title, urlStorage.baseUrl + url).navigate()
+        navigator.openRemoteContent(urlStorage.baseUrl + url, title).navigate()
     }
 
     fun dialPhone(url: String) {
-        navigator.toDialer(url).navigate()
+        navigator.dialPhone(url).navigate()
     }
 
     fun composeEmail(email: String) {
-        navigator.toEmail(email).navigate()
+        navigator.sendEmail(email).navigate()
     }
 
     fun openPriceMatch() {

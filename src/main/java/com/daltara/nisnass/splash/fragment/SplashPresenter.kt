@@ -28,9 +28,9 @@ class SplashPresenter internal constructor(private val launchInteractor: SplashR
 
         val navigation: AnswerSubmitTask
         if (applicationSettingsStorage.isOnboardingCompleted) {
-            navigation = navigator.toHome()
+            navigation = navigator.openHome()
         } else {
-            navigation = navigator.toWelcome(false, launchId)
+            navigation = navigator.openCountrySelectionWithCode(false, launchId)
         }
 
         navigation.clearBackStack()

@@ -5,7 +5,7 @@ package com.daltara.nisnass.core.network.models
  */
 class ForceUpdateUIModel(
     val type: String? = null,
-    val updateVersion: String? = null,
+    val updateVersion: String = "",
     val title: String? = null,
     val message: String? = null
 )
