@@ -2,14 +2,14 @@ package amber.signin;
 
 import com.daltara.nisnass.checkout.amber.ui.AmberUiMapper;
 
-public final class CheckoutFactory implements g.b.c<AmberSignInMapper> {
-  private final k.a.a<AmberUiMapper> checkoutProvider;
+public final class CheckoutFactory implements dagger.internal.Factory<AmberSignInMapper> {
+  private final javax.inject.Provider<AmberUiMapper> checkoutProvider;
 
-  public CheckoutFactory(k.a.a<AmberUiMapper> checkoutProvider) {
+  public CheckoutFactory(javax.inject.Provider<AmberUiMapper> checkoutProvider) {
     this.checkoutProvider = checkoutProvider;
   }
 
-  public static CheckoutFactory create(k.a.a<AmberUiMapper> checkoutProvider) {
+  public static CheckoutFactory create(javax.inject.Provider<AmberUiMapper> checkoutProvider) {
     return new CheckoutFactory(checkoutProvider);
   }
 

@@ -6,23 +6,23 @@ import app.analytics.AnalyticsTracker;
 import com.daltara.nisnass.core.network.ApiService;
 import com.daltara.nisnass.wishlist.interactor.WishlistInteractor;
 
-public final class WishlistPresenterFactory implements g.b.c<AmberSignInInteractor> {
-  private final k.a.a<ApiService> networkProvider;
+public final class WishlistPresenterFactory implements dagger.internal.Factory<AmberSignInInteractor> {
+  private final javax.inject.Provider<ApiService> networkProvider;
 
-  private final k.a.a<AmberSignInMapper> sessionProvider;
+  private final javax.inject.Provider<AmberSignInMapper> sessionProvider;
 
-  private final k.a.a<AccountInteractor> cacheProvider;
+  private final javax.inject.Provider<AccountInteractor> cacheProvider;
 
-  private final k.a.a<AnalyticsTracker> statsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> statsProvider;
 
-  private final k.a.a<AmberUiHolder> commerceProvider;
+  private final javax.inject.Provider<AmberUiHolder> commerceProvider;
 
-  private final k.a.a<WishlistInteractor> wishlistProvider;
+  private final javax.inject.Provider<WishlistInteractor> wishlistProvider;
 
-  public WishlistPresenterFactory(k.a.a<ApiService> networkProvider,
-      k.a.a<AmberSignInMapper> sessionProvider, k.a.a<AccountInteractor> cacheProvider,
-      k.a.a<AnalyticsTracker> statsProvider, k.a.a<AmberUiHolder> commerceProvider,
-      k.a.a<WishlistInteractor> wishlistProvider) {
+  public WishlistPresenterFactory(javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<AmberSignInMapper> sessionProvider, javax.inject.Provider<AccountInteractor> cacheProvider,
+      javax.inject.Provider<AnalyticsTracker> statsProvider, javax.inject.Provider<AmberUiHolder> commerceProvider,
+      javax.inject.Provider<WishlistInteractor> wishlistProvider) {
     this.networkProvider = networkProvider;
     this.sessionProvider = sessionProvider;
     this.cacheProvider = cacheProvider;
@@ -31,10 +31,10 @@ public final class WishlistPresenterFactory implements g.b.c<AmberSignInInteract
     this.wishlistProvider = wishlistProvider;
   }
 
-  public static WishlistPresenterFactory create(k.a.a<ApiService> networkProvider,
-      k.a.a<AmberSignInMapper> sessionProvider, k.a.a<AccountInteractor> cacheProvider,
-      k.a.a<AnalyticsTracker> statsProvider, k.a.a<AmberUiHolder> commerceProvider,
-      k.a.a<WishlistInteractor> wishlistProvider) {
+  public static WishlistPresenterFactory create(javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<AmberSignInMapper> sessionProvider, javax.inject.Provider<AccountInteractor> cacheProvider,
+      javax.inject.Provider<AnalyticsTracker> statsProvider, javax.inject.Provider<AmberUiHolder> commerceProvider,
+      javax.inject.Provider<WishlistInteractor> wishlistProvider) {
     return new WishlistPresenterFactory(networkProvider, sessionProvider, cacheProvider, statsProvider, commerceProvider, wishlistProvider);
   }
 

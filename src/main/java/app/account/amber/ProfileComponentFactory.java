@@ -10,24 +10,24 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-public final class ProfileComponentFactory implements g.b.c<AmberAccountPresenter> {
-    private final k.a.a<ResourceProvider> sessionStore;
-    private final k.a.a<Navigator> preferences;
-    private final k.a.a<AnalyticsTracker> tokenStore;
-    private final k.a.a<Gson> gson;
-    private final k.a.a<ErrorMessageParser> connectivity;
-    private final k.a.a<BackendApiService> apiClient;
-    private final k.a.a<OneShotFlag> appContext;
-    private final k.a.a<EventBusBase> ordersStore;
+public final class ProfileComponentFactory implements dagger.internal.Factory<AmberAccountPresenter> {
+    private final javax.inject.Provider<ResourceProvider> sessionStore;
+    private final javax.inject.Provider<Navigator> preferences;
+    private final javax.inject.Provider<AnalyticsTracker> tokenStore;
+    private final javax.inject.Provider<Gson> gson;
+    private final javax.inject.Provider<ErrorMessageParser> connectivity;
+    private final javax.inject.Provider<BackendApiService> apiClient;
+    private final javax.inject.Provider<OneShotFlag> appContext;
+    private final javax.inject.Provider<EventBusBase> ordersStore;
 
-    public ProfileComponentFactory(k.a.a<ResourceProvider> sessionStore,
-                                   k.a.a<Navigator> preferences,
-                                   k.a.a<AnalyticsTracker> tokenStore,
-                                   k.a.a<Gson> gson,
-                                   k.a.a<ErrorMessageParser> connectivity,
-                                   k.a.a<BackendApiService> apiClient,
-                                   k.a.a<OneShotFlag> appContext,
-                                   k.a.a<EventBusBase> ordersStore) {
+    public ProfileComponentFactory(javax.inject.Provider<ResourceProvider> sessionStore,
+                                   javax.inject.Provider<Navigator> preferences,
+                                   javax.inject.Provider<AnalyticsTracker> tokenStore,
+                                   javax.inject.Provider<Gson> gson,
+                                   javax.inject.Provider<ErrorMessageParser> connectivity,
+                                   javax.inject.Provider<BackendApiService> apiClient,
+                                   javax.inject.Provider<OneShotFlag> appContext,
+                                   javax.inject.Provider<EventBusBase> ordersStore) {
         this.sessionStore = sessionStore;
         this.preferences = preferences;
         this.tokenStore = tokenStore;
@@ -38,14 +38,14 @@ public final class ProfileComponentFactory implements g.b.c<AmberAccountPresente
         this.ordersStore = ordersStore;
     }
 
-    public static ProfileComponentFactory create(k.a.a<ResourceProvider> sessionStore,
-                                                 k.a.a<Navigator> preferences,
-                                                 k.a.a<AnalyticsTracker> tokenStore,
-                                                 k.a.a<Gson> gson,
-                                                 k.a.a<ErrorMessageParser> connectivity,
-                                                 k.a.a<BackendApiService> apiClient,
-                                                 k.a.a<OneShotFlag> appContext,
-                                                 k.a.a<EventBusBase> ordersStore) {
+    public static ProfileComponentFactory create(javax.inject.Provider<ResourceProvider> sessionStore,
+                                                 javax.inject.Provider<Navigator> preferences,
+                                                 javax.inject.Provider<AnalyticsTracker> tokenStore,
+                                                 javax.inject.Provider<Gson> gson,
+                                                 javax.inject.Provider<ErrorMessageParser> connectivity,
+                                                 javax.inject.Provider<BackendApiService> apiClient,
+                                                 javax.inject.Provider<OneShotFlag> appContext,
+                                                 javax.inject.Provider<EventBusBase> ordersStore) {
         return new ProfileComponentFactory(sessionStore, preferences, tokenStore, gson, connectivity, apiClient, appContext, ordersStore);
     }
 

@@ -12,33 +12,33 @@ import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.core.storage.CdnUrlStorage;
 import com.google.gson.Gson;
 
-public final class ProfileFactory implements g.b.c<AccountHelpPresenter> {
-  private final k.a.a<CdnUrlStorage> profileProvider;
+public final class ProfileFactory implements dagger.internal.Factory<AccountHelpPresenter> {
+  private final javax.inject.Provider<CdnUrlStorage> profileProvider;
 
-  private final k.a.a<WhatsAppChatManager> profileServiceProvider;
+  private final javax.inject.Provider<WhatsAppChatManager> profileServiceProvider;
 
-  private final k.a.a<ResourceProvider> storageProvider;
+  private final javax.inject.Provider<ResourceProvider> storageProvider;
 
-  private final k.a.a<Navigator> configProvider;
+  private final javax.inject.Provider<Navigator> configProvider;
 
-  private final k.a.a<AnalyticsTracker> preferencesProvider;
+  private final javax.inject.Provider<AnalyticsTracker> preferencesProvider;
 
-  private final k.a.a<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final k.a.a<ErrorMessageParser> requestProvider;
+  private final javax.inject.Provider<ErrorMessageParser> requestProvider;
 
-  private final k.a.a<ApiService> networkProvider;
+  private final javax.inject.Provider<ApiService> networkProvider;
 
-  private final k.a.a<OneShotFlag> dataProvider;
+  private final javax.inject.Provider<OneShotFlag> dataProvider;
 
-  private final k.a.a<EventBusBase> eventProvider;
+  private final javax.inject.Provider<EventBusBase> eventProvider;
 
-  public ProfileFactory(k.a.a<CdnUrlStorage> profileProvider,
-      k.a.a<WhatsAppChatManager> profileServiceProvider,
-      k.a.a<ResourceProvider> storageProvider, k.a.a<Navigator> configProvider,
-      k.a.a<AnalyticsTracker> preferencesProvider, k.a.a<Gson> gsonProvider,
-      k.a.a<ErrorMessageParser> requestProvider, k.a.a<ApiService> networkProvider,
-      k.a.a<OneShotFlag> dataProvider, k.a.a<EventBusBase> eventProvider) {
+  public ProfileFactory(javax.inject.Provider<CdnUrlStorage> profileProvider,
+      javax.inject.Provider<WhatsAppChatManager> profileServiceProvider,
+      javax.inject.Provider<ResourceProvider> storageProvider, javax.inject.Provider<Navigator> configProvider,
+      javax.inject.Provider<AnalyticsTracker> preferencesProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<OneShotFlag> dataProvider, javax.inject.Provider<EventBusBase> eventProvider) {
     this.profileProvider = profileProvider;
     this.profileServiceProvider = profileServiceProvider;
     this.storageProvider = storageProvider;
@@ -51,12 +51,12 @@ public final class ProfileFactory implements g.b.c<AccountHelpPresenter> {
     this.eventProvider = eventProvider;
   }
 
-  public static ProfileFactory create(k.a.a<CdnUrlStorage> profileProvider,
-      k.a.a<WhatsAppChatManager> profileServiceProvider,
-      k.a.a<ResourceProvider> storageProvider, k.a.a<Navigator> configProvider,
-      k.a.a<AnalyticsTracker> preferencesProvider, k.a.a<Gson> gsonProvider,
-      k.a.a<ErrorMessageParser> requestProvider, k.a.a<ApiService> networkProvider,
-      k.a.a<OneShotFlag> dataProvider, k.a.a<EventBusBase> eventProvider) {
+  public static ProfileFactory create(javax.inject.Provider<CdnUrlStorage> profileProvider,
+      javax.inject.Provider<WhatsAppChatManager> profileServiceProvider,
+      javax.inject.Provider<ResourceProvider> storageProvider, javax.inject.Provider<Navigator> configProvider,
+      javax.inject.Provider<AnalyticsTracker> preferencesProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<OneShotFlag> dataProvider, javax.inject.Provider<EventBusBase> eventProvider) {
     return new ProfileFactory(profileProvider, profileServiceProvider, storageProvider, configProvider, preferencesProvider, gsonProvider, requestProvider, networkProvider, dataProvider, eventProvider);
   }
 

@@ -16,36 +16,36 @@ import com.daltara.nisnass.core.storage.ApplicationSettings;
 import com.daltara.nisnass.onboarding.genderselection.interactor.GenderSelectionInteractor;
 import com.google.gson.Gson;
 
-public final class ScreenComponentFactory implements g.b.c<AccountPresenter> {
-    private final k.a.a<AccountInteractor> accountInteractor;
-    private final k.a.a<ApiService> apiService;
-    private final k.a.a<UserManager> userSession;
-    private final k.a.a<OrderManager> ordersStore;
-    private final k.a.a<ApplicationSettings> configStore;
-    private final k.a.a<GenderSelectionInteractor> genderPresenter;
-    private final k.a.a<ResourceProvider> sessionStore;
-    private final k.a.a<Navigator> preferences;
-    private final k.a.a<AnalyticsTracker> tokenStore;
-    private final k.a.a<Gson> gson;
-    private final k.a.a<ErrorMessageParser> connectivity;
-    private final k.a.a<BackendApiService> apiClient;
-    private final k.a.a<OneShotFlag> appContext;
-    private final k.a.a<EventBusBase> appStore;
+public final class ScreenComponentFactory implements dagger.internal.Factory<AccountPresenter> {
+    private final javax.inject.Provider<AccountInteractor> accountInteractor;
+    private final javax.inject.Provider<ApiService> apiService;
+    private final javax.inject.Provider<UserManager> userSession;
+    private final javax.inject.Provider<OrderManager> ordersStore;
+    private final javax.inject.Provider<ApplicationSettings> configStore;
+    private final javax.inject.Provider<GenderSelectionInteractor> genderPresenter;
+    private final javax.inject.Provider<ResourceProvider> sessionStore;
+    private final javax.inject.Provider<Navigator> preferences;
+    private final javax.inject.Provider<AnalyticsTracker> tokenStore;
+    private final javax.inject.Provider<Gson> gson;
+    private final javax.inject.Provider<ErrorMessageParser> connectivity;
+    private final javax.inject.Provider<BackendApiService> apiClient;
+    private final javax.inject.Provider<OneShotFlag> appContext;
+    private final javax.inject.Provider<EventBusBase> appStore;
 
-    public ScreenComponentFactory(k.a.a<AccountInteractor> accountInteractor,
-                                  k.a.a<ApiService> apiService,
-                                  k.a.a<UserManager> userSession,
-                                  k.a.a<OrderManager> ordersStore,
-                                  k.a.a<ApplicationSettings> configStore,
-                                  k.a.a<GenderSelectionInteractor> genderPresenter,
-                                  k.a.a<ResourceProvider> sessionStore,
-                                  k.a.a<Navigator> preferences,
-                                  k.a.a<AnalyticsTracker> tokenStore,
-                                  k.a.a<Gson> gson,
-                                  k.a.a<ErrorMessageParser> connectivity,
-                                  k.a.a<BackendApiService> apiClient,
-                                  k.a.a<OneShotFlag> appContext,
-                                  k.a.a<EventBusBase> appStore) {
+    public ScreenComponentFactory(javax.inject.Provider<AccountInteractor> accountInteractor,
+                                  javax.inject.Provider<ApiService> apiService,
+                                  javax.inject.Provider<UserManager> userSession,
+                                  javax.inject.Provider<OrderManager> ordersStore,
+                                  javax.inject.Provider<ApplicationSettings> configStore,
+                                  javax.inject.Provider<GenderSelectionInteractor> genderPresenter,
+                                  javax.inject.Provider<ResourceProvider> sessionStore,
+                                  javax.inject.Provider<Navigator> preferences,
+                                  javax.inject.Provider<AnalyticsTracker> tokenStore,
+                                  javax.inject.Provider<Gson> gson,
+                                  javax.inject.Provider<ErrorMessageParser> connectivity,
+                                  javax.inject.Provider<BackendApiService> apiClient,
+                                  javax.inject.Provider<OneShotFlag> appContext,
+                                  javax.inject.Provider<EventBusBase> appStore) {
         this.accountInteractor = accountInteractor;
         this.apiService = apiService;
         this.userSession = userSession;
@@ -62,20 +62,20 @@ public final class ScreenComponentFactory implements g.b.c<AccountPresenter> {
         this.appStore = appStore;
     }
 
-    public static ScreenComponentFactory create(k.a.a<AccountInteractor> accountInteractor,
-                                                k.a.a<ApiService> apiService,
-                                                k.a.a<UserManager> userSession,
-                                                k.a.a<OrderManager> ordersStore,
-                                                k.a.a<ApplicationSettings> configStore,
-                                                k.a.a<GenderSelectionInteractor> genderPresenter,
-                                                k.a.a<ResourceProvider> sessionStore,
-                                                k.a.a<Navigator> preferences,
-                                                k.a.a<AnalyticsTracker> tokenStore,
-                                                k.a.a<Gson> gson,
-                                                k.a.a<ErrorMessageParser> connectivity,
-                                                k.a.a<BackendApiService> apiClient,
-                                                k.a.a<OneShotFlag> appContext,
-                                                k.a.a<EventBusBase> appStore) {
+    public static ScreenComponentFactory create(javax.inject.Provider<AccountInteractor> accountInteractor,
+                                                javax.inject.Provider<ApiService> apiService,
+                                                javax.inject.Provider<UserManager> userSession,
+                                                javax.inject.Provider<OrderManager> ordersStore,
+                                                javax.inject.Provider<ApplicationSettings> configStore,
+                                                javax.inject.Provider<GenderSelectionInteractor> genderPresenter,
+                                                javax.inject.Provider<ResourceProvider> sessionStore,
+                                                javax.inject.Provider<Navigator> preferences,
+                                                javax.inject.Provider<AnalyticsTracker> tokenStore,
+                                                javax.inject.Provider<Gson> gson,
+                                                javax.inject.Provider<ErrorMessageParser> connectivity,
+                                                javax.inject.Provider<BackendApiService> apiClient,
+                                                javax.inject.Provider<OneShotFlag> appContext,
+                                                javax.inject.Provider<EventBusBase> appStore) {
         return new ScreenComponentFactory(accountInteractor, apiService, userSession, ordersStore, configStore, genderPresenter, sessionStore, preferences, tokenStore, gson, connectivity, apiClient, appContext, appStore);
     }
 

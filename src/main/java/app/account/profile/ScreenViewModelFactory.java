@@ -1,6 +1,6 @@
 package app.account.profile;
 
-public final class ScreenViewModelFactory implements g.b.c<AmberUiHolder> {
+public final class ScreenViewModelFactory implements dagger.internal.Factory<AmberUiHolder> {
     private final static ScreenViewModelFactory instance = new ScreenViewModelFactory();
 
     public static ScreenViewModelFactory getInstance() {

@@ -12,33 +12,33 @@ import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.core.storage.ApplicationSettings;
 import com.google.gson.Gson;
 
-public final class SecondaryInjectionFactory implements g.b.c<BaseUrlPresenter> {
-  private final k.a.a<ApplicationSettings> modelProvider;
+public final class SecondaryInjectionFactory implements dagger.internal.Factory<BaseUrlPresenter> {
+  private final javax.inject.Provider<ApplicationSettings> modelProvider;
 
-  private final k.a.a<HostUrlHelper> repositoryProvider;
+  private final javax.inject.Provider<HostUrlHelper> repositoryProvider;
 
-  private final k.a.a<ResourceProvider> resourceProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceProvider;
 
-  private final k.a.a<Navigator> configProvider;
+  private final javax.inject.Provider<Navigator> configProvider;
 
-  private final k.a.a<AnalyticsTracker> preferencesProvider;
+  private final javax.inject.Provider<AnalyticsTracker> preferencesProvider;
 
-  private final k.a.a<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final k.a.a<ErrorMessageParser> requestProvider;
+  private final javax.inject.Provider<ErrorMessageParser> requestProvider;
 
-  private final k.a.a<ApiService> networkProvider;
+  private final javax.inject.Provider<ApiService> networkProvider;
 
-  private final k.a.a<OneShotFlag> dataProvider;
+  private final javax.inject.Provider<OneShotFlag> dataProvider;
 
-  private final k.a.a<EventBusBase> eventProvider;
+  private final javax.inject.Provider<EventBusBase> eventProvider;
 
-  public SecondaryInjectionFactory(k.a.a<ApplicationSettings> modelProvider,
-      k.a.a<HostUrlHelper> repositoryProvider, k.a.a<ResourceProvider> resourceProvider,
-      k.a.a<Navigator> configProvider, k.a.a<AnalyticsTracker> preferencesProvider,
-      k.a.a<Gson> gsonProvider, k.a.a<ErrorMessageParser> requestProvider,
-      k.a.a<ApiService> networkProvider, k.a.a<OneShotFlag> dataProvider,
-      k.a.a<EventBusBase> eventProvider) {
+  public SecondaryInjectionFactory(javax.inject.Provider<ApplicationSettings> modelProvider,
+      javax.inject.Provider<HostUrlHelper> repositoryProvider, javax.inject.Provider<ResourceProvider> resourceProvider,
+      javax.inject.Provider<Navigator> configProvider, javax.inject.Provider<AnalyticsTracker> preferencesProvider,
+      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ErrorMessageParser> requestProvider,
+      javax.inject.Provider<ApiService> networkProvider, javax.inject.Provider<OneShotFlag> dataProvider,
+      javax.inject.Provider<EventBusBase> eventProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.resourceProvider = resourceProvider;
@@ -51,12 +51,12 @@ public final class SecondaryInjectionFactory implements g.b.c<BaseUrlPresenter> 
     this.eventProvider = eventProvider;
   }
 
-  public static SecondaryInjectionFactory create(k.a.a<ApplicationSettings> modelProvider,
-      k.a.a<HostUrlHelper> repositoryProvider, k.a.a<ResourceProvider> resourceProvider,
-      k.a.a<Navigator> configProvider, k.a.a<AnalyticsTracker> preferencesProvider,
-      k.a.a<Gson> gsonProvider, k.a.a<ErrorMessageParser> requestProvider,
-      k.a.a<ApiService> networkProvider, k.a.a<OneShotFlag> dataProvider,
-      k.a.a<EventBusBase> eventProvider) {
+  public static SecondaryInjectionFactory create(javax.inject.Provider<ApplicationSettings> modelProvider,
+      javax.inject.Provider<HostUrlHelper> repositoryProvider, javax.inject.Provider<ResourceProvider> resourceProvider,
+      javax.inject.Provider<Navigator> configProvider, javax.inject.Provider<AnalyticsTracker> preferencesProvider,
+      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ErrorMessageParser> requestProvider,
+      javax.inject.Provider<ApiService> networkProvider, javax.inject.Provider<OneShotFlag> dataProvider,
+      javax.inject.Provider<EventBusBase> eventProvider) {
     return new SecondaryInjectionFactory(modelProvider, repositoryProvider, resourceProvider, configProvider, preferencesProvider, gsonProvider, requestProvider, networkProvider, dataProvider, eventProvider);
   }
 

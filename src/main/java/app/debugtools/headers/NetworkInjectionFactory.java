@@ -11,30 +11,30 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-public final class NetworkInjectionFactory implements g.b.c<HeadersPresenter> {
-  private final k.a.a<DebugToolsManager> serviceProvider;
+public final class NetworkInjectionFactory implements dagger.internal.Factory<HeadersPresenter> {
+  private final javax.inject.Provider<DebugToolsManager> serviceProvider;
 
-  private final k.a.a<ResourceProvider> storageProvider;
+  private final javax.inject.Provider<ResourceProvider> storageProvider;
 
-  private final k.a.a<Navigator> configProvider;
+  private final javax.inject.Provider<Navigator> configProvider;
 
-  private final k.a.a<AnalyticsTracker> preferencesProvider;
+  private final javax.inject.Provider<AnalyticsTracker> preferencesProvider;
 
-  private final k.a.a<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final k.a.a<ErrorMessageParser> requestProvider;
+  private final javax.inject.Provider<ErrorMessageParser> requestProvider;
 
-  private final k.a.a<ApiService> networkProvider;
+  private final javax.inject.Provider<ApiService> networkProvider;
 
-  private final k.a.a<OneShotFlag> dataProvider;
+  private final javax.inject.Provider<OneShotFlag> dataProvider;
 
-  private final k.a.a<EventBusBase> eventProvider;
+  private final javax.inject.Provider<EventBusBase> eventProvider;
 
-  public NetworkInjectionFactory(k.a.a<DebugToolsManager> serviceProvider,
-      k.a.a<ResourceProvider> storageProvider, k.a.a<Navigator> configProvider,
-      k.a.a<AnalyticsTracker> preferencesProvider, k.a.a<Gson> gsonProvider,
-      k.a.a<ErrorMessageParser> requestProvider, k.a.a<ApiService> networkProvider,
-      k.a.a<OneShotFlag> dataProvider, k.a.a<EventBusBase> eventProvider) {
+  public NetworkInjectionFactory(javax.inject.Provider<DebugToolsManager> serviceProvider,
+      javax.inject.Provider<ResourceProvider> storageProvider, javax.inject.Provider<Navigator> configProvider,
+      javax.inject.Provider<AnalyticsTracker> preferencesProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<OneShotFlag> dataProvider, javax.inject.Provider<EventBusBase> eventProvider) {
     this.serviceProvider = serviceProvider;
     this.storageProvider = storageProvider;
     this.configProvider = configProvider;
@@ -46,11 +46,11 @@ public final class NetworkInjectionFactory implements g.b.c<HeadersPresenter> {
     this.eventProvider = eventProvider;
   }
 
-  public static NetworkInjectionFactory create(k.a.a<DebugToolsManager> serviceProvider,
-      k.a.a<ResourceProvider> storageProvider, k.a.a<Navigator> configProvider,
-      k.a.a<AnalyticsTracker> preferencesProvider, k.a.a<Gson> gsonProvider,
-      k.a.a<ErrorMessageParser> requestProvider, k.a.a<ApiService> networkProvider,
-      k.a.a<OneShotFlag> dataProvider, k.a.a<EventBusBase> eventProvider) {
+  public static NetworkInjectionFactory create(javax.inject.Provider<DebugToolsManager> serviceProvider,
+      javax.inject.Provider<ResourceProvider> storageProvider, javax.inject.Provider<Navigator> configProvider,
+      javax.inject.Provider<AnalyticsTracker> preferencesProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<OneShotFlag> dataProvider, javax.inject.Provider<EventBusBase> eventProvider) {
     return new NetworkInjectionFactory(serviceProvider, storageProvider, configProvider, preferencesProvider, gsonProvider, requestProvider, networkProvider, dataProvider, eventProvider);
   }
 

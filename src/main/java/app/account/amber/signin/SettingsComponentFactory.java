@@ -11,26 +11,26 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-public final class SettingsComponentFactory implements g.b.c<AmberSignInPresenter> {
-    private final k.a.a<AmberSignInInteractor> presenter;
-    private final k.a.a<ResourceProvider> sessionStore;
-    private final k.a.a<Navigator> preferences;
-    private final k.a.a<AnalyticsTracker> tokenStore;
-    private final k.a.a<Gson> gson;
-    private final k.a.a<ErrorMessageParser> connectivity;
-    private final k.a.a<BackendApiService> apiClient;
-    private final k.a.a<OneShotFlag> appContext;
-    private final k.a.a<EventBusBase> ordersStore;
+public final class SettingsComponentFactory implements dagger.internal.Factory<AmberSignInPresenter> {
+    private final javax.inject.Provider<AmberSignInInteractor> presenter;
+    private final javax.inject.Provider<ResourceProvider> sessionStore;
+    private final javax.inject.Provider<Navigator> preferences;
+    private final javax.inject.Provider<AnalyticsTracker> tokenStore;
+    private final javax.inject.Provider<Gson> gson;
+    private final javax.inject.Provider<ErrorMessageParser> connectivity;
+    private final javax.inject.Provider<BackendApiService> apiClient;
+    private final javax.inject.Provider<OneShotFlag> appContext;
+    private final javax.inject.Provider<EventBusBase> ordersStore;
 
-    public SettingsComponentFactory(k.a.a<AmberSignInInteractor> presenter,
-                                    k.a.a<ResourceProvider> sessionStore,
-                                    k.a.a<Navigator> preferences,
-                                    k.a.a<AnalyticsTracker> tokenStore,
-                                    k.a.a<Gson> gson,
-                                    k.a.a<ErrorMessageParser> connectivity,
-                                    k.a.a<BackendApiService> apiClient,
-                                    k.a.a<OneShotFlag> appContext,
-                                    k.a.a<EventBusBase> ordersStore) {
+    public SettingsComponentFactory(javax.inject.Provider<AmberSignInInteractor> presenter,
+                                    javax.inject.Provider<ResourceProvider> sessionStore,
+                                    javax.inject.Provider<Navigator> preferences,
+                                    javax.inject.Provider<AnalyticsTracker> tokenStore,
+                                    javax.inject.Provider<Gson> gson,
+                                    javax.inject.Provider<ErrorMessageParser> connectivity,
+                                    javax.inject.Provider<BackendApiService> apiClient,
+                                    javax.inject.Provider<OneShotFlag> appContext,
+                                    javax.inject.Provider<EventBusBase> ordersStore) {
         this.presenter = presenter;
         this.sessionStore = sessionStore;
         this.preferences = preferences;
@@ -42,15 +42,15 @@ public final class SettingsComponentFactory implements g.b.c<AmberSignInPresente
         this.ordersStore = ordersStore;
     }
 
-    public static SettingsComponentFactory create(k.a.a<AmberSignInInteractor> presenter,
-                                                  k.a.a<ResourceProvider> sessionStore,
-                                                  k.a.a<Navigator> preferences,
-                                                  k.a.a<AnalyticsTracker> tokenStore,
-                                                  k.a.a<Gson> gson,
-                                                  k.a.a<ErrorMessageParser> connectivity,
-                                                  k.a.a<BackendApiService> apiClient,
-                                                  k.a.a<OneShotFlag> appContext,
-                                                  k.a.a<EventBusBase> ordersStore) {
+    public static SettingsComponentFactory create(javax.inject.Provider<AmberSignInInteractor> presenter,
+                                                  javax.inject.Provider<ResourceProvider> sessionStore,
+                                                  javax.inject.Provider<Navigator> preferences,
+                                                  javax.inject.Provider<AnalyticsTracker> tokenStore,
+                                                  javax.inject.Provider<Gson> gson,
+                                                  javax.inject.Provider<ErrorMessageParser> connectivity,
+                                                  javax.inject.Provider<BackendApiService> apiClient,
+                                                  javax.inject.Provider<OneShotFlag> appContext,
+                                                  javax.inject.Provider<EventBusBase> ordersStore) {
         return new SettingsComponentFactory(presenter, sessionStore, preferences, tokenStore, gson, connectivity, apiClient, appContext, ordersStore);
     }
 

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.countryselection;
 
-public final class CountrySelectionDefaultFactory implements g.b.c<CountrySelectionPresenter> {
+public final class CountrySelectionDefaultFactory implements dagger.internal.Factory<CountrySelectionPresenter> {
     @Override
     public CountrySelectionPresenter get() {
         return provideInstance();

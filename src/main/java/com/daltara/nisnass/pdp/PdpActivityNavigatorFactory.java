@@ -2,18 +2,18 @@ package com.daltara.nisnass.pdp;
 
 import android.app.Activity;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PdpActivityNavigatorFactory implements c<ZoomyProvider> {
+public final class PdpActivityNavigatorFactory implements Factory<ZoomyProvider> {
 
-    private final a<Activity> activityProvider;
+    private final Provider<Activity> activityProvider;
 
-    public PdpActivityNavigatorFactory(a<Activity> activityProvider) {
+    public PdpActivityNavigatorFactory(Provider<Activity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
-    public static PdpActivityNavigatorFactory create(a<Activity> activityProvider) {
+    public static PdpActivityNavigatorFactory create(Provider<Activity> activityProvider) {
         return new PdpActivityNavigatorFactory(activityProvider);
     }
 

@@ -2,18 +2,18 @@ package com.daltara.nisnass.pdp;
 
 import android.app.Application;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PdpNavigatorFactory implements c<ProductDetailsManager> {
+public final class PdpNavigatorFactory implements Factory<ProductDetailsManager> {
 
-    private final a<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public PdpNavigatorFactory(a<Application> applicationProvider) {
+    public PdpNavigatorFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static PdpNavigatorFactory create(a<Application> applicationProvider) {
+    public static PdpNavigatorFactory create(Provider<Application> applicationProvider) {
         return new PdpNavigatorFactory(applicationProvider);
     }
 

@@ -10,28 +10,28 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PdpPresenterFactory implements c<PdpPresenter> {
+public final class PdpPresenterFactory implements Factory<PdpPresenter> {
 
-    private final a<ResourceProvider> cacheProvider;
+    private final Provider<ResourceProvider> cacheProvider;
 
-    private final a<Navigator> preferencesProvider;
+    private final Provider<Navigator> preferencesProvider;
 
-    private final a<AnalyticsTracker> storageProvider;
+    private final Provider<AnalyticsTracker> storageProvider;
 
-    private final a<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final a<ErrorMessageParser> apiProvider;
+    private final Provider<ErrorMessageParser> apiProvider;
 
-    private final a<ApiService> retrofitProvider;
+    private final Provider<ApiService> retrofitProvider;
 
-    private final a<OneShotFlag> dispatcherProvider;
+    private final Provider<OneShotFlag> dispatcherProvider;
 
-    private final a<EventBusBase> eventBusProvider;
+    private final Provider<EventBusBase> eventBusProvider;
 
-    public PdpPresenterFactory(a<ResourceProvider> cacheProvider, a<Navigator> preferencesProvider, a<AnalyticsTracker> storageProvider, a<Gson> gsonProvider, a<ErrorMessageParser> apiProvider, a<ApiService> retrofitProvider, a<OneShotFlag> dispatcherProvider, a<EventBusBase> eventBusProvider) {
+    public PdpPresenterFactory(Provider<ResourceProvider> cacheProvider, Provider<Navigator> preferencesProvider, Provider<AnalyticsTracker> storageProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<ApiService> retrofitProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> eventBusProvider) {
         this.cacheProvider = cacheProvider;
         this.preferencesProvider = preferencesProvider;
         this.storageProvider = storageProvider;
@@ -42,7 +42,7 @@ public final class PdpPresenterFactory implements c<PdpPresenter> {
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static PdpPresenterFactory create(a<ResourceProvider> cacheProvider, a<Navigator> preferencesProvider, a<AnalyticsTracker> storageProvider, a<Gson> gsonProvider, a<ErrorMessageParser> apiProvider, a<ApiService> retrofitProvider, a<OneShotFlag> dispatcherProvider, a<EventBusBase> eventBusProvider) {
+    public static PdpPresenterFactory create(Provider<ResourceProvider> cacheProvider, Provider<Navigator> preferencesProvider, Provider<AnalyticsTracker> storageProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<ApiService> retrofitProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> eventBusProvider) {
         return new PdpPresenterFactory(cacheProvider, preferencesProvider, storageProvider, gsonProvider, apiProvider, retrofitProvider, dispatcherProvider, eventBusProvider);
     }
 

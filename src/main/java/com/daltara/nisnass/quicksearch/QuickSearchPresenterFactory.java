@@ -14,30 +14,30 @@ import com.google.gson.Gson;
 /**
  * Factory for {@link QuickSearchPresenter} that performs member injection too.
  */
-public final class QuickSearchPresenterFactory implements g.b.c<QuickSearchPresenter> {
-  private final k.a.a<LocaleHelper> searchRepository;
+public final class QuickSearchPresenterFactory implements dagger.internal.Factory<QuickSearchPresenter> {
+  private final javax.inject.Provider<LocaleHelper> searchRepository;
 
-  private final k.a.a<ResourceProvider> wishlistRepository;
+  private final javax.inject.Provider<ResourceProvider> wishlistRepository;
 
-  private final k.a.a<Navigator> connectivityChecker;
+  private final javax.inject.Provider<Navigator> connectivityChecker;
 
-  private final k.a.a<AnalyticsTracker> analyticsTracker;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
 
-  private final k.a.a<Gson> gson;
+  private final javax.inject.Provider<Gson> gson;
 
-  private final k.a.a<ErrorMessageParser> apiService;
+  private final javax.inject.Provider<ErrorMessageParser> apiService;
 
-  private final k.a.a<NisnassApiService> requestFactory;
+  private final javax.inject.Provider<NisnassApiService> requestFactory;
 
-  private final k.a.a<OneShotFlag> appConfig;
+  private final javax.inject.Provider<OneShotFlag> appConfig;
 
-  private final k.a.a<EventBusBase> localStore;
+  private final javax.inject.Provider<EventBusBase> localStore;
 
-  public QuickSearchPresenterFactory(k.a.a<LocaleHelper> searchRepository,
-      k.a.a<ResourceProvider> wishlistRepository, k.a.a<Navigator> connectivityChecker,
-      k.a.a<AnalyticsTracker> analyticsTracker, k.a.a<Gson> gson, k.a.a<ErrorMessageParser> apiService,
-      k.a.a<NisnassApiService> requestFactory, k.a.a<OneShotFlag> appConfig,
-      k.a.a<EventBusBase> localStore) {
+  public QuickSearchPresenterFactory(javax.inject.Provider<LocaleHelper> searchRepository,
+      javax.inject.Provider<ResourceProvider> wishlistRepository, javax.inject.Provider<Navigator> connectivityChecker,
+      javax.inject.Provider<AnalyticsTracker> analyticsTracker, javax.inject.Provider<Gson> gson, javax.inject.Provider<ErrorMessageParser> apiService,
+      javax.inject.Provider<NisnassApiService> requestFactory, javax.inject.Provider<OneShotFlag> appConfig,
+      javax.inject.Provider<EventBusBase> localStore) {
     this.searchRepository = searchRepository;
     this.wishlistRepository = wishlistRepository;
     this.connectivityChecker = connectivityChecker;
@@ -63,11 +63,11 @@ public final class QuickSearchPresenterFactory implements g.b.c<QuickSearchPrese
     return instance;
   }
 
-  public static QuickSearchPresenterFactory create(k.a.a<LocaleHelper> searchRepository,
-      k.a.a<ResourceProvider> wishlistRepository, k.a.a<Navigator> connectivityChecker,
-      k.a.a<AnalyticsTracker> analyticsTracker, k.a.a<Gson> gson, k.a.a<ErrorMessageParser> apiService,
-      k.a.a<NisnassApiService> requestFactory, k.a.a<OneShotFlag> appConfig,
-      k.a.a<EventBusBase> localStore) {
+  public static QuickSearchPresenterFactory create(javax.inject.Provider<LocaleHelper> searchRepository,
+      javax.inject.Provider<ResourceProvider> wishlistRepository, javax.inject.Provider<Navigator> connectivityChecker,
+      javax.inject.Provider<AnalyticsTracker> analyticsTracker, javax.inject.Provider<Gson> gson, javax.inject.Provider<ErrorMessageParser> apiService,
+      javax.inject.Provider<NisnassApiService> requestFactory, javax.inject.Provider<OneShotFlag> appConfig,
+      javax.inject.Provider<EventBusBase> localStore) {
     return new QuickSearchPresenterFactory(searchRepository, wishlistRepository, connectivityChecker, analyticsTracker, gson, apiService, requestFactory, appConfig, localStore);
   }
 }

@@ -10,30 +10,30 @@ import com.daltara.nisnass.core.network.ApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.google.gson.Gson;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class RemoteContentFactory implements c<ContentContainerPresenter> {
-  private final a<ResourceProvider> cartManager;
+public final class RemoteContentFactory implements Factory<ContentContainerPresenter> {
+  private final Provider<ResourceProvider> cartManager;
 
-  private final a<Navigator> sessionManager;
+  private final Provider<Navigator> sessionManager;
 
-  private final a<AnalyticsTracker> localStorage;
+  private final Provider<AnalyticsTracker> localStorage;
 
-  private final a<Gson> gson;
+  private final Provider<Gson> gson;
 
-  private final a<ErrorMessageParser> networkClient;
+  private final Provider<ErrorMessageParser> networkClient;
 
-  private final a<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  private final a<OneShotFlag> preferences;
+  private final Provider<OneShotFlag> preferences;
 
-  private final a<EventBusBase> userManager;
+  private final Provider<EventBusBase> userManager;
 
-  public RemoteContentFactory(a<ResourceProvider> cartManager, a<Navigator> sessionManager,
-      a<AnalyticsTracker> localStorage, a<Gson> gson, a<ErrorMessageParser> networkClient,
-      a<ApiService> apiService, a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public RemoteContentFactory(Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
+      Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
+      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.cartManager = cartManager;
     this.sessionManager = sessionManager;
     this.localStorage = localStorage;
@@ -44,10 +44,10 @@ public final class RemoteContentFactory implements c<ContentContainerPresenter> 
     this.userManager = userManager;
   }
 
-  public static RemoteContentFactory create(a<ResourceProvider> cartManager,
-      a<Navigator> sessionManager, a<AnalyticsTracker> localStorage, a<Gson> gson,
-      a<ErrorMessageParser> networkClient, a<ApiService> apiService,
-      a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public static RemoteContentFactory create(Provider<ResourceProvider> cartManager,
+      Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage, Provider<Gson> gson,
+      Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new RemoteContentFactory(cartManager, sessionManager, localStorage, gson,
         networkClient, apiService, preferences, userManager);
   }

@@ -10,30 +10,30 @@ import com.daltara.nisnass.core.network.ApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.google.gson.Gson;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ShopPresenterFactory implements c<ShopActivityPresenter> {
-  private final a<ResourceProvider> cartManager;
+public final class ShopPresenterFactory implements Factory<ShopActivityPresenter> {
+  private final Provider<ResourceProvider> cartManager;
 
-  private final a<Navigator> sessionManager;
+  private final Provider<Navigator> sessionManager;
 
-  private final a<AnalyticsTracker> localStorage;
+  private final Provider<AnalyticsTracker> localStorage;
 
-  private final a<Gson> gson;
+  private final Provider<Gson> gson;
 
-  private final a<ErrorMessageParser> networkClient;
+  private final Provider<ErrorMessageParser> networkClient;
 
-  private final a<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  private final a<OneShotFlag> preferences;
+  private final Provider<OneShotFlag> preferences;
 
-  private final a<EventBusBase> userManager;
+  private final Provider<EventBusBase> userManager;
 
-  public ShopPresenterFactory(a<ResourceProvider> cartManager, a<Navigator> sessionManager,
-      a<AnalyticsTracker> localStorage, a<Gson> gson, a<ErrorMessageParser> networkClient,
-      a<ApiService> apiService, a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public ShopPresenterFactory(Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
+      Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
+      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.cartManager = cartManager;
     this.sessionManager = sessionManager;
     this.localStorage = localStorage;
@@ -44,10 +44,10 @@ public final class ShopPresenterFactory implements c<ShopActivityPresenter> {
     this.userManager = userManager;
   }
 
-  public static ShopPresenterFactory create(a<ResourceProvider> cartManager,
-      a<Navigator> sessionManager, a<AnalyticsTracker> localStorage, a<Gson> gson,
-      a<ErrorMessageParser> networkClient, a<ApiService> apiService,
-      a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public static ShopPresenterFactory create(Provider<ResourceProvider> cartManager,
+      Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage, Provider<Gson> gson,
+      Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new ShopPresenterFactory(cartManager, sessionManager, localStorage, gson, networkClient,
         apiService, preferences, userManager);
   }

@@ -18,54 +18,54 @@ import com.daltara.nisnass.shop.repository.ShopRepository;
 import com.daltara.nisnass.wishlist.interactor.WishlistInteractor;
 import com.google.gson.Gson;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * This Factory will produce ShopFragmentPresenter and inject its
  * dependencies
  */
-public final class ShopScreenFactory implements c<ShopFragmentPresenter> {
-  private final a<UrlBuilder> configuration;
+public final class ShopScreenFactory implements Factory<ShopFragmentPresenter> {
+  private final Provider<UrlBuilder> configuration;
 
-  private final a<ShopRepository> shopRepository;
+  private final Provider<ShopRepository> shopRepository;
 
-  private final a<HelperInteractor> analyticsTracker;
+  private final Provider<HelperInteractor> analyticsTracker;
 
-  private final a<WishlistInteractor> wishlistRepository;
+  private final Provider<WishlistInteractor> wishlistRepository;
 
-  private final a<EmailSubscriptionInteractor> trackingConfig;
+  private final Provider<EmailSubscriptionInteractor> trackingConfig;
 
-  private final a<BadgeUiModelMapper> badgeProvider;
+  private final Provider<BadgeUiModelMapper> badgeProvider;
 
-  private final a<PdpModelFactory> plpUseCase;
+  private final Provider<PdpModelFactory> plpUseCase;
 
-  private final a<PlpFeatureFlags> plpRepository;
+  private final Provider<PlpFeatureFlags> plpRepository;
 
-  private final a<ResourceProvider> cartManager;
+  private final Provider<ResourceProvider> cartManager;
 
-  private final a<Navigator> sessionManager;
+  private final Provider<Navigator> sessionManager;
 
-  private final a<AnalyticsTracker> localStorage;
+  private final Provider<AnalyticsTracker> localStorage;
 
-  private final a<Gson> gson;
+  private final Provider<Gson> gson;
 
-  private final a<ErrorMessageParser> networkClient;
+  private final Provider<ErrorMessageParser> networkClient;
 
-  private final a<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  private final a<OneShotFlag> preferences;
+  private final Provider<OneShotFlag> preferences;
 
-  private final a<EventBusBase> userManager;
+  private final Provider<EventBusBase> userManager;
 
-  public ShopScreenFactory(a<UrlBuilder> configuration, a<ShopRepository> shopRepository,
-      a<HelperInteractor> analyticsTracker, a<WishlistInteractor> wishlistRepository,
-      a<EmailSubscriptionInteractor> trackingConfig, a<BadgeUiModelMapper> badgeProvider,
-      a<PdpModelFactory> plpUseCase, a<PlpFeatureFlags> plpRepository,
-      a<ResourceProvider> cartManager, a<Navigator> sessionManager,
-      a<AnalyticsTracker> localStorage, a<Gson> gson, a<ErrorMessageParser> networkClient,
-      a<ApiService> apiService, a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public ShopScreenFactory(Provider<UrlBuilder> configuration, Provider<ShopRepository> shopRepository,
+      Provider<HelperInteractor> analyticsTracker, Provider<WishlistInteractor> wishlistRepository,
+      Provider<EmailSubscriptionInteractor> trackingConfig, Provider<BadgeUiModelMapper> badgeProvider,
+      Provider<PdpModelFactory> plpUseCase, Provider<PlpFeatureFlags> plpRepository,
+      Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
+      Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
+      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.configuration = configuration;
     this.shopRepository = shopRepository;
     this.analyticsTracker = analyticsTracker;
@@ -84,14 +84,14 @@ public final class ShopScreenFactory implements c<ShopFragmentPresenter> {
     this.userManager = userManager;
   }
 
-  public static ShopScreenFactory create(a<UrlBuilder> configuration,
-      a<ShopRepository> shopRepository, a<HelperInteractor> analyticsTracker,
-      a<WishlistInteractor> wishlistRepository, a<EmailSubscriptionInteractor> trackingConfig,
-      a<BadgeUiModelMapper> badgeProvider, a<PdpModelFactory> plpUseCase,
-      a<PlpFeatureFlags> plpRepository, a<ResourceProvider> cartManager,
-      a<Navigator> sessionManager, a<AnalyticsTracker> localStorage, a<Gson> gson,
-      a<ErrorMessageParser> networkClient, a<ApiService> apiService,
-      a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public static ShopScreenFactory create(Provider<UrlBuilder> configuration,
+      Provider<ShopRepository> shopRepository, Provider<HelperInteractor> analyticsTracker,
+      Provider<WishlistInteractor> wishlistRepository, Provider<EmailSubscriptionInteractor> trackingConfig,
+      Provider<BadgeUiModelMapper> badgeProvider, Provider<PdpModelFactory> plpUseCase,
+      Provider<PlpFeatureFlags> plpRepository, Provider<ResourceProvider> cartManager,
+      Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage, Provider<Gson> gson,
+      Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new ShopScreenFactory(configuration, shopRepository, analyticsTracker, wishlistRepository, trackingConfig, badgeProvider, plpUseCase, plpRepository, cartManager, sessionManager, localStorage, gson, networkClient, apiService, preferences, userManager);
   }
 

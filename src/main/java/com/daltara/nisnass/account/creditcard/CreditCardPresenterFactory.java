@@ -11,33 +11,33 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class CreditCardPresenterFactory implements c<CreditCardPresenter> {
-  private final k.a.a<CreditCardsInteractor> repositoryProvider;
+public final class CreditCardPresenterFactory implements Factory<CreditCardPresenter> {
+  private final javax.inject.Provider<CreditCardsInteractor> repositoryProvider;
 
-  private final k.a.a<ResourceProvider> resourcesProvider;
+  private final javax.inject.Provider<ResourceProvider> resourcesProvider;
 
-  private final k.a.a<Navigator> sessionProvider;
+  private final javax.inject.Provider<Navigator> sessionProvider;
 
-  private final k.a.a<AnalyticsTracker> localStorageProvider;
+  private final javax.inject.Provider<AnalyticsTracker> localStorageProvider;
 
-  private final k.a.a<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final k.a.a<ErrorMessageParser> connectivityProvider;
+  private final javax.inject.Provider<ErrorMessageParser> connectivityProvider;
 
-  private final k.a.a<ApiService> apiServiceProvider;
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  private final k.a.a<OneShotFlag> trackerProvider;
+  private final javax.inject.Provider<OneShotFlag> trackerProvider;
 
-  private final k.a.a<EventBusBase> errorReporterProvider;
+  private final javax.inject.Provider<EventBusBase> errorReporterProvider;
 
-  public CreditCardPresenterFactory(k.a.a<CreditCardsInteractor> repositoryProvider,
-      k.a.a<ResourceProvider> resourcesProvider, k.a.a<Navigator> sessionProvider,
-      k.a.a<AnalyticsTracker> localStorageProvider, k.a.a<Gson> gsonProvider,
-      k.a.a<ErrorMessageParser> connectivityProvider,
-      k.a.a<ApiService> apiServiceProvider, k.a.a<OneShotFlag> trackerProvider,
-      k.a.a<EventBusBase> errorReporterProvider) {
+  public CreditCardPresenterFactory(javax.inject.Provider<CreditCardsInteractor> repositoryProvider,
+      javax.inject.Provider<ResourceProvider> resourcesProvider, javax.inject.Provider<Navigator> sessionProvider,
+      javax.inject.Provider<AnalyticsTracker> localStorageProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ErrorMessageParser> connectivityProvider,
+      javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> trackerProvider,
+      javax.inject.Provider<EventBusBase> errorReporterProvider) {
     this.repositoryProvider = repositoryProvider;
     this.resourcesProvider = resourcesProvider;
     this.sessionProvider = sessionProvider;
@@ -50,12 +50,12 @@ public final class CreditCardPresenterFactory implements c<CreditCardPresenter> 
   }
 
   public static CreditCardPresenterFactory create(
-      k.a.a<CreditCardsInteractor> repositoryProvider,
-      k.a.a<ResourceProvider> resourcesProvider, k.a.a<Navigator> sessionProvider,
-      k.a.a<AnalyticsTracker> localStorageProvider, k.a.a<Gson> gsonProvider,
-      k.a.a<ErrorMessageParser> connectivityProvider,
-      k.a.a<ApiService> apiServiceProvider, k.a.a<OneShotFlag> trackerProvider,
-      k.a.a<EventBusBase> errorReporterProvider) {
+      javax.inject.Provider<CreditCardsInteractor> repositoryProvider,
+      javax.inject.Provider<ResourceProvider> resourcesProvider, javax.inject.Provider<Navigator> sessionProvider,
+      javax.inject.Provider<AnalyticsTracker> localStorageProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ErrorMessageParser> connectivityProvider,
+      javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> trackerProvider,
+      javax.inject.Provider<EventBusBase> errorReporterProvider) {
     return new CreditCardPresenterFactory(repositoryProvider, resourcesProvider, sessionProvider, localStorageProvider, gsonProvider, connectivityProvider, apiServiceProvider, trackerProvider, errorReporterProvider);
   }
 

@@ -3,14 +3,14 @@ package com.daltara.nisnass.brands.factory;
 import com.daltara.nisnass.brands.presenter.BrandsPresenter;
 import com.daltara.nisnass.core.network.NisnassApiService;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class BrandsPresenterFactory implements c<BrandsInteractor> {
-  private final k.a.a<NisnassApiService> networkServiceProvider;
+public final class BrandsPresenterFactory implements Factory<BrandsInteractor> {
+  private final javax.inject.Provider<NisnassApiService> networkServiceProvider;
 
-  private final k.a.a<BrandsPresenter> presenterProvider;
+  private final javax.inject.Provider<BrandsPresenter> presenterProvider;
 
-  public BrandsPresenterFactory(k.a.a<NisnassApiService> networkServiceProvider, k.a.a<BrandsPresenter> presenterProvider) {
+  public BrandsPresenterFactory(javax.inject.Provider<NisnassApiService> networkServiceProvider, javax.inject.Provider<BrandsPresenter> presenterProvider) {
     this.networkServiceProvider = networkServiceProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -20,7 +20,7 @@ public final class BrandsPresenterFactory implements c<BrandsInteractor> {
     return new BrandsInteractor(networkServiceProvider.get(), presenterProvider.get());
   }
 
-  public static BrandsPresenterFactory create(k.a.a<NisnassApiService> networkServiceProvider, k.a.a<BrandsPresenter> presenterProvider) {
+  public static BrandsPresenterFactory create(javax.inject.Provider<NisnassApiService> networkServiceProvider, javax.inject.Provider<BrandsPresenter> presenterProvider) {
     return new BrandsPresenterFactory(networkServiceProvider, presenterProvider);
   }
 }

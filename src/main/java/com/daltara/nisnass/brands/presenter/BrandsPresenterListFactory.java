@@ -3,12 +3,12 @@ package com.daltara.nisnass.brands.presenter;
 import com.daltara.nisnass.brands.models.ui.BrandItemUIModel;
 import com.daltara.nisnass.ui.views.alphabeticallist.AlphabeticalList;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class BrandsPresenterListFactory implements c<BrandsPresenter> {
-  private final k.a.a<AlphabeticalList<BrandItemUIModel>> alphabeticalListProvider;
+public final class BrandsPresenterListFactory implements Factory<BrandsPresenter> {
+  private final javax.inject.Provider<AlphabeticalList<BrandItemUIModel>> alphabeticalListProvider;
 
-  public BrandsPresenterListFactory(k.a.a<AlphabeticalList<BrandItemUIModel>> alphabeticalListProvider) {
+  public BrandsPresenterListFactory(javax.inject.Provider<AlphabeticalList<BrandItemUIModel>> alphabeticalListProvider) {
     this.alphabeticalListProvider = alphabeticalListProvider;
   }
 
@@ -17,7 +17,7 @@ public final class BrandsPresenterListFactory implements c<BrandsPresenter> {
     return new BrandsPresenter(alphabeticalListProvider.get());
   }
 
-  public static BrandsPresenterListFactory create(k.a.a<AlphabeticalList<BrandItemUIModel>> alphabeticalListProvider) {
+  public static BrandsPresenterListFactory create(javax.inject.Provider<AlphabeticalList<BrandItemUIModel>> alphabeticalListProvider) {
     return new BrandsPresenterListFactory(alphabeticalListProvider);
   }
 }

@@ -3,22 +3,22 @@ package com.daltara.nisnass.checkout.amber;
 import com.daltara.nisnass.cart.interactor.CartMapper;
 import com.daltara.nisnass.core.network.NisnassApiService;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutPresenterFactory implements c<ApplyAmberPointsInteractor> {
-    private final a<NisnassApiService> apiClient;
-    private final a<CartMapper> cartRepository;
+public final class CheckoutPresenterFactory implements Factory<ApplyAmberPointsInteractor> {
+    private final Provider<NisnassApiService> apiClient;
+    private final Provider<CartMapper> cartRepository;
 
     public CheckoutPresenterFactory(
-            a<NisnassApiService> apiClient,
-            a<CartMapper> cartRepository) {
+            Provider<NisnassApiService> apiClient,
+            Provider<CartMapper> cartRepository) {
         this.apiClient = apiClient;
         this.cartRepository = cartRepository;
     }
 
-    public static CheckoutPresenterFactory create(a<NisnassApiService> apiClient,
-            a<CartMapper> cartRepository
+    public static CheckoutPresenterFactory create(Provider<NisnassApiService> apiClient,
+            Provider<CartMapper> cartRepository
     ) {
         return new CheckoutPresenterFactory(apiClient, cartRepository);
     }

@@ -3,22 +3,22 @@ package com.daltara.nisnass.checkout.amber;
 import com.daltara.nisnass.core.network.NisnassApiService;
 
 import app.account.profile.AmberUiHolder;
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class OrderSummaryFactory implements c<UnlinkAmberInteractor> {
-    private final a<NisnassApiService> nisnassApi;
-    private final a<AmberUiHolder> amberUiHolder;
+public final class OrderSummaryFactory implements Factory<UnlinkAmberInteractor> {
+    private final Provider<NisnassApiService> nisnassApi;
+    private final Provider<AmberUiHolder> amberUiHolder;
 
     public OrderSummaryFactory(
-            a<NisnassApiService> nisnassApi,
-            a<AmberUiHolder> amberUiHolder) {
+            Provider<NisnassApiService> nisnassApi,
+            Provider<AmberUiHolder> amberUiHolder) {
         this.nisnassApi = nisnassApi;
         this.amberUiHolder = amberUiHolder;
     }
 
-    public static OrderSummaryFactory create(a<NisnassApiService> nisnassApi,
-            a<AmberUiHolder> amberUiHolder
+    public static OrderSummaryFactory create(Provider<NisnassApiService> nisnassApi,
+            Provider<AmberUiHolder> amberUiHolder
     ) {
         return new OrderSummaryFactory(nisnassApi, amberUiHolder);
     }

@@ -12,32 +12,32 @@ import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.core.storage.ApplicationSettings;
 import com.google.gson.Gson;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutFragmentFactory implements c<CardSelectionPresenter> {
-    private final a<ApplicationSettings> applicationSettings;
-    private final a<CartPreferences> cartPreferences;
-    private final a<ResourceProvider> resourceProvider;
-    private final a<Navigator> navigator;
-    private final a<AnalyticsTracker> analyticsTracker;
-    private final a<Gson> gson;
-    private final a<ErrorMessageParser> errorMessageParser;
-    private final a<NisnassApiService> nisnassApi;
-    private final a<OneShotFlag> oneShotFlag;
-    private final a<EventBusBase> eventBus;
+public final class CheckoutFragmentFactory implements Factory<CardSelectionPresenter> {
+    private final Provider<ApplicationSettings> applicationSettings;
+    private final Provider<CartPreferences> cartPreferences;
+    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<Navigator> navigator;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<Gson> gson;
+    private final Provider<ErrorMessageParser> errorMessageParser;
+    private final Provider<NisnassApiService> nisnassApi;
+    private final Provider<OneShotFlag> oneShotFlag;
+    private final Provider<EventBusBase> eventBus;
 
     public CheckoutFragmentFactory(
-            a<ApplicationSettings> applicationSettings,
-            a<CartPreferences> cartPreferences,
-            a<ResourceProvider> resourceProvider,
-            a<Navigator> navigator,
-            a<AnalyticsTracker> analyticsTracker,
-            a<Gson> gson,
-            a<ErrorMessageParser> errorMessageParser,
-            a<NisnassApiService> nisnassApi,
-            a<OneShotFlag> oneShotFlag,
-            a<EventBusBase> eventBus) {
+            Provider<ApplicationSettings> applicationSettings,
+            Provider<CartPreferences> cartPreferences,
+            Provider<ResourceProvider> resourceProvider,
+            Provider<Navigator> navigator,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<Gson> gson,
+            Provider<ErrorMessageParser> errorMessageParser,
+            Provider<NisnassApiService> nisnassApi,
+            Provider<OneShotFlag> oneShotFlag,
+            Provider<EventBusBase> eventBus) {
         this.applicationSettings = applicationSettings;
         this.cartPreferences = cartPreferences;
         this.resourceProvider = resourceProvider;
@@ -50,16 +50,16 @@ public final class CheckoutFragmentFactory implements c<CardSelectionPresenter> 
         this.eventBus = eventBus;
     }
 
-    public static CheckoutFragmentFactory create(a<ApplicationSettings> applicationSettings,
-            a<CartPreferences> cartPreferences,
-            a<ResourceProvider> resourceProvider,
-            a<Navigator> navigator,
-            a<AnalyticsTracker> analyticsTracker,
-            a<Gson> gson,
-            a<ErrorMessageParser> errorMessageParser,
-            a<NisnassApiService> nisnassApi,
-            a<OneShotFlag> oneShotFlag,
-            a<EventBusBase> eventBus
+    public static CheckoutFragmentFactory create(Provider<ApplicationSettings> applicationSettings,
+            Provider<CartPreferences> cartPreferences,
+            Provider<ResourceProvider> resourceProvider,
+            Provider<Navigator> navigator,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<Gson> gson,
+            Provider<ErrorMessageParser> errorMessageParser,
+            Provider<NisnassApiService> nisnassApi,
+            Provider<OneShotFlag> oneShotFlag,
+            Provider<EventBusBase> eventBus
     ) {
         return new CheckoutFragmentFactory(applicationSettings,
                 cartPreferences,

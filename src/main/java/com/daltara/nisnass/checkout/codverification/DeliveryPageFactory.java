@@ -13,34 +13,34 @@ import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
 import app.account.profile.common.chat.WhatsAppChatManager;
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DeliveryPageFactory implements c<CodVerificationPresenter> {
-    private final a<WhatsAppChatManager> whatsAppChatManager;
-    private final a<DeliveryInformationMapper> deliveryInformationMapper;
-    private final a<CashOnDeliveryInteractor> cashOnDeliveryInteractor;
-    private final a<ResourceProvider> resourceProvider;
-    private final a<Navigator> navigator;
-    private final a<AnalyticsTracker> analyticsTracker;
-    private final a<Gson> gson;
-    private final a<ErrorMessageParser> errorMessageParser;
-    private final a<NisnassApiService> nisnassApi;
-    private final a<OneShotFlag> oneShotFlag;
-    private final a<EventBusBase> eventBus;
+public final class DeliveryPageFactory implements Factory<CodVerificationPresenter> {
+    private final Provider<WhatsAppChatManager> whatsAppChatManager;
+    private final Provider<DeliveryInformationMapper> deliveryInformationMapper;
+    private final Provider<CashOnDeliveryInteractor> cashOnDeliveryInteractor;
+    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<Navigator> navigator;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<Gson> gson;
+    private final Provider<ErrorMessageParser> errorMessageParser;
+    private final Provider<NisnassApiService> nisnassApi;
+    private final Provider<OneShotFlag> oneShotFlag;
+    private final Provider<EventBusBase> eventBus;
 
     public DeliveryPageFactory(
-            a<WhatsAppChatManager> whatsAppChatManager,
-            a<DeliveryInformationMapper> deliveryInformationMapper,
-            a<CashOnDeliveryInteractor> cashOnDeliveryInteractor,
-            a<ResourceProvider> resourceProvider,
-            a<Navigator> navigator,
-            a<AnalyticsTracker> analyticsTracker,
-            a<Gson> gson,
-            a<ErrorMessageParser> errorMessageParser,
-            a<NisnassApiService> nisnassApi,
-            a<OneShotFlag> oneShotFlag,
-            a<EventBusBase> eventBus) {
+            Provider<WhatsAppChatManager> whatsAppChatManager,
+            Provider<DeliveryInformationMapper> deliveryInformationMapper,
+            Provider<CashOnDeliveryInteractor> cashOnDeliveryInteractor,
+            Provider<ResourceProvider> resourceProvider,
+            Provider<Navigator> navigator,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<Gson> gson,
+            Provider<ErrorMessageParser> errorMessageParser,
+            Provider<NisnassApiService> nisnassApi,
+            Provider<OneShotFlag> oneShotFlag,
+            Provider<EventBusBase> eventBus) {
         this.whatsAppChatManager = whatsAppChatManager;
         this.deliveryInformationMapper = deliveryInformationMapper;
         this.cashOnDeliveryInteractor = cashOnDeliveryInteractor;
@@ -54,17 +54,17 @@ public final class DeliveryPageFactory implements c<CodVerificationPresenter> {
         this.eventBus = eventBus;
     }
 
-    public static DeliveryPageFactory create(a<WhatsAppChatManager> whatsAppChatManager,
-            a<DeliveryInformationMapper> deliveryInformationMapper,
-            a<CashOnDeliveryInteractor> cashOnDeliveryInteractor,
-            a<ResourceProvider> resourceProvider,
-            a<Navigator> navigator,
-            a<AnalyticsTracker> analyticsTracker,
-            a<Gson> gson,
-            a<ErrorMessageParser> errorMessageParser,
-            a<NisnassApiService> nisnassApi,
-            a<OneShotFlag> oneShotFlag,
-            a<EventBusBase> eventBus
+    public static DeliveryPageFactory create(Provider<WhatsAppChatManager> whatsAppChatManager,
+            Provider<DeliveryInformationMapper> deliveryInformationMapper,
+            Provider<CashOnDeliveryInteractor> cashOnDeliveryInteractor,
+            Provider<ResourceProvider> resourceProvider,
+            Provider<Navigator> navigator,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<Gson> gson,
+            Provider<ErrorMessageParser> errorMessageParser,
+            Provider<NisnassApiService> nisnassApi,
+            Provider<OneShotFlag> oneShotFlag,
+            Provider<EventBusBase> eventBus
     ) {
         return new DeliveryPageFactory(whatsAppChatManager,
                 deliveryInformationMapper,

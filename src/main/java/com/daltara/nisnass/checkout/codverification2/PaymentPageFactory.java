@@ -12,32 +12,32 @@ import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
 import app.account.profile.common.chat.WhatsAppChatManager;
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PaymentPageFactory implements c<CodVerificationPresenter> {
-    private final a<CashOnDeliveryInteractor> cashOnDeliveryInteractor;
-    private final a<WhatsAppChatManager> whatsAppChatManager;
-    private final a<ResourceProvider> resourceProvider;
-    private final a<Navigator> navigator;
-    private final a<AnalyticsTracker> analyticsTracker;
-    private final a<Gson> gson;
-    private final a<ErrorMessageParser> errorMessageParser;
-    private final a<NisnassApiService> nisnassApi;
-    private final a<OneShotFlag> oneShotFlag;
-    private final a<EventBusBase> eventBus;
+public final class PaymentPageFactory implements Factory<CodVerificationPresenter> {
+    private final Provider<CashOnDeliveryInteractor> cashOnDeliveryInteractor;
+    private final Provider<WhatsAppChatManager> whatsAppChatManager;
+    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<Navigator> navigator;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<Gson> gson;
+    private final Provider<ErrorMessageParser> errorMessageParser;
+    private final Provider<NisnassApiService> nisnassApi;
+    private final Provider<OneShotFlag> oneShotFlag;
+    private final Provider<EventBusBase> eventBus;
 
     public PaymentPageFactory(
-            a<CashOnDeliveryInteractor> cashOnDeliveryInteractor,
-            a<WhatsAppChatManager> whatsAppChatManager,
-            a<ResourceProvider> resourceProvider,
-            a<Navigator> navigator,
-            a<AnalyticsTracker> analyticsTracker,
-            a<Gson> gson,
-            a<ErrorMessageParser> errorMessageParser,
-            a<NisnassApiService> nisnassApi,
-            a<OneShotFlag> oneShotFlag,
-            a<EventBusBase> eventBus) {
+            Provider<CashOnDeliveryInteractor> cashOnDeliveryInteractor,
+            Provider<WhatsAppChatManager> whatsAppChatManager,
+            Provider<ResourceProvider> resourceProvider,
+            Provider<Navigator> navigator,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<Gson> gson,
+            Provider<ErrorMessageParser> errorMessageParser,
+            Provider<NisnassApiService> nisnassApi,
+            Provider<OneShotFlag> oneShotFlag,
+            Provider<EventBusBase> eventBus) {
         this.cashOnDeliveryInteractor = cashOnDeliveryInteractor;
         this.whatsAppChatManager = whatsAppChatManager;
         this.resourceProvider = resourceProvider;
@@ -50,16 +50,16 @@ public final class PaymentPageFactory implements c<CodVerificationPresenter> {
         this.eventBus = eventBus;
     }
 
-    public static PaymentPageFactory create(a<CashOnDeliveryInteractor> cashOnDeliveryInteractor,
-            a<WhatsAppChatManager> whatsAppChatManager,
-            a<ResourceProvider> resourceProvider,
-            a<Navigator> navigator,
-            a<AnalyticsTracker> analyticsTracker,
-            a<Gson> gson,
-            a<ErrorMessageParser> errorMessageParser,
-            a<NisnassApiService> nisnassApi,
-            a<OneShotFlag> oneShotFlag,
-            a<EventBusBase> eventBus
+    public static PaymentPageFactory create(Provider<CashOnDeliveryInteractor> cashOnDeliveryInteractor,
+            Provider<WhatsAppChatManager> whatsAppChatManager,
+            Provider<ResourceProvider> resourceProvider,
+            Provider<Navigator> navigator,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<Gson> gson,
+            Provider<ErrorMessageParser> errorMessageParser,
+            Provider<NisnassApiService> nisnassApi,
+            Provider<OneShotFlag> oneShotFlag,
+            Provider<EventBusBase> eventBus
     ) {
         return new PaymentPageFactory(cashOnDeliveryInteractor, whatsAppChatManager,
                 resourceProvider,

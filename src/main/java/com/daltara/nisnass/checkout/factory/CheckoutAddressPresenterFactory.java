@@ -4,19 +4,19 @@ import com.daltara.nisnass.cart.interactor.CartMapper;
 import com.daltara.nisnass.checkout.payment.web.factory.PaymentResponseMapper;
 import com.daltara.nisnass.core.network.NisnassApiService;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutAddressPresenterFactory implements c<PaypalInteractor> {
-  private final a<NisnassApiService> networkProvider;
+public final class CheckoutAddressPresenterFactory implements Factory<PaypalInteractor> {
+  private final Provider<NisnassApiService> networkProvider;
 
-  private final a<PaymentResponseMapper> paymentWebProvider;
+  private final Provider<PaymentResponseMapper> paymentWebProvider;
 
-  private final a<CartMapper> cartProvider;
+  private final Provider<CartMapper> cartProvider;
 
-  public CheckoutAddressPresenterFactory(a<NisnassApiService> networkProvider,
-      a<PaymentResponseMapper> paymentWebProvider,
-      a<CartMapper> cartProvider) {
+  public CheckoutAddressPresenterFactory(Provider<NisnassApiService> networkProvider,
+      Provider<PaymentResponseMapper> paymentWebProvider,
+      Provider<CartMapper> cartProvider) {
     this.networkProvider = networkProvider;
     this.paymentWebProvider = paymentWebProvider;
     this.cartProvider = cartProvider;
@@ -27,9 +27,9 @@ public final class CheckoutAddressPresenterFactory implements c<PaypalInteractor
     return new PaypalInteractor(networkProvider.get(), paymentWebProvider.get(), cartProvider.get());
   }
 
-  public static CheckoutAddressPresenterFactory create(a<NisnassApiService> networkProvider,
-      a<PaymentResponseMapper> paymentWebProvider,
-      a<CartMapper> cartProvider) {
+  public static CheckoutAddressPresenterFactory create(Provider<NisnassApiService> networkProvider,
+      Provider<PaymentResponseMapper> paymentWebProvider,
+      Provider<CartMapper> cartProvider) {
     return new CheckoutAddressPresenterFactory(networkProvider, paymentWebProvider, cartProvider);
   }
 }

@@ -2,13 +2,13 @@ package com.daltara.nisnass.checkout.factory;
 
 import com.daltara.nisnass.cart.interactor.CartMapper;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutCartSourceFactory implements c<SignPayfortMapper> {
-  private final a<CartMapper> cartProvider;
+public final class CheckoutCartSourceFactory implements Factory<SignPayfortMapper> {
+  private final Provider<CartMapper> cartProvider;
 
-  public CheckoutCartSourceFactory(a<CartMapper> cartProvider) {
+  public CheckoutCartSourceFactory(Provider<CartMapper> cartProvider) {
     this.cartProvider = cartProvider;
   }
 
@@ -17,7 +17,7 @@ public final class CheckoutCartSourceFactory implements c<SignPayfortMapper> {
     return new SignPayfortMapper(cartProvider.get());
   }
 
-  public static CheckoutCartSourceFactory create(a<CartMapper> cartProvider) {
+  public static CheckoutCartSourceFactory create(Provider<CartMapper> cartProvider) {
     return new CheckoutCartSourceFactory(cartProvider);
   }
 }

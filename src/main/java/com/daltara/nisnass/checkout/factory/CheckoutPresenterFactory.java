@@ -14,54 +14,54 @@ import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.storage.CdnUrlStorage;
 import com.google.gson.Gson;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutPresenterFactory implements c<GuestCheckoutPresenter> {
-  private final a<SignPayfortInteractor> repositoryProvider;
+public final class CheckoutPresenterFactory implements Factory<GuestCheckoutPresenter> {
+  private final Provider<SignPayfortInteractor> repositoryProvider;
 
-  private final a<CheckoutViewModel> viewModelProvider;
+  private final Provider<CheckoutViewModel> viewModelProvider;
 
-  private final a<ApplyAmberPointsInteractor> interactorProvider;
+  private final Provider<ApplyAmberPointsInteractor> interactorProvider;
 
-  private final a<CheckoutSummary> cartSummaryProvider;
+  private final Provider<CheckoutSummary> cartSummaryProvider;
 
-  private final a<f.b.b.c.n.a> analyticsProvider;
+  private final Provider<f.b.b.c.n.a> analyticsProvider;
 
-  private final a<ApplyStoreCreditInteractor> couponProvider;
+  private final Provider<ApplyStoreCreditInteractor> couponProvider;
 
-  private final a<CdnUrlStorage> sessionProvider;
+  private final Provider<CdnUrlStorage> sessionProvider;
 
-  private final a<PaypalInteractor> cartProvider;
+  private final Provider<PaypalInteractor> cartProvider;
 
-  private final a<CartInteractor> cartInteractorProvider;
+  private final Provider<CartInteractor> cartInteractorProvider;
 
-  private final a<ResourceProvider> eventLoggerProvider;
+  private final Provider<ResourceProvider> eventLoggerProvider;
 
-  private final a<Navigator> preferencesProvider;
+  private final Provider<Navigator> preferencesProvider;
 
-  private final a<AnalyticsTracker> loggerProvider;
+  private final Provider<AnalyticsTracker> loggerProvider;
 
-  private final a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a<ErrorMessageParser> apiProvider;
+  private final Provider<ErrorMessageParser> apiProvider;
 
-  private final a<NisnassApiService> networkProvider;
+  private final Provider<NisnassApiService> networkProvider;
 
-  private final a<OneShotFlag> dispatcherProvider;
+  private final Provider<OneShotFlag> dispatcherProvider;
 
-  private final a<EventBusBase> resourceProvider;
+  private final Provider<EventBusBase> resourceProvider;
 
-  public CheckoutPresenterFactory(a<SignPayfortInteractor> repositoryProvider,
-      a<CheckoutViewModel> viewModelProvider,
-      a<ApplyAmberPointsInteractor> interactorProvider,
-      a<CheckoutSummary> cartSummaryProvider, a<f.b.b.c.n.a> analyticsProvider,
-      a<ApplyStoreCreditInteractor> couponProvider, a<CdnUrlStorage> sessionProvider,
-      a<PaypalInteractor> cartProvider, a<CartInteractor> cartInteractorProvider,
-      a<ResourceProvider> eventLoggerProvider, a<Navigator> preferencesProvider,
-      a<AnalyticsTracker> loggerProvider, a<Gson> gsonProvider, a<ErrorMessageParser> apiProvider,
-      a<NisnassApiService> networkProvider, a<OneShotFlag> dispatcherProvider,
-      a<EventBusBase> resourceProvider) {
+  public CheckoutPresenterFactory(Provider<SignPayfortInteractor> repositoryProvider,
+      Provider<CheckoutViewModel> viewModelProvider,
+      Provider<ApplyAmberPointsInteractor> interactorProvider,
+      Provider<CheckoutSummary> cartSummaryProvider, Provider<f.b.b.c.n.a> analyticsProvider,
+      Provider<ApplyStoreCreditInteractor> couponProvider, Provider<CdnUrlStorage> sessionProvider,
+      Provider<PaypalInteractor> cartProvider, Provider<CartInteractor> cartInteractorProvider,
+      Provider<ResourceProvider> eventLoggerProvider, Provider<Navigator> preferencesProvider,
+      Provider<AnalyticsTracker> loggerProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider,
+      Provider<NisnassApiService> networkProvider, Provider<OneShotFlag> dispatcherProvider,
+      Provider<EventBusBase> resourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.viewModelProvider = viewModelProvider;
     this.interactorProvider = interactorProvider;
@@ -96,16 +96,16 @@ public final class CheckoutPresenterFactory implements c<GuestCheckoutPresenter>
     return instance;
   }
 
-  public static CheckoutPresenterFactory create(a<SignPayfortInteractor> repositoryProvider,
-      a<CheckoutViewModel> viewModelProvider,
-      a<ApplyAmberPointsInteractor> interactorProvider,
-      a<CheckoutSummary> cartSummaryProvider, a<f.b.b.c.n.a> analyticsProvider,
-      a<ApplyStoreCreditInteractor> couponProvider, a<CdnUrlStorage> sessionProvider,
-      a<PaypalInteractor> cartProvider, a<CartInteractor> cartInteractorProvider,
-      a<ResourceProvider> eventLoggerProvider, a<Navigator> preferencesProvider,
-      a<AnalyticsTracker> loggerProvider, a<Gson> gsonProvider, a<ErrorMessageParser> apiProvider,
-      a<NisnassApiService> networkProvider, a<OneShotFlag> dispatcherProvider,
-      a<EventBusBase> resourceProvider) {
+  public static CheckoutPresenterFactory create(Provider<SignPayfortInteractor> repositoryProvider,
+      Provider<CheckoutViewModel> viewModelProvider,
+      Provider<ApplyAmberPointsInteractor> interactorProvider,
+      Provider<CheckoutSummary> cartSummaryProvider, Provider<f.b.b.c.n.a> analyticsProvider,
+      Provider<ApplyStoreCreditInteractor> couponProvider, Provider<CdnUrlStorage> sessionProvider,
+      Provider<PaypalInteractor> cartProvider, Provider<CartInteractor> cartInteractorProvider,
+      Provider<ResourceProvider> eventLoggerProvider, Provider<Navigator> preferencesProvider,
+      Provider<AnalyticsTracker> loggerProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider,
+      Provider<NisnassApiService> networkProvider, Provider<OneShotFlag> dispatcherProvider,
+      Provider<EventBusBase> resourceProvider) {
     return new CheckoutPresenterFactory(repositoryProvider, viewModelProvider, interactorProvider,
         cartSummaryProvider, analyticsProvider, couponProvider, sessionProvider, cartProvider,
         cartInteractorProvider, eventLoggerProvider, preferencesProvider, loggerProvider,

@@ -2,16 +2,16 @@ package com.daltara.nisnass.checkout.factory;
 
 import com.daltara.nisnass.core.network.NisnassApiService;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutRepositoryFactory implements c<SignPayfortInteractor> {
-  private final a<NisnassApiService> networkProvider;
+public final class CheckoutRepositoryFactory implements Factory<SignPayfortInteractor> {
+  private final Provider<NisnassApiService> networkProvider;
 
-  private final a<SignPayfortMapper> paymentProvider;
+  private final Provider<SignPayfortMapper> paymentProvider;
 
-  public CheckoutRepositoryFactory(a<NisnassApiService> networkProvider,
-      a<SignPayfortMapper> paymentProvider) {
+  public CheckoutRepositoryFactory(Provider<NisnassApiService> networkProvider,
+      Provider<SignPayfortMapper> paymentProvider) {
     this.networkProvider = networkProvider;
     this.paymentProvider = paymentProvider;
   }
@@ -21,8 +21,8 @@ public final class CheckoutRepositoryFactory implements c<SignPayfortInteractor>
     return new SignPayfortInteractor(networkProvider.get(), paymentProvider.get());
   }
 
-  public static CheckoutRepositoryFactory create(a<NisnassApiService> networkProvider,
-      a<SignPayfortMapper> paymentProvider) {
+  public static CheckoutRepositoryFactory create(Provider<NisnassApiService> networkProvider,
+      Provider<SignPayfortMapper> paymentProvider) {
     return new CheckoutRepositoryFactory(networkProvider, paymentProvider);
   }
 }

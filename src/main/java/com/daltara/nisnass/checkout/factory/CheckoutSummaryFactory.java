@@ -3,16 +3,16 @@ package com.daltara.nisnass.checkout.factory;
 import com.daltara.nisnass.checkout.payment.web.factory.PaymentResponseMapper;
 import com.daltara.nisnass.core.network.NisnassApiService;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutSummaryFactory implements c<CheckoutSummary> {
-  private final a<NisnassApiService> networkProvider;
+public final class CheckoutSummaryFactory implements Factory<CheckoutSummary> {
+  private final Provider<NisnassApiService> networkProvider;
 
-  private final a<PaymentResponseMapper> paymentWebProvider;
+  private final Provider<PaymentResponseMapper> paymentWebProvider;
 
-  public CheckoutSummaryFactory(a<NisnassApiService> networkProvider,
-      a<PaymentResponseMapper> paymentWebProvider) {
+  public CheckoutSummaryFactory(Provider<NisnassApiService> networkProvider,
+      Provider<PaymentResponseMapper> paymentWebProvider) {
     this.networkProvider = networkProvider;
     this.paymentWebProvider = paymentWebProvider;
   }
@@ -22,8 +22,8 @@ public final class CheckoutSummaryFactory implements c<CheckoutSummary> {
     return new CheckoutSummary(networkProvider.get(), paymentWebProvider.get());
   }
 
-  public static CheckoutSummaryFactory create(a<NisnassApiService> networkProvider,
-      a<PaymentResponseMapper> paymentWebProvider) {
+  public static CheckoutSummaryFactory create(Provider<NisnassApiService> networkProvider,
+      Provider<PaymentResponseMapper> paymentWebProvider) {
     return new CheckoutSummaryFactory(networkProvider, paymentWebProvider);
   }
 }

@@ -3,16 +3,16 @@ package com.daltara.nisnass.checkout.factory;
 import com.daltara.nisnass.checkout.payment.web.factory.PaymentResponseMapper;
 import com.daltara.nisnass.core.network.NisnassApiService;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutViewModelFactory implements c<CheckoutViewModel> {
-  private final a<NisnassApiService> networkProvider;
+public final class CheckoutViewModelFactory implements Factory<CheckoutViewModel> {
+  private final Provider<NisnassApiService> networkProvider;
 
-  private final a<PaymentResponseMapper> paymentWebProvider;
+  private final Provider<PaymentResponseMapper> paymentWebProvider;
 
-  public CheckoutViewModelFactory(a<NisnassApiService> networkProvider,
-      a<PaymentResponseMapper> paymentWebProvider) {
+  public CheckoutViewModelFactory(Provider<NisnassApiService> networkProvider,
+      Provider<PaymentResponseMapper> paymentWebProvider) {
     this.networkProvider = networkProvider;
     this.paymentWebProvider = paymentWebProvider;
   }
@@ -22,8 +22,8 @@ public final class CheckoutViewModelFactory implements c<CheckoutViewModel> {
     return new CheckoutViewModel(networkProvider.get(), paymentWebProvider.get());
   }
 
-  public static CheckoutViewModelFactory create(a<NisnassApiService> networkProvider,
-      a<PaymentResponseMapper> paymentWebProvider) {
+  public static CheckoutViewModelFactory create(Provider<NisnassApiService> networkProvider,
+      Provider<PaymentResponseMapper> paymentWebProvider) {
     return new CheckoutViewModelFactory(networkProvider, paymentWebProvider);
   }
 }

@@ -10,28 +10,28 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CheckoutActivityFactory implements c<CheckoutActivity> {
-    private final a<ResourceProvider> resourceProvider;
-    private final a<Navigator> navigator;
-    private final a<AnalyticsTracker> analyticsTracker;
-    private final a<Gson> gson;
-    private final a<ErrorMessageParser> errorMessageParser;
-    private final a<NisnassApiService> nisnassApi;
-    private final a<OneShotFlag> oneShotFlag;
-    private final a<EventBusBase> eventBus;
+public final class CheckoutActivityFactory implements Factory<CheckoutActivity> {
+    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<Navigator> navigator;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<Gson> gson;
+    private final Provider<ErrorMessageParser> errorMessageParser;
+    private final Provider<NisnassApiService> nisnassApi;
+    private final Provider<OneShotFlag> oneShotFlag;
+    private final Provider<EventBusBase> eventBus;
 
     public CheckoutActivityFactory(
-            a<ResourceProvider> resourceProvider,
-            a<Navigator> navigator,
-            a<AnalyticsTracker> analyticsTracker,
-            a<Gson> gson,
-            a<ErrorMessageParser> errorMessageParser,
-            a<NisnassApiService> nisnassApi,
-            a<OneShotFlag> oneShotFlag,
-            a<EventBusBase> eventBus) {
+            Provider<ResourceProvider> resourceProvider,
+            Provider<Navigator> navigator,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<Gson> gson,
+            Provider<ErrorMessageParser> errorMessageParser,
+            Provider<NisnassApiService> nisnassApi,
+            Provider<OneShotFlag> oneShotFlag,
+            Provider<EventBusBase> eventBus) {
         this.resourceProvider = resourceProvider;
         this.navigator = navigator;
         this.analyticsTracker = analyticsTracker;
@@ -42,14 +42,14 @@ public final class CheckoutActivityFactory implements c<CheckoutActivity> {
         this.eventBus = eventBus;
     }
 
-    public static CheckoutActivityFactory create(a<ResourceProvider> resourceProvider,
-            a<Navigator> navigator,
-            a<AnalyticsTracker> analyticsTracker,
-            a<Gson> gson,
-            a<ErrorMessageParser> errorMessageParser,
-            a<NisnassApiService> nisnassApi,
-            a<OneShotFlag> oneShotFlag,
-            a<EventBusBase> eventBus
+    public static CheckoutActivityFactory create(Provider<ResourceProvider> resourceProvider,
+            Provider<Navigator> navigator,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<Gson> gson,
+            Provider<ErrorMessageParser> errorMessageParser,
+            Provider<NisnassApiService> nisnassApi,
+            Provider<OneShotFlag> oneShotFlag,
+            Provider<EventBusBase> eventBus
     ) {
         return new CheckoutActivityFactory(resourceProvider, navigator, analyticsTracker, gson, errorMessageParser, nisnassApi, oneShotFlag, eventBus);
     }

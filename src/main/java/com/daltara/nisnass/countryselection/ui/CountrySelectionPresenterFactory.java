@@ -13,30 +13,30 @@ import com.daltara.nisnass.core.storage.CdnUrlStorage;
 import com.daltara.nisnass.onboarding.genderselection.interactor.GenderSelectionInteractor;
 import com.google.gson.Gson;
 
-public final class CountrySelectionPresenterFactory implements g.b.c<CountryListPresenter> {
-    private final k.a.a<ApplicationSettings> appConfigProvider;
+public final class CountrySelectionPresenterFactory implements dagger.internal.Factory<CountryListPresenter> {
+    private final javax.inject.Provider<ApplicationSettings> appConfigProvider;
 
-    private final k.a.a<CdnUrlStorage> domainConfigProvider;
+    private final javax.inject.Provider<CdnUrlStorage> domainConfigProvider;
 
-    private final k.a.a<GenderSelectionInteractor> genderSelectionProvider;
+    private final javax.inject.Provider<GenderSelectionInteractor> genderSelectionProvider;
 
-    private final k.a.a<ResourceProvider> preferencesProvider;
+    private final javax.inject.Provider<ResourceProvider> preferencesProvider;
 
-    private final k.a.a<Navigator> eventTrackerProvider;
+    private final javax.inject.Provider<Navigator> eventTrackerProvider;
 
-    private final k.a.a<AnalyticsTracker> localeProvider;
+    private final javax.inject.Provider<AnalyticsTracker> localeProvider;
 
-    private final k.a.a<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    private final k.a.a<ErrorMessageParser> networkClientProvider;
+    private final javax.inject.Provider<ErrorMessageParser> networkClientProvider;
 
-    private final k.a.a<NisnassApiService> apiServiceProvider;
+    private final javax.inject.Provider<NisnassApiService> apiServiceProvider;
 
-    private final k.a.a<OneShotFlag> appSessionProvider;
+    private final javax.inject.Provider<OneShotFlag> appSessionProvider;
 
-    private final k.a.a<EventBusBase> resourcesProvider;
+    private final javax.inject.Provider<EventBusBase> resourcesProvider;
 
-    public CountrySelectionPresenterFactory(k.a.a<ApplicationSettings> appConfigProvider, k.a.a<CdnUrlStorage> domainConfigProvider, k.a.a<GenderSelectionInteractor> genderSelectionProvider, k.a.a<ResourceProvider> preferencesProvider, k.a.a<Navigator> eventTrackerProvider, k.a.a<AnalyticsTracker> localeProvider, k.a.a<Gson> gsonProvider, k.a.a<ErrorMessageParser> networkClientProvider, k.a.a<NisnassApiService> apiServiceProvider, k.a.a<OneShotFlag> appSessionProvider, k.a.a<EventBusBase> resourcesProvider) {
+    public CountrySelectionPresenterFactory(javax.inject.Provider<ApplicationSettings> appConfigProvider, javax.inject.Provider<CdnUrlStorage> domainConfigProvider, javax.inject.Provider<GenderSelectionInteractor> genderSelectionProvider, javax.inject.Provider<ResourceProvider> preferencesProvider, javax.inject.Provider<Navigator> eventTrackerProvider, javax.inject.Provider<AnalyticsTracker> localeProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ErrorMessageParser> networkClientProvider, javax.inject.Provider<NisnassApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> appSessionProvider, javax.inject.Provider<EventBusBase> resourcesProvider) {
         this.appConfigProvider = appConfigProvider;
         this.domainConfigProvider = domainConfigProvider;
         this.genderSelectionProvider = genderSelectionProvider;
@@ -65,7 +65,7 @@ public final class CountrySelectionPresenterFactory implements g.b.c<CountryList
         return instance;
     }
 
-    public static CountrySelectionPresenterFactory create(k.a.a<ApplicationSettings> appConfigProvider, k.a.a<CdnUrlStorage> domainConfigProvider, k.a.a<GenderSelectionInteractor> genderSelectionProvider, k.a.a<ResourceProvider> preferencesProvider, k.a.a<Navigator> eventTrackerProvider, k.a.a<AnalyticsTracker> localeProvider, k.a.a<Gson> gsonProvider, k.a.a<ErrorMessageParser> networkClientProvider, k.a.a<NisnassApiService> apiServiceProvider, k.a.a<OneShotFlag> appSessionProvider, k.a.a<EventBusBase> resourcesProvider) {
+    public static CountrySelectionPresenterFactory create(javax.inject.Provider<ApplicationSettings> appConfigProvider, javax.inject.Provider<CdnUrlStorage> domainConfigProvider, javax.inject.Provider<GenderSelectionInteractor> genderSelectionProvider, javax.inject.Provider<ResourceProvider> preferencesProvider, javax.inject.Provider<Navigator> eventTrackerProvider, javax.inject.Provider<AnalyticsTracker> localeProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ErrorMessageParser> networkClientProvider, javax.inject.Provider<NisnassApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> appSessionProvider, javax.inject.Provider<EventBusBase> resourcesProvider) {
         return new CountrySelectionPresenterFactory( appConfigProvider,  domainConfigProvider,  genderSelectionProvider,  preferencesProvider,  eventTrackerProvider,  localeProvider,  gsonProvider,  networkClientProvider,  apiServiceProvider,  appSessionProvider,  resourcesProvider);
     }
 }

@@ -3,23 +3,23 @@ package com.daltara.nisnass.onboarding.questionnaire;
 import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.home.mapper.HomeMapper;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class QuestionnaireInteractorFactory implements c<QuestionnaireInteractor> {
+public final class QuestionnaireInteractorFactory implements Factory<QuestionnaireInteractor> {
 
-  private final a<NisnassApiService> apiProvider;
+  private final Provider<NisnassApiService> apiProvider;
 
-  private final a<HomeMapper> homeMapperProvider;
+  private final Provider<HomeMapper> homeMapperProvider;
 
-  public QuestionnaireInteractorFactory(a<NisnassApiService> apiProvider,
-      a<HomeMapper> homeMapperProvider) {
+  public QuestionnaireInteractorFactory(Provider<NisnassApiService> apiProvider,
+      Provider<HomeMapper> homeMapperProvider) {
     this.apiProvider = apiProvider;
     this.homeMapperProvider = homeMapperProvider;
   }
 
-  public static QuestionnaireInteractorFactory create(a<NisnassApiService> apiProvider,
-      a<HomeMapper> homeMapperProvider) {
+  public static QuestionnaireInteractorFactory create(Provider<NisnassApiService> apiProvider,
+      Provider<HomeMapper> homeMapperProvider) {
     return new QuestionnaireInteractorFactory(apiProvider, homeMapperProvider);
   }
 

@@ -2,9 +2,9 @@ package com.daltara.nisnass.onboarding.questionnaire;
 
 import com.daltara.nisnass.core.UrlBuilder;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class QuestionnairePresenterFactory implements c<QuestionnairePresenter> {
+public final class QuestionnairePresenterFactory implements Factory<QuestionnairePresenter> {
 
   public static QuestionnairePresenter newInstance(UrlBuilder urlBuilder) {
     return new QuestionnairePresenter(urlBuilder);

@@ -19,42 +19,42 @@ import com.google.gson.Gson;
 /**
  * Factory for {@link ProductListPresenter} that performs member injection too.
  */
-public final class PlpPresenterFactory implements g.b.c<ProductListPresenter> {
-  private final k.a.a<PlpRepository> plpRepository;
+public final class PlpPresenterFactory implements dagger.internal.Factory<ProductListPresenter> {
+  private final javax.inject.Provider<PlpRepository> plpRepository;
 
-  private final k.a.a<WishlistInteractor> wishlistRepository;
+  private final javax.inject.Provider<WishlistInteractor> wishlistRepository;
 
-  private final k.a.a<PdpModelFactory> plpTracker;
+  private final javax.inject.Provider<PdpModelFactory> plpTracker;
 
-  private final k.a.a<HelperInteractor> analyticsTracker;
+  private final javax.inject.Provider<HelperInteractor> analyticsTracker;
 
-  private final k.a.a<TrackingManager> eventBus;
+  private final javax.inject.Provider<TrackingManager> eventBus;
 
-  private final k.a.a<PlpFeatureFlags> filterManager;
+  private final javax.inject.Provider<PlpFeatureFlags> filterManager;
 
-  private final k.a.a<ResourceProvider> navigator;
+  private final javax.inject.Provider<ResourceProvider> navigator;
 
-  private final k.a.a<Navigator> connectivityChecker;
+  private final javax.inject.Provider<Navigator> connectivityChecker;
 
-  private final k.a.a<AnalyticsTracker> sessionManager;
+  private final javax.inject.Provider<AnalyticsTracker> sessionManager;
 
-  private final k.a.a<Gson> gson;
+  private final javax.inject.Provider<Gson> gson;
 
-  private final k.a.a<ErrorMessageParser> apiService;
+  private final javax.inject.Provider<ErrorMessageParser> apiService;
 
-  private final k.a.a<NisnassApiService> requestFactory;
+  private final javax.inject.Provider<NisnassApiService> requestFactory;
 
-  private final k.a.a<OneShotFlag> appConfig;
+  private final javax.inject.Provider<OneShotFlag> appConfig;
 
-  private final k.a.a<EventBusBase> localStore;
+  private final javax.inject.Provider<EventBusBase> localStore;
 
-  public PlpPresenterFactory(k.a.a<PlpRepository> plpRepository,
-      k.a.a<WishlistInteractor> wishlistRepository, k.a.a<PdpModelFactory> plpTracker,
-      k.a.a<HelperInteractor> analyticsTracker, k.a.a<TrackingManager> eventBus,
-      k.a.a<PlpFeatureFlags> filterManager, k.a.a<ResourceProvider> navigator,
-      k.a.a<Navigator> connectivityChecker, k.a.a<AnalyticsTracker> sessionManager, k.a.a<Gson> gson,
-      k.a.a<ErrorMessageParser> apiService, k.a.a<NisnassApiService> requestFactory,
-      k.a.a<OneShotFlag> appConfig, k.a.a<EventBusBase> localStore) {
+  public PlpPresenterFactory(javax.inject.Provider<PlpRepository> plpRepository,
+      javax.inject.Provider<WishlistInteractor> wishlistRepository, javax.inject.Provider<PdpModelFactory> plpTracker,
+      javax.inject.Provider<HelperInteractor> analyticsTracker, javax.inject.Provider<TrackingManager> eventBus,
+      javax.inject.Provider<PlpFeatureFlags> filterManager, javax.inject.Provider<ResourceProvider> navigator,
+      javax.inject.Provider<Navigator> connectivityChecker, javax.inject.Provider<AnalyticsTracker> sessionManager, javax.inject.Provider<Gson> gson,
+      javax.inject.Provider<ErrorMessageParser> apiService, javax.inject.Provider<NisnassApiService> requestFactory,
+      javax.inject.Provider<OneShotFlag> appConfig, javax.inject.Provider<EventBusBase> localStore) {
     this.plpRepository = plpRepository;
     this.wishlistRepository = wishlistRepository;
     this.plpTracker = plpTracker;
@@ -85,13 +85,13 @@ public final class PlpPresenterFactory implements g.b.c<ProductListPresenter> {
     return instance;
   }
 
-  public static PlpPresenterFactory create(k.a.a<PlpRepository> plpRepository,
-      k.a.a<WishlistInteractor> wishlistRepository, k.a.a<PdpModelFactory> plpTracker,
-      k.a.a<HelperInteractor> analyticsTracker, k.a.a<TrackingManager> eventBus,
-      k.a.a<PlpFeatureFlags> filterManager, k.a.a<ResourceProvider> navigator,
-      k.a.a<Navigator> connectivityChecker, k.a.a<AnalyticsTracker> sessionManager, k.a.a<Gson> gson,
-      k.a.a<ErrorMessageParser> apiService, k.a.a<NisnassApiService> requestFactory,
-      k.a.a<OneShotFlag> appConfig, k.a.a<EventBusBase> localStore) {
+  public static PlpPresenterFactory create(javax.inject.Provider<PlpRepository> plpRepository,
+      javax.inject.Provider<WishlistInteractor> wishlistRepository, javax.inject.Provider<PdpModelFactory> plpTracker,
+      javax.inject.Provider<HelperInteractor> analyticsTracker, javax.inject.Provider<TrackingManager> eventBus,
+      javax.inject.Provider<PlpFeatureFlags> filterManager, javax.inject.Provider<ResourceProvider> navigator,
+      javax.inject.Provider<Navigator> connectivityChecker, javax.inject.Provider<AnalyticsTracker> sessionManager, javax.inject.Provider<Gson> gson,
+      javax.inject.Provider<ErrorMessageParser> apiService, javax.inject.Provider<NisnassApiService> requestFactory,
+      javax.inject.Provider<OneShotFlag> appConfig, javax.inject.Provider<EventBusBase> localStore) {
     return new PlpPresenterFactory(plpRepository, wishlistRepository, plpTracker, analyticsTracker, eventBus, filterManager, navigator, connectivityChecker, sessionManager, gson, apiService, requestFactory, appConfig, localStore);
   }
 }

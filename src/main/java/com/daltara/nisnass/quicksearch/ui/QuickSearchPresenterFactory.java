@@ -16,45 +16,45 @@ import com.daltara.nisnass.plp.interactor.PdpModelFactory;
 import com.daltara.nisnass.quicksearch.factory.QuickSearchInteractor;
 import com.google.gson.Gson;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class QuickSearchPresenterFactory implements c<QuickSearchPresenter> {
-  private final a<QuickSearchInteractor> searchRepository;
+public final class QuickSearchPresenterFactory implements Factory<QuickSearchPresenter> {
+  private final Provider<QuickSearchInteractor> searchRepository;
 
-  private final a<UrlBuilder> configuration;
+  private final Provider<UrlBuilder> configuration;
 
-  private final a<PdpModelMapper> pdpModel;
+  private final Provider<PdpModelMapper> pdpModel;
 
-  private final a<PdpModelFactory> plpUseCase;
+  private final Provider<PdpModelFactory> plpUseCase;
 
-  private final a<HelperInteractor> analyticsTracker;
+  private final Provider<HelperInteractor> analyticsTracker;
 
-  private final a<PlpFeatureFlags> plpRepository;
+  private final Provider<PlpFeatureFlags> plpRepository;
 
-  private final a<ResourceProvider> cartManager;
+  private final Provider<ResourceProvider> cartManager;
 
-  private final a<Navigator> sessionManager;
+  private final Provider<Navigator> sessionManager;
 
-  private final a<AnalyticsTracker> localStorage;
+  private final Provider<AnalyticsTracker> localStorage;
 
-  private final a<Gson> gson;
+  private final Provider<Gson> gson;
 
-  private final a<ErrorMessageParser> networkClient;
+  private final Provider<ErrorMessageParser> networkClient;
 
-  private final a<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  private final a<OneShotFlag> preferences;
+  private final Provider<OneShotFlag> preferences;
 
-  private final a<EventBusBase> userManager;
+  private final Provider<EventBusBase> userManager;
 
-  public QuickSearchPresenterFactory(a<QuickSearchInteractor> searchRepository,
-      a<UrlBuilder> configuration, a<PdpModelMapper> pdpModel, a<PdpModelFactory> plpUseCase,
-      a<HelperInteractor> analyticsTracker, a<PlpFeatureFlags> plpRepository,
-      a<ResourceProvider> cartManager, a<Navigator> sessionManager,
-      a<AnalyticsTracker> localStorage, a<Gson> gson, a<ErrorMessageParser> networkClient,
-      a<ApiService> apiService, a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public QuickSearchPresenterFactory(Provider<QuickSearchInteractor> searchRepository,
+      Provider<UrlBuilder> configuration, Provider<PdpModelMapper> pdpModel, Provider<PdpModelFactory> plpUseCase,
+      Provider<HelperInteractor> analyticsTracker, Provider<PlpFeatureFlags> plpRepository,
+      Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
+      Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
+      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.searchRepository = searchRepository;
     this.configuration = configuration;
     this.pdpModel = pdpModel;
@@ -71,12 +71,12 @@ public final class QuickSearchPresenterFactory implements c<QuickSearchPresenter
     this.userManager = userManager;
   }
 
-  public static QuickSearchPresenterFactory create(a<QuickSearchInteractor> searchRepository,
-      a<UrlBuilder> configuration, a<PdpModelMapper> pdpModel, a<PdpModelFactory> plpUseCase,
-      a<HelperInteractor> analyticsTracker, a<PlpFeatureFlags> plpRepository,
-      a<ResourceProvider> cartManager, a<Navigator> sessionManager,
-      a<AnalyticsTracker> localStorage, a<Gson> gson, a<ErrorMessageParser> networkClient,
-      a<ApiService> apiService, a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public static QuickSearchPresenterFactory create(Provider<QuickSearchInteractor> searchRepository,
+      Provider<UrlBuilder> configuration, Provider<PdpModelMapper> pdpModel, Provider<PdpModelFactory> plpUseCase,
+      Provider<HelperInteractor> analyticsTracker, Provider<PlpFeatureFlags> plpRepository,
+      Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
+      Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
+      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new QuickSearchPresenterFactory(searchRepository, configuration, pdpModel, plpUseCase,
         analyticsTracker, plpRepository, cartManager, sessionManager, localStorage, gson,
         networkClient, apiService, preferences, userManager);

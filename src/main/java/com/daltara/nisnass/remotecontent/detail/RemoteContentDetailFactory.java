@@ -11,33 +11,33 @@ import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.storage.CdnUrlStorage;
 import com.google.gson.Gson;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class RemoteContentDetailFactory implements c<RemoteContentPresenter> {
-  private final a<CdnUrlStorage> productRepository;
+public final class RemoteContentDetailFactory implements Factory<RemoteContentPresenter> {
+  private final Provider<CdnUrlStorage> productRepository;
 
-  private final a<ResourceProvider> cartManager;
+  private final Provider<ResourceProvider> cartManager;
 
-  private final a<Navigator> sessionManager;
+  private final Provider<Navigator> sessionManager;
 
-  private final a<AnalyticsTracker> localStorage;
+  private final Provider<AnalyticsTracker> localStorage;
 
-  private final a<Gson> gson;
+  private final Provider<Gson> gson;
 
-  private final a<ErrorMessageParser> networkClient;
+  private final Provider<ErrorMessageParser> networkClient;
 
-  private final a<ApiService> apiService;
+  private final Provider<ApiService> apiService;
 
-  private final a<OneShotFlag> preferences;
+  private final Provider<OneShotFlag> preferences;
 
-  private final a<EventBusBase> userManager;
+  private final Provider<EventBusBase> userManager;
 
-  public RemoteContentDetailFactory(a<CdnUrlStorage> productRepository,
-      a<ResourceProvider> cartManager, a<Navigator> sessionManager, a<AnalyticsTracker> localStorage,
-      a<Gson> gson, a<ErrorMessageParser> networkClient, a<ApiService> apiService,
-      a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public RemoteContentDetailFactory(Provider<CdnUrlStorage> productRepository,
+      Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage,
+      Provider<Gson> gson, Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.productRepository = productRepository;
     this.cartManager = cartManager;
     this.sessionManager = sessionManager;
@@ -49,10 +49,10 @@ public final class RemoteContentDetailFactory implements c<RemoteContentPresente
     this.userManager = userManager;
   }
 
-  public static RemoteContentDetailFactory create(a<CdnUrlStorage> productRepository,
-      a<ResourceProvider> cartManager, a<Navigator> sessionManager, a<AnalyticsTracker> localStorage,
-      a<Gson> gson, a<ErrorMessageParser> networkClient, a<ApiService> apiService,
-      a<OneShotFlag> preferences, a<EventBusBase> userManager) {
+  public static RemoteContentDetailFactory create(Provider<CdnUrlStorage> productRepository,
+      Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage,
+      Provider<Gson> gson, Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new RemoteContentDetailFactory(productRepository, cartManager, sessionManager,
         localStorage, gson, networkClient, apiService, preferences, userManager);
   }

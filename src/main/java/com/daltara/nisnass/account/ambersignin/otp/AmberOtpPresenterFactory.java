@@ -11,33 +11,33 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class AmberOtpPresenterFactory implements c<AmberOtpPresenter> {
-  private final k.a.a<AmberSignInInteractor> amberProvider;
+public final class AmberOtpPresenterFactory implements Factory<AmberOtpPresenter> {
+  private final javax.inject.Provider<AmberSignInInteractor> amberProvider;
 
-  private final k.a.a<ResourceProvider> resourcesProvider;
+  private final javax.inject.Provider<ResourceProvider> resourcesProvider;
 
-  private final k.a.a<Navigator> sessionProvider;
+  private final javax.inject.Provider<Navigator> sessionProvider;
 
-  private final k.a.a<AnalyticsTracker> localStorageProvider;
+  private final javax.inject.Provider<AnalyticsTracker> localStorageProvider;
 
-  private final k.a.a<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final k.a.a<ErrorMessageParser> connectivityProvider;
+  private final javax.inject.Provider<ErrorMessageParser> connectivityProvider;
 
-  private final k.a.a<ApiService> apiServiceProvider;
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  private final k.a.a<OneShotFlag> trackerProvider;
+  private final javax.inject.Provider<OneShotFlag> trackerProvider;
 
-  private final k.a.a<EventBusBase> errorReporterProvider;
+  private final javax.inject.Provider<EventBusBase> errorReporterProvider;
 
-  public AmberOtpPresenterFactory(k.a.a<AmberSignInInteractor> amberProvider,
-      k.a.a<ResourceProvider> resourcesProvider, k.a.a<Navigator> sessionProvider,
-      k.a.a<AnalyticsTracker> localStorageProvider, k.a.a<Gson> gsonProvider,
-      k.a.a<ErrorMessageParser> connectivityProvider,
-      k.a.a<ApiService> apiServiceProvider, k.a.a<OneShotFlag> trackerProvider,
-      k.a.a<EventBusBase> errorReporterProvider) {
+  public AmberOtpPresenterFactory(javax.inject.Provider<AmberSignInInteractor> amberProvider,
+      javax.inject.Provider<ResourceProvider> resourcesProvider, javax.inject.Provider<Navigator> sessionProvider,
+      javax.inject.Provider<AnalyticsTracker> localStorageProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ErrorMessageParser> connectivityProvider,
+      javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> trackerProvider,
+      javax.inject.Provider<EventBusBase> errorReporterProvider) {
     this.amberProvider = amberProvider;
     this.resourcesProvider = resourcesProvider;
     this.sessionProvider = sessionProvider;
@@ -49,12 +49,12 @@ public final class AmberOtpPresenterFactory implements c<AmberOtpPresenter> {
     this.errorReporterProvider = errorReporterProvider;
   }
 
-  public static AmberOtpPresenterFactory create(k.a.a<AmberSignInInteractor> amberProvider,
-      k.a.a<ResourceProvider> resourcesProvider, k.a.a<Navigator> sessionProvider,
-      k.a.a<AnalyticsTracker> localStorageProvider, k.a.a<Gson> gsonProvider,
-      k.a.a<ErrorMessageParser> connectivityProvider,
-      k.a.a<ApiService> apiServiceProvider, k.a.a<OneShotFlag> trackerProvider,
-      k.a.a<EventBusBase> errorReporterProvider) {
+  public static AmberOtpPresenterFactory create(javax.inject.Provider<AmberSignInInteractor> amberProvider,
+      javax.inject.Provider<ResourceProvider> resourcesProvider, javax.inject.Provider<Navigator> sessionProvider,
+      javax.inject.Provider<AnalyticsTracker> localStorageProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ErrorMessageParser> connectivityProvider,
+      javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> trackerProvider,
+      javax.inject.Provider<EventBusBase> errorReporterProvider) {
     return new AmberOtpPresenterFactory(amberProvider, resourcesProvider, sessionProvider, localStorageProvider, gsonProvider, connectivityProvider, apiServiceProvider, trackerProvider, errorReporterProvider);
   }
 

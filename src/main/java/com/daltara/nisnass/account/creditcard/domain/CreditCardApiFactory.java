@@ -1,8 +1,8 @@
 package com.daltara.nisnass.account.creditcard.domain;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class CreditCardApiFactory implements c<CreditCardsMapper> {
+public final class CreditCardApiFactory implements Factory<CreditCardsMapper> {
   private static final CreditCardApiFactory INSTANCE = new CreditCardApiFactory();
 
   public static CreditCardApiFactory getInstance() {

@@ -2,22 +2,22 @@ package com.daltara.nisnass.account.creditcard.domain;
 
 import com.daltara.nisnass.core.network.ApiService;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class CreditCardRepositoryFactory implements c<CreditCardsInteractor> {
-  private final k.a.a<ApiService> apiServiceProvider;
+public final class CreditCardRepositoryFactory implements Factory<CreditCardsInteractor> {
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  private final k.a.a<CreditCardsMapper> apiProvider;
+  private final javax.inject.Provider<CreditCardsMapper> apiProvider;
 
-  public CreditCardRepositoryFactory(k.a.a<ApiService> apiServiceProvider,
-      k.a.a<CreditCardsMapper> apiProvider) {
+  public CreditCardRepositoryFactory(javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<CreditCardsMapper> apiProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.apiProvider = apiProvider;
   }
 
   public static CreditCardRepositoryFactory create(
-      k.a.a<ApiService> apiServiceProvider,
-      k.a.a<CreditCardsMapper> apiProvider) {
+      javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<CreditCardsMapper> apiProvider) {
     return new CreditCardRepositoryFactory(apiServiceProvider, apiProvider);
   }
 

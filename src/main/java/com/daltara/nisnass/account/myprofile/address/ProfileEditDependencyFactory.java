@@ -11,22 +11,22 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ProfileEditDependencyFactory implements c<AddressPresenter> {
-    private final a<Navigator> deliveryProvider;
-    private final a<ResourceProvider> storeProvider;
-    private final a<AnalyticsTracker> resourcesProvider;
-    private final a<OneShotFlag> dispatcherProvider;
-    private final a<Gson> gsonProvider;
-    private final a<ErrorMessageParser> clientProvider;
-    private final a<ApiService> requestProvider;
-    private final a<EventBusBase> sessionProvider;
+public final class ProfileEditDependencyFactory implements Factory<AddressPresenter> {
+    private final Provider<Navigator> deliveryProvider;
+    private final Provider<ResourceProvider> storeProvider;
+    private final Provider<AnalyticsTracker> resourcesProvider;
+    private final Provider<OneShotFlag> dispatcherProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<ErrorMessageParser> clientProvider;
+    private final Provider<ApiService> requestProvider;
+    private final Provider<EventBusBase> sessionProvider;
 
-    private final a<EditProfileRepository> modelProvider;
+    private final Provider<EditProfileRepository> modelProvider;
 
-    public ProfileEditDependencyFactory(a<EditProfileRepository> modelProvider, a<ResourceProvider> storeProvider, a<Navigator> deliveryProvider, a<AnalyticsTracker> resourcesProvider, a<Gson> gsonProvider,a<ErrorMessageParser> clientProvider,a<ApiService> requestProvider, a<OneShotFlag> dispatcherProvider, a<EventBusBase> sessionProvider) {
+    public ProfileEditDependencyFactory(Provider<EditProfileRepository> modelProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> deliveryProvider, Provider<AnalyticsTracker> resourcesProvider, Provider<Gson> gsonProvider,Provider<ErrorMessageParser> clientProvider,Provider<ApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
         this.modelProvider = modelProvider;
         this.storeProvider = storeProvider;
         this.deliveryProvider = deliveryProvider;
@@ -38,7 +38,7 @@ public final class ProfileEditDependencyFactory implements c<AddressPresenter> {
         this.sessionProvider = sessionProvider;
     }
 
-    public static ProfileEditDependencyFactory create(a<EditProfileRepository> modelProvider, a<ResourceProvider> storeProvider, a<Navigator> deliveryProvider, a<AnalyticsTracker> resourcesProvider, a<Gson> gsonProvider, a<ErrorMessageParser> clientProvider, a<ApiService> requestProvider, a<OneShotFlag> dispatcherProvider, a<EventBusBase> sessionProvider) {
+    public static ProfileEditDependencyFactory create(Provider<EditProfileRepository> modelProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> deliveryProvider, Provider<AnalyticsTracker> resourcesProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> clientProvider, Provider<ApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
         return new ProfileEditDependencyFactory(modelProvider, storeProvider, deliveryProvider, resourcesProvider, gsonProvider, clientProvider, requestProvider, dispatcherProvider, sessionProvider);
     }
 

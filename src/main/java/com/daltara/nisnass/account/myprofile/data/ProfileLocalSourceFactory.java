@@ -1,6 +1,6 @@
 package com.daltara.nisnass.account.myprofile.data;
 
-public final class ProfileLocalSourceFactory implements g.b.c<ProfileMapper> {
+public final class ProfileLocalSourceFactory implements dagger.internal.Factory<ProfileMapper> {
   private static final ProfileLocalSourceFactory INSTANCE = new ProfileLocalSourceFactory();
 
   public static ProfileLocalSourceFactory getInstance() {

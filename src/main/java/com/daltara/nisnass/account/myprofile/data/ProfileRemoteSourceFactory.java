@@ -2,26 +2,26 @@ package com.daltara.nisnass.account.myprofile.data;
 
 import com.daltara.nisnass.core.network.ApiService;
 
-public final class ProfileRemoteSourceFactory implements g.b.c<ProfileRepository> {
-  private final k.a.a<ApiService> apiProvider;
+public final class ProfileRemoteSourceFactory implements dagger.internal.Factory<ProfileRepository> {
+  private final javax.inject.Provider<ApiService> apiProvider;
 
-  private final k.a.a<ProfileMapper> localSourceProvider;
+  private final javax.inject.Provider<ProfileMapper> localSourceProvider;
 
-  private final k.a.a<f.b.b.l.d> storageProvider;
+  private final javax.inject.Provider<f.b.b.l.d> storageProvider;
 
   public ProfileRemoteSourceFactory(
-      k.a.a<ApiService> apiProvider,
-      k.a.a<ProfileMapper> localSourceProvider,
-      k.a.a<f.b.b.l.d> storageProvider) {
+      javax.inject.Provider<ApiService> apiProvider,
+      javax.inject.Provider<ProfileMapper> localSourceProvider,
+      javax.inject.Provider<f.b.b.l.d> storageProvider) {
     this.apiProvider = apiProvider;
     this.localSourceProvider = localSourceProvider;
     this.storageProvider = storageProvider;
   }
 
   public static ProfileRemoteSourceFactory create(
-      k.a.a<ApiService> apiProvider,
-      k.a.a<ProfileMapper> localSourceProvider,
-      k.a.a<f.b.b.l.d> storageProvider) {
+      javax.inject.Provider<ApiService> apiProvider,
+      javax.inject.Provider<ProfileMapper> localSourceProvider,
+      javax.inject.Provider<f.b.b.l.d> storageProvider) {
     return new ProfileRemoteSourceFactory(apiProvider, localSourceProvider, storageProvider);
   }
 

@@ -12,24 +12,24 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ProfileDependencyFactory implements c<EditProfilePresenter> {
-    private final a<Navigator> coreProvider;
-    private final a<ResourceProvider> storeProvider;
-    private final a<AnalyticsTracker> cacheProvider;
-    private final a<OneShotFlag> dispatcherProvider;
-    private final a<Gson> gsonProvider;
-    private final a<ErrorMessageParser> clientProvider;
-    private final a<ApiService> requestProvider;
-    private final a<EventBusBase> sessionProvider;
+public final class ProfileDependencyFactory implements Factory<EditProfilePresenter> {
+    private final Provider<Navigator> coreProvider;
+    private final Provider<ResourceProvider> storeProvider;
+    private final Provider<AnalyticsTracker> cacheProvider;
+    private final Provider<OneShotFlag> dispatcherProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<ErrorMessageParser> clientProvider;
+    private final Provider<ApiService> requestProvider;
+    private final Provider<EventBusBase> sessionProvider;
 
-    private final a<EditProfileInteractor> modelProvider;
+    private final Provider<EditProfileInteractor> modelProvider;
 
-    private final a<DeliveryInformationMapper> deliveryProvider;
+    private final Provider<DeliveryInformationMapper> deliveryProvider;
 
-    public ProfileDependencyFactory(a<EditProfileInteractor> modelProvider, a<DeliveryInformationMapper> deliveryProvider, a<ResourceProvider> storeProvider,a<Navigator> coreProvider, a<AnalyticsTracker> cacheProvider, a<Gson> gsonProvider,a<ErrorMessageParser> clientProvider,a<ApiService> requestProvider, a<OneShotFlag> dispatcherProvider, a<EventBusBase> sessionProvider) {
+    public ProfileDependencyFactory(Provider<EditProfileInteractor> modelProvider, Provider<DeliveryInformationMapper> deliveryProvider, Provider<ResourceProvider> storeProvider,Provider<Navigator> coreProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider,Provider<ErrorMessageParser> clientProvider,Provider<ApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
         this.modelProvider = modelProvider;
         this.deliveryProvider = deliveryProvider;
         this.storeProvider = storeProvider;
@@ -42,7 +42,7 @@ public final class ProfileDependencyFactory implements c<EditProfilePresenter> {
         this.sessionProvider = sessionProvider;
     }
 
-    public static ProfileDependencyFactory create(a<EditProfileInteractor> modelProvider, a<DeliveryInformationMapper> deliveryProvider, a<ResourceProvider> storeProvider, a<Navigator> coreProvider, a<AnalyticsTracker> cacheProvider, a<Gson> gsonProvider, a<ErrorMessageParser> clientProvider, a<ApiService> requestProvider, a<OneShotFlag> dispatcherProvider, a<EventBusBase> sessionProvider) {
+    public static ProfileDependencyFactory create(Provider<EditProfileInteractor> modelProvider, Provider<DeliveryInformationMapper> deliveryProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> coreProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> clientProvider, Provider<ApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
         return new ProfileDependencyFactory(modelProvider, deliveryProvider, storeProvider, coreProvider, cacheProvider, gsonProvider, clientProvider, requestProvider, dispatcherProvider, sessionProvider);
     }
 

@@ -11,20 +11,20 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ReturnOrderMembersInjectorFactory implements g.b.c<ReturnOrderPresenter> {
-    private final a<OrderReturnInteractor> presenter;
-    private final a<ResourceProvider> dataSource;
-    private final a<Navigator> sessionManager;
-    private final a<AnalyticsTracker> analytics;
-    private final a<Gson> gson;
-    private final a<ErrorMessageParser> apiService;
-    private final a<ApiService> requestFactory;
-    private final a<OneShotFlag> settings;
-    private final a<EventBusBase> resourceProvider;
+public final class ReturnOrderMembersInjectorFactory implements dagger.internal.Factory<ReturnOrderPresenter> {
+    private final Provider<OrderReturnInteractor> presenter;
+    private final Provider<ResourceProvider> dataSource;
+    private final Provider<Navigator> sessionManager;
+    private final Provider<AnalyticsTracker> analytics;
+    private final Provider<Gson> gson;
+    private final Provider<ErrorMessageParser> apiService;
+    private final Provider<ApiService> requestFactory;
+    private final Provider<OneShotFlag> settings;
+    private final Provider<EventBusBase> resourceProvider;
 
-    public ReturnOrderMembersInjectorFactory(a<OrderReturnInteractor> presenter, a<ResourceProvider> dataSource, a<Navigator> sessionManager, a<AnalyticsTracker> analytics, a<Gson> gson, a<ErrorMessageParser> apiService, a<ApiService> requestFactory, a<OneShotFlag> settings, a<EventBusBase> resourceProvider) {
+    public ReturnOrderMembersInjectorFactory(Provider<OrderReturnInteractor> presenter, Provider<ResourceProvider> dataSource, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> analytics, Provider<Gson> gson, Provider<ErrorMessageParser> apiService, Provider<ApiService> requestFactory, Provider<OneShotFlag> settings, Provider<EventBusBase> resourceProvider) {
         this.presenter = presenter;
         this.dataSource = dataSource;
         this.sessionManager = sessionManager;
@@ -36,7 +36,7 @@ public final class ReturnOrderMembersInjectorFactory implements g.b.c<ReturnOrde
         this.resourceProvider = resourceProvider;
     }
 
-    public static ReturnOrderMembersInjectorFactory create(a<OrderReturnInteractor> presenter, a<ResourceProvider> dataSource, a<Navigator> sessionManager, a<AnalyticsTracker> analytics, a<Gson> gson, a<ErrorMessageParser> apiService, a<ApiService> requestFactory, a<OneShotFlag> settings, a<EventBusBase> resourceProvider) {
+    public static ReturnOrderMembersInjectorFactory create(Provider<OrderReturnInteractor> presenter, Provider<ResourceProvider> dataSource, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> analytics, Provider<Gson> gson, Provider<ErrorMessageParser> apiService, Provider<ApiService> requestFactory, Provider<OneShotFlag> settings, Provider<EventBusBase> resourceProvider) {
         return new ReturnOrderMembersInjectorFactory(presenter, dataSource, sessionManager, analytics, gson, apiService, requestFactory, settings, resourceProvider);
     }
 

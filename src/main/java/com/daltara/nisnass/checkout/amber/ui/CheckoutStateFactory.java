@@ -1,8 +1,8 @@
 package com.daltara.nisnass.checkout.amber.ui;
 
-import g.b.c;
+import dagger.internal.Factory;
 
-public final class CheckoutStateFactory implements c<AmberUiMapper> {
+public final class CheckoutStateFactory implements Factory<AmberUiMapper> {
     private static final CheckoutStateFactory INSTANCE = new CheckoutStateFactory();
 
     public static CheckoutStateFactory getInstance() {

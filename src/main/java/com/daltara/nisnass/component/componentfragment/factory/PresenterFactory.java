@@ -5,23 +5,23 @@ import com.daltara.nisnass.core.storage.ApplicationSettings;
 import com.daltara.nisnass.pdp.model.PdpModelMapper;
 import com.daltara.nisnass.plp.badge.BadgeUiModelMapper;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-final public class PresenterFactory implements c<ComponentUiMapper> {
-  private final a<ApplicationSettings> settingsStorageProvider;
+final public class PresenterFactory implements Factory<ComponentUiMapper> {
+  private final Provider<ApplicationSettings> settingsStorageProvider;
 
-  private final a<UrlBuilder> urlBuilderProvider;
+  private final Provider<UrlBuilder> urlBuilderProvider;
 
-  private final a<PdpModelMapper> pdpModelProvider;
+  private final Provider<PdpModelMapper> pdpModelProvider;
 
-  private final a<BadgeUiModelMapper> badgeProvider;
+  private final Provider<BadgeUiModelMapper> badgeProvider;
 
   public PresenterFactory(
-      a<ApplicationSettings> settingsStorageProvider,
-      a<UrlBuilder> urlBuilderProvider,
-      a<PdpModelMapper> pdpModelProvider,
-      a<BadgeUiModelMapper> badgeProvider) {
+      Provider<ApplicationSettings> settingsStorageProvider,
+      Provider<UrlBuilder> urlBuilderProvider,
+      Provider<PdpModelMapper> pdpModelProvider,
+      Provider<BadgeUiModelMapper> badgeProvider) {
     this.settingsStorageProvider = settingsStorageProvider;
     this.urlBuilderProvider = urlBuilderProvider;
     this.pdpModelProvider = pdpModelProvider;
@@ -29,10 +29,10 @@ final public class PresenterFactory implements c<ComponentUiMapper> {
   }
 
   public static PresenterFactory create(
-      a<ApplicationSettings> settingsStorageProvider,
-      a<UrlBuilder> urlBuilderProvider,
-      a<PdpModelMapper> pdpModelProvider,
-      a<BadgeUiModelMapper> badgeProvider) {
+      Provider<ApplicationSettings> settingsStorageProvider,
+      Provider<UrlBuilder> urlBuilderProvider,
+      Provider<PdpModelMapper> pdpModelProvider,
+      Provider<BadgeUiModelMapper> badgeProvider) {
     return new PresenterFactory(settingsStorageProvider, urlBuilderProvider, pdpModelProvider, badgeProvider);
   }
 

@@ -2,18 +2,18 @@ package com.daltara.nisnass.onboarding.genderselection.interactor;
 
 import com.daltara.nisnass.core.network.NisnassApiService;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class GenderSelectionPresenterFactory implements c<GenderSelectionInteractor> {
+public final class GenderSelectionPresenterFactory implements Factory<GenderSelectionInteractor> {
 
-    private final a<NisnassApiService> apiProvider;
+    private final Provider<NisnassApiService> apiProvider;
 
-    public GenderSelectionPresenterFactory(a<NisnassApiService> apiProvider) {
+    public GenderSelectionPresenterFactory(Provider<NisnassApiService> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static GenderSelectionPresenterFactory create(a<NisnassApiService> apiProvider) {
+    public static GenderSelectionPresenterFactory create(Provider<NisnassApiService> apiProvider) {
         return new GenderSelectionPresenterFactory(apiProvider);
     }
 

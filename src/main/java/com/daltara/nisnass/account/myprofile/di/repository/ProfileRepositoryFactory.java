@@ -3,29 +3,29 @@ package com.daltara.nisnass.account.myprofile.di.repository;
 import com.daltara.nisnass.account.myprofile.data.ProfileMapper;
 import com.daltara.nisnass.core.network.ApiService;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ProfileRepositoryFactory implements c<EditProfileInteractor> {
-  private final a<ApiService> apiProvider;
+public final class ProfileRepositoryFactory implements Factory<EditProfileInteractor> {
+  private final Provider<ApiService> apiProvider;
 
-  private final a<ProfileMapper> profileRepositoryProvider;
+  private final Provider<ProfileMapper> profileRepositoryProvider;
 
-  private final a<f.b.b.n.c> analyticsProvider;
+  private final Provider<f.b.b.n.c> analyticsProvider;
 
   public ProfileRepositoryFactory(
-      a<ApiService> apiProvider,
-      a<ProfileMapper> profileRepositoryProvider,
-      a<f.b.b.n.c> analyticsProvider) {
+      Provider<ApiService> apiProvider,
+      Provider<ProfileMapper> profileRepositoryProvider,
+      Provider<f.b.b.n.c> analyticsProvider) {
     this.apiProvider = apiProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static ProfileRepositoryFactory create(
-      a<ApiService> apiProvider,
-      a<ProfileMapper> profileRepositoryProvider,
-      a<f.b.b.n.c> analyticsProvider) {
+      Provider<ApiService> apiProvider,
+      Provider<ProfileMapper> profileRepositoryProvider,
+      Provider<f.b.b.n.c> analyticsProvider) {
     return new ProfileRepositoryFactory(apiProvider, profileRepositoryProvider, analyticsProvider);
   }
 

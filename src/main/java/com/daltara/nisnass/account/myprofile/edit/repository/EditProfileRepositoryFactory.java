@@ -3,22 +3,22 @@ package com.daltara.nisnass.account.myprofile.edit.repository;
 import com.daltara.nisnass.account.myprofile.data.ProfileMapper;
 import com.daltara.nisnass.core.network.ApiService;
 
-import g.b.c;
-import k.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class EditProfileRepositoryFactory implements c<EditProfileRepository> {
-  private final a<ApiService> apiProvider;
+public final class EditProfileRepositoryFactory implements Factory<EditProfileRepository> {
+  private final Provider<ApiService> apiProvider;
 
-  private final a<ProfileMapper> localSourceProvider;
+  private final Provider<ProfileMapper> localSourceProvider;
 
   public EditProfileRepositoryFactory(
-      a<ApiService> apiProvider, a<ProfileMapper> localSourceProvider) {
+      Provider<ApiService> apiProvider, Provider<ProfileMapper> localSourceProvider) {
     this.apiProvider = apiProvider;
     this.localSourceProvider = localSourceProvider;
   }
 
   public static EditProfileRepositoryFactory create(
-      a<ApiService> apiProvider, a<ProfileMapper> localSourceProvider) {
+      Provider<ApiService> apiProvider, Provider<ProfileMapper> localSourceProvider) {
     return new EditProfileRepositoryFactory(apiProvider, localSourceProvider);
   }
 

@@ -2,18 +2,18 @@ package com.daltara.nisnass.account.orderdetails.returnorder.factory;
 
 import com.daltara.nisnass.core.network.ApiService;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class OrderReturnInteractorFactory implements g.b.c<OrderReturnInteractor> {
-    private final a<ApiService> nisnassApiService;
-    private final a<OrderReturnMapper> orderReturnMapper;
+public final class OrderReturnInteractorFactory implements dagger.internal.Factory<OrderReturnInteractor> {
+    private final Provider<ApiService> nisnassApiService;
+    private final Provider<OrderReturnMapper> orderReturnMapper;
 
-    public OrderReturnInteractorFactory(a<ApiService> nisnassApiService, a<OrderReturnMapper> orderReturnMapper) {
+    public OrderReturnInteractorFactory(Provider<ApiService> nisnassApiService, Provider<OrderReturnMapper> orderReturnMapper) {
         this.nisnassApiService = nisnassApiService;
         this.orderReturnMapper = orderReturnMapper;
     }
 
-    public static OrderReturnInteractorFactory create(a<ApiService> nisnassApiService, a<OrderReturnMapper> orderReturnMapper) {
+    public static OrderReturnInteractorFactory create(Provider<ApiService> nisnassApiService, Provider<OrderReturnMapper> orderReturnMapper) {
         return new OrderReturnInteractorFactory(nisnassApiService, orderReturnMapper);
     }
 

@@ -2,16 +2,16 @@ package com.daltara.nisnass.account.orderdetails.returnorder.factory;
 
 import com.daltara.nisnass.core.UrlBuilder;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class OrderReturnMapperFactory implements g.b.c<OrderReturnMapper> {
-    private final a<UrlBuilder> urlBuilder;
+public final class OrderReturnMapperFactory implements dagger.internal.Factory<OrderReturnMapper> {
+    private final Provider<UrlBuilder> urlBuilder;
 
-    public OrderReturnMapperFactory(a<UrlBuilder> urlBuilder) {
+    public OrderReturnMapperFactory(Provider<UrlBuilder> urlBuilder) {
         this.urlBuilder = urlBuilder;
     }
 
-    public static OrderReturnMapperFactory create(a<UrlBuilder> urlBuilder) {
+    public static OrderReturnMapperFactory create(Provider<UrlBuilder> urlBuilder) {
         return new OrderReturnMapperFactory(urlBuilder);
     }
 
