@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.user.UserManager
 import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.coroutines.async
-import com.daltara.nisnass.core.network.ApiService
+import com.daltara.nisnass.core.network.NisnassApiService as ApiService
 
 class AccountInteractor(
         private val nisnassAPI: ApiService,
@@ -18,7 +18,7 @@ class AccountInteractor(
             userManager.isLoggedIn = it.isActive
             userManager.accountDetails = it
             pushManager.setStoreCredits(it.balance)
-            pushManager.setHasPhoneNumber(it.phoneNumber.isNotEmpty())
+            pushManager.setHasPhoneNumber(it.phone.isNotEmpty())
         }
     }
 

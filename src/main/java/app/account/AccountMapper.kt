@@ -13,22 +13,22 @@ class AccountMapper(
     fun mapAccountDetails(response: AccountDetailsResponse): AccountDetailsUiModel {
 
 
-        return AccountDetailsUiModel.Builder().apply {
+        return AccountDetailsUiModel.AccountDetailsUiModelBuilder().apply {
 
 
-            setActive(response.loggedIn)
-            setName(response.userName)
+            setActive(response.isLoggedIn)
+            setName(response.nameOfUser)
             setPhone(response.phoneNumber ?: "")
             setAddress(response.phoneNumberCode ?: "")
 
-            setOtpModel(amberMapper.map(response.amber))
+            setOtpModel(amberMapper.toUiModel(response.amber))
 
 
             response.storeCredits?.let {
-                storeCredits(it.balance)
+                setBalance(it.balance)
             }
 
-            creditCards((response.creditCards).let { cards ->
+            setCards((response.creditCards).let { cards ->
                 ArrayList<CreditCardUIModel>().also { uiCardsModels ->
 
                     if (cards != null && cards.isNotEmpty()) {
@@ -37,7 +37,7 @@ class AccountMapper(
                             card.creditCard?.let {
                                 val cardNumber = String.format("%s (%s)", PLACE_HOLDER_NUMBER, it.lastFourDigits?.substring((it.lastFourDigits?.length ?: 0) - 4, it.lastFourDigits?.length ?: 0))
                                 val cardName = "${it.firstName} ${it.lastName}"
-                                val cardModel = CreditCardUIModel(cardNumber, cardName, card.paymentTokenId)
+                                val cardModel = CreditCardUIModel(cardNumber, cardName, card.payfortPaymentTokenId)
                                 uiCardsModels.add(cardModel)
                             }
                         }

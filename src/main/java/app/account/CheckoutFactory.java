@@ -1,8 +1,8 @@
 package app.account;
 
-import app.shop.features.analytics.AnalyticsTracker;
-import app.shop.features.user.UserManager;
-import com.daltara.nisnass.core.network.ApiService;
+import app.analytics.AnalyticsTracker;
+import app.user.UserManager;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class CheckoutFactory implements Factory<AccountInteractor> {
 
-    private final Provider<ApiService> apiProvider;
+    private final Provider<NisnassApiService> apiProvider;
 
     private final Provider<AccountMapper> accountMapperProvider;
 
@@ -20,14 +20,14 @@ public final class CheckoutFactory implements Factory<AccountInteractor> {
     private final Provider<AnalyticsTracker> analyticsProvider;
 
 
-    public CheckoutFactory(Provider<ApiService> apiProvider, Provider<AccountMapper> accountMapperProvider, Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    public CheckoutFactory(Provider<NisnassApiService> apiProvider, Provider<AccountMapper> accountMapperProvider, Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.apiProvider = apiProvider;
         this.accountMapperProvider = accountMapperProvider;
         this.userManagerProvider = userManagerProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static CheckoutFactory create(Provider<ApiService> apiProvider, Provider<AccountMapper> accountMapperProvider, Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    public static CheckoutFactory create(Provider<NisnassApiService> apiProvider, Provider<AccountMapper> accountMapperProvider, Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider) {
         return new CheckoutFactory(apiProvider, accountMapperProvider, userManagerProvider, analyticsProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import android.os.Bundle
-import app.common.utils.DoubleUtils
+import com.daltara.android.common.extensions.DoubleUtils
 import com.daltara.nisnass.cart.CartItemUiModel
 import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentSuccessUIModel
 import com.daltara.nisnass.core.CurrencyStore
@@ -9,7 +9,7 @@ import com.daltara.nisnass.core.CurrencyStore
 internal fun AnalyticsLogger.logTransactionPaymentEvent(paymentSuccessUIModel: PaymentSuccessUIModel){
   val cart = paymentSuccessUIModel.oldCart
   sendPurchaseEvent(
-      ItemBundles.buildOldCartBundles(context, cart?.items ?: emptyList()), paymentSuccessUIModel.transactionId,
+      ItemBundles.buildOldCartBundles(context, cart?.items ?: emptyList()), paymentSuccessUIModel.orderId,
       DoubleUtils.orZero(cart?.total))
   }
 

@@ -2,7 +2,7 @@ package app.analytics2
 
 import android.content.Context
 import android.os.Bundle
-import app.common.utils.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import com.daltara.nisnass.cart.CartItemUiModel
 import com.daltara.nisnass.checkout.payment.web.model.ui.OldCartItemUIModel
 import com.daltara.nisnass.core.CurrencyStore
@@ -35,7 +35,7 @@ object ItemBundles {
         val data = ArrayList<Bundle>()
         if (!CollectionUtils.isEmpty(oldCartItemUIModels)) {
             oldCartItemUIModels.forEach {
-                val asd = buildItemBundleWithQuantity(context, it.motherRef, it.styleColorId, it.price.toString(), NO_INDEX, it.quantity.toString())
+                val asd = buildItemBundleWithQuantity(context, it.motherReference, it.styleColorId, it.price.toString(), NO_INDEX, it.qty.toString())
                 data.add(asd)
             }
 

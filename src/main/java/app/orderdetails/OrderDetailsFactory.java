@@ -4,9 +4,9 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.utils.AnalyticsTracker;
+import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.plp.interactor.PdpModelFactory;
 import com.google.gson.Gson;
@@ -36,14 +36,14 @@ public final class OrderDetailsFactory implements Factory<OrderDetailsPresenter>
 
     private final Provider<ErrorMessageParser> errorParserProvider;
 
-    private final Provider<ApiService> apiProvider;
+    private final Provider<NisnassApiService> apiProvider;
 
     private final Provider<OneShotFlag> flagProvider;
 
     private final Provider<EventBusBase> eventBusProvider;
 
 
-    public OrderDetailsFactory(Provider<OrderDetailsInteractor> detailsProvider, Provider<AnalyticsLogger> analyticsLoggerProvider, Provider<PdpModelFactory> pdpModelFactoryProvider, Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorParserProvider, Provider<ApiService> apiProvider, Provider<OneShotFlag> flagProvider, Provider<EventBusBase> eventBusProvider) {
+    public OrderDetailsFactory(Provider<OrderDetailsInteractor> detailsProvider, Provider<AnalyticsLogger> analyticsLoggerProvider, Provider<PdpModelFactory> pdpModelFactoryProvider, Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorParserProvider, Provider<NisnassApiService> apiProvider, Provider<OneShotFlag> flagProvider, Provider<EventBusBase> eventBusProvider) {
         this.detailsProvider = detailsProvider;
         this.analyticsLoggerProvider = analyticsLoggerProvider;
         this.pdpModelFactoryProvider = pdpModelFactoryProvider;
@@ -57,7 +57,7 @@ public final class OrderDetailsFactory implements Factory<OrderDetailsPresenter>
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static OrderDetailsFactory create(Provider<OrderDetailsInteractor> detailsProvider, Provider<AnalyticsLogger> analyticsLoggerProvider, Provider<PdpModelFactory> pdpModelFactoryProvider, Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorParserProvider, Provider<ApiService> apiProvider, Provider<OneShotFlag> flagProvider, Provider<EventBusBase> eventBusProvider) {
+    public static OrderDetailsFactory create(Provider<OrderDetailsInteractor> detailsProvider, Provider<AnalyticsLogger> analyticsLoggerProvider, Provider<PdpModelFactory> pdpModelFactoryProvider, Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorParserProvider, Provider<NisnassApiService> apiProvider, Provider<OneShotFlag> flagProvider, Provider<EventBusBase> eventBusProvider) {
         return new OrderDetailsFactory(detailsProvider, analyticsLoggerProvider, pdpModelFactoryProvider, resourceProvider, navigatorProvider, analyticsProvider, gsonProvider, errorParserProvider, apiProvider, flagProvider, eventBusProvider);
     }
 

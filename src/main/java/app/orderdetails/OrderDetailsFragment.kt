@@ -47,8 +47,8 @@ import app.dy.WeldeVexManager
 import app.dy.PageKind
 import app.analytics2.OrderEvents
 import app.analytics2.PdpEvents
-import app.shop.main.user.UserManager
-import app.shop.common.core.text.ext.isNotEmptyOrNull
+import app.user.UserManager
+import com.daltara.android.common.utils.isNotEmptyOrNull
 import io.supercharge.shimmerlayout.ShimmerLayout
 import java.util.Locale
 import javax.inject.Inject

@@ -3,10 +3,10 @@ package app.orderdetails
 import app.account.model.OpenPageEvent
 import app.di.network.OrderDetailsInteractor
 import app.analytics2.AnalyticsLogger
-import app.store.main.analytics.firebase.logRegisterFromOrderDetails
-import app.store.main.analytics.firebase.logSignInFromOrderDetails
+import app.analytics2.registerFromOrderDetails
+import app.analytics2.signInFromOrderDetails
 import app.store.main.events.order.OrderItemEvent
-import com.daltara.android.common.mvp.view.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.account.myorders.model.ui.OrderItemUIModel
 import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
 import com.daltara.nisnass.account.orderdetails.returnorder.ReturnStatus
@@ -33,7 +33,7 @@ class OrderDetailsPresenter(
 
     @Subscribe
     internal fun onReturnOrderItemResponseEvent(event: ReturnStatus) {
-        dispatchAction {
+        runOnView {
             it.order?.let {
                 cancelOrder(isRegisteredCancelOrder = false, orderId = it.orderId)
             }
@@ -62,7 +62,7 @@ class OrderDetailsPresenter(
         reasonCode: String,
     ) {
         call(call = orderDetailsInteractor.cancelOrderAsync(reasonId, orderId, reasonCode), postSuccess = {
-            dispatchAction(HideLoadingAction)
+            runOnView(HideLoadingAction)
         })
     }
 
@@ -70,7 +70,7 @@ class OrderDetailsPresenter(
         isRegisteredCancelOrder: Boolean,
         orderId: String,
     ) {
-        dispatchAction {
+        runOnView {
             it.showLoading()
             call(
                 call = orderDetailsInteractor.getOrderDetailsAsync(orderId),
@@ -79,7 +79,7 @@ class OrderDetailsPresenter(
                     cancelOrder(isRegisteredCancelOrder, orderId)
                 },
                 postSuccess = { order ->
-                    dispatchAction { view ->
+                    runOnView { view ->
                         view.hideLoading()
                         view.showOrder(order)
                     }
@@ -92,7 +92,7 @@ class OrderDetailsPresenter(
         order: OrderUIModel,
         isVerified: Boolean,
     ) {
-        dispatchAction { view ->
+        runOnView { view ->
             view.showOrder(order)
             if (isVerified) {
                 if (order.emailAvailableForRegistration) {

@@ -1,6 +1,6 @@
 package app.orderdetails;
 
-import app.shop.features.user.UserManager;
+import app.user.UserManager;
 import com.daltara.nisnass.account.myorders.OrderManager;
 
 /**

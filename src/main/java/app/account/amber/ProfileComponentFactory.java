@@ -4,7 +4,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.BackendApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -16,7 +16,7 @@ public final class ProfileComponentFactory implements dagger.internal.Factory<Am
     private final javax.inject.Provider<AnalyticsTracker> tokenStore;
     private final javax.inject.Provider<Gson> gson;
     private final javax.inject.Provider<ErrorMessageParser> connectivity;
-    private final javax.inject.Provider<BackendApiService> apiClient;
+    private final javax.inject.Provider<NisnassApiService> apiClient;
     private final javax.inject.Provider<OneShotFlag> appContext;
     private final javax.inject.Provider<EventBusBase> ordersStore;
 
@@ -25,7 +25,7 @@ public final class ProfileComponentFactory implements dagger.internal.Factory<Am
                                    javax.inject.Provider<AnalyticsTracker> tokenStore,
                                    javax.inject.Provider<Gson> gson,
                                    javax.inject.Provider<ErrorMessageParser> connectivity,
-                                   javax.inject.Provider<BackendApiService> apiClient,
+                                   javax.inject.Provider<NisnassApiService> apiClient,
                                    javax.inject.Provider<OneShotFlag> appContext,
                                    javax.inject.Provider<EventBusBase> ordersStore) {
         this.sessionStore = sessionStore;
@@ -43,7 +43,7 @@ public final class ProfileComponentFactory implements dagger.internal.Factory<Am
                                                  javax.inject.Provider<AnalyticsTracker> tokenStore,
                                                  javax.inject.Provider<Gson> gson,
                                                  javax.inject.Provider<ErrorMessageParser> connectivity,
-                                                 javax.inject.Provider<BackendApiService> apiClient,
+                                                 javax.inject.Provider<NisnassApiService> apiClient,
                                                  javax.inject.Provider<OneShotFlag> appContext,
                                                  javax.inject.Provider<EventBusBase> ordersStore) {
         return new ProfileComponentFactory(sessionStore, preferences, tokenStore, gson, connectivity, apiClient, appContext, ordersStore);

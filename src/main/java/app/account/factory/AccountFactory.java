@@ -5,9 +5,9 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.utils.AnalyticsTracker;
+import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
@@ -30,14 +30,14 @@ public final class AccountFactory implements Factory<CallUsPresenter> {
 
     private final Provider<ErrorMessageParser> apiProvider;
 
-    private final Provider<ApiService> requestProvider;
+    private final Provider<NisnassApiService> requestProvider;
 
     private final Provider<OneShotFlag> analyticsProvider;
 
     private final Provider<EventBusBase> configProvider;
 
 
-    public AccountFactory(Provider<CallUsInteractor> entryProvider, Provider<ResourceProvider> settingsProvider, Provider<Navigator> sessionProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<ApiService> requestProvider, Provider<OneShotFlag> analyticsProvider, Provider<EventBusBase> configProvider) {
+    public AccountFactory(Provider<CallUsInteractor> entryProvider, Provider<ResourceProvider> settingsProvider, Provider<Navigator> sessionProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<NisnassApiService> requestProvider, Provider<OneShotFlag> analyticsProvider, Provider<EventBusBase> configProvider) {
         this.entryProvider = entryProvider;
         this.settingsProvider = settingsProvider;
         this.sessionProvider = sessionProvider;
@@ -49,7 +49,7 @@ public final class AccountFactory implements Factory<CallUsPresenter> {
         this.configProvider = configProvider;
     }
 
-    public static AccountFactory create(Provider<CallUsInteractor> entryProvider, Provider<ResourceProvider> settingsProvider, Provider<Navigator> sessionProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<ApiService> requestProvider, Provider<OneShotFlag> analyticsProvider, Provider<EventBusBase> configProvider) {
+    public static AccountFactory create(Provider<CallUsInteractor> entryProvider, Provider<ResourceProvider> settingsProvider, Provider<Navigator> sessionProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<NisnassApiService> requestProvider, Provider<OneShotFlag> analyticsProvider, Provider<EventBusBase> configProvider) {
         return new AccountFactory(entryProvider, settingsProvider, sessionProvider, cacheProvider, gsonProvider, apiProvider, requestProvider, analyticsProvider, configProvider);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
-import com.daltara.android.common.ui.binding.fragment.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.help.callus.model.ui.ContactUsUIModel
 import com.daltara.nisnass.core.base.BaseMvpFragment

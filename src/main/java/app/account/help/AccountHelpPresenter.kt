@@ -1,6 +1,6 @@
 package app.account.help
 
-import app.account.chat.WhatsAppChatManager
+import app.account.whatsapp.WhatsAppChatManager
 import app.account.model.CallUsEvent
 import app.account.model.OpenPageEvent
 import app.account.model.SendEmailEvent

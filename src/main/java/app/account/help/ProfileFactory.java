@@ -5,7 +5,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -27,7 +27,7 @@ public final class ProfileFactory implements dagger.internal.Factory<AccountHelp
 
   private final javax.inject.Provider<ErrorMessageParser> requestProvider;
 
-  private final javax.inject.Provider<ApiService> networkProvider;
+  private final javax.inject.Provider<NisnassApiService> networkProvider;
 
   private final javax.inject.Provider<OneShotFlag> dataProvider;
 
@@ -37,7 +37,7 @@ public final class ProfileFactory implements dagger.internal.Factory<AccountHelp
       javax.inject.Provider<WhatsAppChatManager> profileServiceProvider,
       javax.inject.Provider<ResourceProvider> storageProvider, javax.inject.Provider<Navigator> configProvider,
       javax.inject.Provider<AnalyticsTracker> preferencesProvider, javax.inject.Provider<Gson> gsonProvider,
-      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<NisnassApiService> networkProvider,
       javax.inject.Provider<OneShotFlag> dataProvider, javax.inject.Provider<EventBusBase> eventProvider) {
     this.profileProvider = profileProvider;
     this.profileServiceProvider = profileServiceProvider;
@@ -55,7 +55,7 @@ public final class ProfileFactory implements dagger.internal.Factory<AccountHelp
       javax.inject.Provider<WhatsAppChatManager> profileServiceProvider,
       javax.inject.Provider<ResourceProvider> storageProvider, javax.inject.Provider<Navigator> configProvider,
       javax.inject.Provider<AnalyticsTracker> preferencesProvider, javax.inject.Provider<Gson> gsonProvider,
-      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<NisnassApiService> networkProvider,
       javax.inject.Provider<OneShotFlag> dataProvider, javax.inject.Provider<EventBusBase> eventProvider) {
     return new ProfileFactory(profileProvider, profileServiceProvider, storageProvider, configProvider, preferencesProvider, gsonProvider, requestProvider, networkProvider, dataProvider, eventProvider);
   }

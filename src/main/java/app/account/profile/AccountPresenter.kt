@@ -11,9 +11,9 @@ import app.account.model.NavigateToSettings
 import app.account.model.ReloadEvent
 import app.account.personalinfo.PersonalInfoEvent
 import app.account.wishlist.NavigateToWishlist
-import app.common.util.StringUtils
-import app.network.ApiService
-import app.network.UserManager
+import com.daltara.android.common.utils.StringUtils
+import com.daltara.nisnass.core.network.NisnassApiService as ApiService
+import app.user.UserManager
 import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
 import com.daltara.nisnass.account.model.ui.AccountDetailsUiModel
@@ -39,7 +39,7 @@ class AccountPresenter(
 ) : BasePresenter<AccountView>() {
 
     private fun refreshView() {
-        dispatchAction(object : ViewAction<AccountView> {
+        runOnView(object : ViewAction<AccountView> {
             override fun perform(view: AccountView) {
                 view.hideLoading()
                 view.refreshContent()
@@ -51,7 +51,7 @@ class AccountPresenter(
         call(accountInteractor.accountDetails, retryCount = 0, onRetry = {
             loadAccount()
         }) { accountDetails ->
-            dispatchAction(object : ViewAction<AccountView> {
+            runOnView(object : ViewAction<AccountView> {
                 override fun perform(view: AccountView) {
                     view.showAccountDetails(accountDetails)
                     view.hideLoading()
@@ -89,7 +89,7 @@ class AccountPresenter(
 
     @Subscribe
     fun onLoginSuccess(loginSuccessEvent: AccountDetailsHolder) {
-        dispatchAction(object : ViewAction<AccountView> {
+        runOnView(object : ViewAction<AccountView> {
             override fun perform(view: AccountView) {
                 val model: AccountDetailsUiModel = loginSuccessEvent.accountDetailsUiModel
                 view.showAccountDetails(model)
@@ -135,7 +135,7 @@ class AccountPresenter(
 
     fun handleDeepLink(deepLink: String?) {
         if (StringUtils.isNotEmpty(deepLink)) {
-            dispatchAction(object : ViewAction<AccountView> {
+            runOnView(object : ViewAction<AccountView> {
                 override fun perform(view: AccountView) {
                     val target: String = deepLink ?: ""
                     when (target) {

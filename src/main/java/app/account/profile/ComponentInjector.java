@@ -1,6 +1,6 @@
 package app.account.profile;
 
-import app.account.data.UserManager;
+import app.user.UserManager;
 
 public final class ComponentInjector {
     public static void injectComponent(AccountFragment component, UserManager userManager) {

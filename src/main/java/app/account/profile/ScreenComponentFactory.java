@@ -1,14 +1,14 @@
 package app.account.profile;
 
-import app.account.data.ApiService;
-import app.account.data.UserManager;
+import com.daltara.nisnass.core.network.NisnassApiService;
+import app.user.UserManager;
 import app.account.AccountInteractor;
 import com.daltara.nisnass.account.myorders.OrderManager;
 import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.BackendApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 public final class ScreenComponentFactory implements dagger.internal.Factory<AccountPresenter> {
     private final javax.inject.Provider<AccountInteractor> accountInteractor;
-    private final javax.inject.Provider<ApiService> apiService;
+    private final javax.inject.Provider<NisnassApiService> apiService;
     private final javax.inject.Provider<UserManager> userSession;
     private final javax.inject.Provider<OrderManager> ordersStore;
     private final javax.inject.Provider<ApplicationSettings> configStore;
@@ -28,12 +28,12 @@ public final class ScreenComponentFactory implements dagger.internal.Factory<Acc
     private final javax.inject.Provider<AnalyticsTracker> tokenStore;
     private final javax.inject.Provider<Gson> gson;
     private final javax.inject.Provider<ErrorMessageParser> connectivity;
-    private final javax.inject.Provider<BackendApiService> apiClient;
+    private final javax.inject.Provider<NisnassApiService> apiClient;
     private final javax.inject.Provider<OneShotFlag> appContext;
     private final javax.inject.Provider<EventBusBase> appStore;
 
     public ScreenComponentFactory(javax.inject.Provider<AccountInteractor> accountInteractor,
-                                  javax.inject.Provider<ApiService> apiService,
+                                  javax.inject.Provider<NisnassApiService> apiService,
                                   javax.inject.Provider<UserManager> userSession,
                                   javax.inject.Provider<OrderManager> ordersStore,
                                   javax.inject.Provider<ApplicationSettings> configStore,
@@ -43,7 +43,7 @@ public final class ScreenComponentFactory implements dagger.internal.Factory<Acc
                                   javax.inject.Provider<AnalyticsTracker> tokenStore,
                                   javax.inject.Provider<Gson> gson,
                                   javax.inject.Provider<ErrorMessageParser> connectivity,
-                                  javax.inject.Provider<BackendApiService> apiClient,
+                                  javax.inject.Provider<NisnassApiService> apiClient,
                                   javax.inject.Provider<OneShotFlag> appContext,
                                   javax.inject.Provider<EventBusBase> appStore) {
         this.accountInteractor = accountInteractor;
@@ -63,7 +63,7 @@ public final class ScreenComponentFactory implements dagger.internal.Factory<Acc
     }
 
     public static ScreenComponentFactory create(javax.inject.Provider<AccountInteractor> accountInteractor,
-                                                javax.inject.Provider<ApiService> apiService,
+                                                javax.inject.Provider<NisnassApiService> apiService,
                                                 javax.inject.Provider<UserManager> userSession,
                                                 javax.inject.Provider<OrderManager> ordersStore,
                                                 javax.inject.Provider<ApplicationSettings> configStore,
@@ -73,7 +73,7 @@ public final class ScreenComponentFactory implements dagger.internal.Factory<Acc
                                                 javax.inject.Provider<AnalyticsTracker> tokenStore,
                                                 javax.inject.Provider<Gson> gson,
                                                 javax.inject.Provider<ErrorMessageParser> connectivity,
-                                                javax.inject.Provider<BackendApiService> apiClient,
+                                                javax.inject.Provider<NisnassApiService> apiClient,
                                                 javax.inject.Provider<OneShotFlag> appContext,
                                                 javax.inject.Provider<EventBusBase> appStore) {
         return new ScreenComponentFactory(accountInteractor, apiService, userSession, ordersStore, configStore, genderPresenter, sessionStore, preferences, tokenStore, gson, connectivity, apiClient, appContext, appStore);

@@ -38,7 +38,7 @@ class ActionDispatcher(private val eventBus: EventBus?) :
 
     companion object {
 
-        fun newBuilder(eventBus: EventBus?): Builder = Builder(eventBus)
+        fun builder(eventBus: EventBus?): Builder = Builder(eventBus)
 
     }
 

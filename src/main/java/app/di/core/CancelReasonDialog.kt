@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
 import app.ViewIds
-import com.daltara.android.common.ui.views.binding.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.orderdetails.model.ui.OrderCancelReasonUIModel
 import com.daltara.nisnass.core.base.AddToBagPresenter

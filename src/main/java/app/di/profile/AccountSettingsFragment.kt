@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.dy.PageKind
 import com.daltara.android.common.ui.typography.binding.bind
-import com.daltara.android.common.ui.typography.views.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation

@@ -4,7 +4,7 @@ import app.account.model.RefreshEvent
 import app.account.model.RetryEvent
 import app.account.model.StatusEvent
 import app.user.UserManager
-import com.daltara.android.common.mvp.MvpPresenter.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.core.storage.ApplicationSettings
 
@@ -23,7 +23,7 @@ class AccountSettingsPresenter(
         if (country.toLowerCase() == INTERNATIONAL_COUNTRY_CODE) {
             runOnView(
                 object : ViewAction<AccountSettingsView> {
-                    override fun run(it: AccountSettingsView) {
+                    override fun perform(it: AccountSettingsView) {
                         country = it.getInternationalCountry()
                     }
                 }

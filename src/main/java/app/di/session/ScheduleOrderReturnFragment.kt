@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.daltara.android.common.ui.typography.binding.bind
 import com.daltara.nisnass.R
-import com.daltara.nisnass.core.base.BaseFragment
+import com.daltara.nisnass.core.base.AddToBagPresenter
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder.navigation
 import com.daltara.nisnass.ui.views.NisnassButton

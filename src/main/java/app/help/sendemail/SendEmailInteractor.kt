@@ -4,7 +4,7 @@ import com.daltara.nisnass.account.help.sendemail.model.api.ContactUsRequest
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.model.ui.PhonePrefixUIModel
 import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.coroutines.async
-import com.daltara.nisnass.core.network.ApiService
+import com.daltara.nisnass.core.network.NisnassApiService as ApiService
 import kotlinx.coroutines.Deferred
 
 class SendEmailInteractor(

@@ -1,6 +1,6 @@
 package app.help.sendemail;
 
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,17 +9,17 @@ import javax.inject.Provider;
  */
 public final class WishlistDetailFactory implements Factory<SendEmailInteractor> {
 
-    private final Provider<ApiService> requestProvider;
+    private final Provider<NisnassApiService> requestProvider;
 
     private final Provider<SendEmailMapper> mapperProvider;
 
 
-    public WishlistDetailFactory(Provider<ApiService> requestProvider, Provider<SendEmailMapper> mapperProvider) {
+    public WishlistDetailFactory(Provider<NisnassApiService> requestProvider, Provider<SendEmailMapper> mapperProvider) {
         this.requestProvider = requestProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static WishlistDetailFactory create(Provider<ApiService> requestProvider, Provider<SendEmailMapper> mapperProvider) {
+    public static WishlistDetailFactory create(Provider<NisnassApiService> requestProvider, Provider<SendEmailMapper> mapperProvider) {
         return new WishlistDetailFactory(requestProvider, mapperProvider);
     }
 

@@ -5,12 +5,12 @@ import android.text.Editable
 import android.view.View
 import androidx.core.os.bundleOf
 import com.daltara.android.common.ui.DelayedHintEditText
-import com.daltara.android.common.ui.validation.rules.DefaultValidationRule
-import com.daltara.android.common.ui.validation.rules.ValidationRule
+import com.daltara.android.common.ui.validation.DefaultValidationRule
+import com.daltara.android.common.ui.validation.ValidationRule
 import com.daltara.android.common.ui.typography.ChooseArrayAdapter
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.views.hide
-import com.daltara.android.common.ui.typography.views.show
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.help.sendemail.model.ui.ContactTypeUIModel
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.PhonePrefixSelectionDialogFragment

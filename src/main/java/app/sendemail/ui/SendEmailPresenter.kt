@@ -65,7 +65,7 @@ class SendEmailPresenter(private val sendEmailInteractor: SendEmailInteractor) :
     }
 
     private fun resetSendState() {
-        sendEvent(SendEmailState().apply {
+        postEvent(SendEmailState().apply {
             sending = true
         })
     }

@@ -5,9 +5,9 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.utils.AnalyticsTracker;
+import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
@@ -30,14 +30,14 @@ public final class WishlistFactory implements Factory<SendEmailPresenter> {
 
     private final Provider<ErrorMessageParser> errorParserProvider;
 
-    private final Provider<ApiService> apiProvider;
+    private final Provider<NisnassApiService> apiProvider;
 
     private final Provider<OneShotFlag> flagProvider;
 
     private final Provider<EventBusBase> eventBusProvider;
 
 
-    public WishlistFactory(Provider<SendEmailInteractor> interactorProvider, Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorParserProvider, Provider<ApiService> apiProvider, Provider<OneShotFlag> flagProvider, Provider<EventBusBase> eventBusProvider) {
+    public WishlistFactory(Provider<SendEmailInteractor> interactorProvider, Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorParserProvider, Provider<NisnassApiService> apiProvider, Provider<OneShotFlag> flagProvider, Provider<EventBusBase> eventBusProvider) {
         this.interactorProvider = interactorProvider;
         this.resourceProvider = resourceProvider;
         this.navigatorProvider = navigatorProvider;
@@ -49,7 +49,7 @@ public final class WishlistFactory implements Factory<SendEmailPresenter> {
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static WishlistFactory create(Provider<SendEmailInteractor> interactorProvider, Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorParserProvider, Provider<ApiService> apiProvider, Provider<OneShotFlag> flagProvider, Provider<EventBusBase> eventBusProvider) {
+    public static WishlistFactory create(Provider<SendEmailInteractor> interactorProvider, Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorParserProvider, Provider<NisnassApiService> apiProvider, Provider<OneShotFlag> flagProvider, Provider<EventBusBase> eventBusProvider) {
         return new WishlistFactory(interactorProvider, resourceProvider, navigatorProvider, analyticsProvider, gsonProvider, errorParserProvider, apiProvider, flagProvider, eventBusProvider);
     }
 

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import app.ViewIds
-import app.analytics.events.logSignInFromTrackOrderGuest
+import app.analytics2.signInFromTrackOrderGuest
 import app.dy.PageKind
 import app.user.UserManager
-import com.daltara.android.common.ui.binding.views.bindView
-import com.daltara.android.common.ui.validation.rules.DefaultValidationRule
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.validation.DefaultValidationRule
 import com.daltara.android.common.ui.validation.rules.MailValidationRule
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment

@@ -1,7 +1,7 @@
 package app.trackorder.guest
 
 import app.di.network.OrderDetailsInteractor
-import com.daltara.android.common.mvp.view.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.account.myorders.OrderSelection
 import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
 import com.daltara.nisnass.core.base.BasePresenter
@@ -21,8 +21,8 @@ class TrackOrderPresenter(
 
     fun trackOrder(mail: String, orderNumber: String) {
         orderDetailsInteractor.getOrderDetailsByMailAsync(orderNumber, mail).call { response: OrderUIModel ->
-            ifViewAttached(object : ViewAction<TrackOrderView> {
-                override fun run(it: TrackOrderView) {
+            runOnView(object : ViewAction<TrackOrderView> {
+                override fun perform(it: TrackOrderView) {
                     postEvent(OrderSelection(response))
                 }
             })

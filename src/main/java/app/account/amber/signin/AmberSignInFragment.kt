@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import com.daltara.android.common.ui.DelayedHintEditText
-import com.daltara.android.common.ui.validation.rules.DefaultValidationRule
+import com.daltara.android.common.ui.validation.DefaultValidationRule
 import com.daltara.android.common.ui.typography.binding.bind
 import com.daltara.nisnass.R
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.PhonePrefixSelectionDialogFragment
@@ -16,7 +16,7 @@ import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.validation.validateTextInputLayouts
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.google.android.material.textfield.TextInputLayout
-import app.analytics2.logAmberLoginStart
+import app.analytics2.logAmberLoginStartEvent
 
 class AmberSignInFragment :BaseMvpFragment<AmberSignInView, AmberSignInPresenter>(), AmberSignInView,
     PhonePrefixSelectionListener {

@@ -22,7 +22,7 @@ class AmberSignInPresenter(private val interactor: AmberSignInInteractor) :
     }
 
     class ShowPrefixesAction(private val list: ArrayList<PhonePrefixUIModel>) : ViewAction<AmberSignInView> {
-        override fun execute(view: AmberSignInView) {
+        override fun perform(view: AmberSignInView) {
             if (list.size > 1) {
                 list.sortWith(PrefixComparator<PhonePrefixUIModel>())
             }
@@ -38,7 +38,7 @@ class AmberSignInPresenter(private val interactor: AmberSignInInteractor) :
     }
 
     object HideProgressAction : ViewAction<AmberSignInView> {
-        override fun execute(view: AmberSignInView) {
+        override fun perform(view: AmberSignInView) {
             view.hideLoading()
         }
     }

@@ -2,7 +2,7 @@ package app.account.factory.detail
 
 import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.coroutines.asyncRequest
-import com.daltara.nisnass.core.network.ApiService
+import com.daltara.nisnass.core.network.NisnassApiService as ApiService
 
 class CallUsInteractor(
     private val nisnassAPI: ApiService ,

@@ -1,6 +1,6 @@
 package app.account.factory.detail;
 
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,17 +9,17 @@ import javax.inject.Provider;
  */
 public final class DetailFactory implements Factory<CallUsInteractor> {
 
-    private final Provider<ApiService> requestProvider;
+    private final Provider<NisnassApiService> requestProvider;
 
     private final Provider<CallUsMapper> helperProvider;
 
 
-    public DetailFactory(Provider<ApiService> requestProvider, Provider<CallUsMapper> helperProvider) {
+    public DetailFactory(Provider<NisnassApiService> requestProvider, Provider<CallUsMapper> helperProvider) {
         this.requestProvider = requestProvider;
         this.helperProvider = helperProvider;
     }
 
-    public static DetailFactory create(Provider<ApiService> requestProvider, Provider<CallUsMapper> helperProvider) {
+    public static DetailFactory create(Provider<NisnassApiService> requestProvider, Provider<CallUsMapper> helperProvider) {
         return new DetailFactory(requestProvider, helperProvider);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.lib.common.core.util.extensions.orTrue
+import com.daltara.android.common.extensions.orTrue
 import app.account.profile.AccountFragment
 import app.account.amber.AmberAccountFragment
 import app.account.model.OpenAmberOtpPageEvent
@@ -25,18 +25,18 @@ class AuthActivity : BaseActivity<AuthView, AuthPresenter>(),
     private var authType: Int = 0
     private var email: String = ""
 
-    override fun createInitialFragment(): Fragment {
+    override fun createFragment(): Fragment {
         authType = extras.getInt("authType")
         email = extras.getString("EMAIL") ?: ""
         return when (authType) {
             0 -> {
-                LoginFragment.newInstance(isGuestCheckout = false, showDetails = showDetails, email = email)
+                LoginFragment.newInstance(openPasswordOnStart = false, showDetails = showDetails, email = email)
             }
             1 -> {
                SignUpFragment.newInstance()
             }
             3 -> {
-                LoginFragment.newInstance(isGuestCheckout = true, showDetails = false)
+                LoginFragment.newInstance(openPasswordOnStart = true, showDetails = false)
             }
             4 -> {
                 AmberSignInFragment.newInstance(showDetails)
@@ -50,7 +50,7 @@ class AuthActivity : BaseActivity<AuthView, AuthPresenter>(),
         }
     }
 
-    override fun getFragmentTag(): String {
+    fun getFragmentTag(): String {
         return when (authType) {
             0 -> {
                 "LoginFragment"
@@ -89,7 +89,7 @@ class AuthActivity : BaseActivity<AuthView, AuthPresenter>(),
 
     override fun onBackPressed() {
         // Leaving a visible Amber account page returns the stored account details as the result
-        val amberAccountFragment = fragmentFinder().findFragment(supportFragmentManager, AmberAccountFragment::class.java.name)
+        val amberAccountFragment = supportFragmentManager.findFragmentByTag(AmberAccountFragment::class.java.name)
         if (amberAccountFragment?.isVisible == true) {
             finishWithResult(accountDetails)
         } else {
@@ -98,7 +98,7 @@ class AuthActivity : BaseActivity<AuthView, AuthPresenter>(),
     }
 
     override fun showAmberSignIn() {
-        showFragment(AmberSignInFragment.newInstance(showDetails))
+        addFragment(AmberSignInFragment.newInstance(showDetails))
     }
 
     override fun showAmberDetails(amber: AmberUIModel, popToAccount: Boolean) {
@@ -106,25 +106,25 @@ class AuthActivity : BaseActivity<AuthView, AuthPresenter>(),
         if (popToAccount) {
             supportFragmentManager.popBackStack(AccountFragment::class.java.name, 0)
         }
-        showFragment(AmberAccountFragment.newInstance(amber))
+        addFragment(AmberAccountFragment.newInstance(amber))
     }
 
     override fun showRemoteContent(title: String, url: String) {
-        showFragment(RemoteContentFragment.newInstance(title, url))
+        addFragment(RemoteContentFragment.newInstance(title, url))
     }
 
     override fun showSignUp() {
         supportFragmentManager.popBackStack("SignUpFragment", 1)
-        showFragment(SignUpFragment.newInstance())
+        addFragment(SignUpFragment.newInstance())
     }
 
     override fun showSignIn() {
         supportFragmentManager.popBackStack("LoginFragment", 1)
-        showFragment(LoginFragment.newInstance(isGuestCheckout = authType == 3, showDetails = showDetails))
+        addFragment(LoginFragment.newInstance(openPasswordOnStart = authType == 3, showDetails = showDetails))
     }
 
     override fun showAmberOtp(amberOtp: OpenAmberOtpPageEvent) {
-        showFragment(AmberOtpFragment.newInstance(amberOtp.country, amberOtp.phoneNumber, showDetails), false)
+        addFragment(AmberOtpFragment.newInstance(amberOtp.country, amberOtp.phoneNumber, showDetails), false)
     }
 
     override fun finishWithResult(accountDetails: AccountDetailsUiModel?) {

@@ -4,7 +4,7 @@ import app.account.model.AmberDetailsEvent
 import app.account.model.OpenAmberOtpPageEvent
 import app.account.model.OpenPageEvent
 import app.account.model.ToggleEvent
-import com.daltara.android.common.mvp.MvpPresenter.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.checkout.UserAvailableToRegisterEvent
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.authentication.events.OpenSignInEvent
@@ -16,75 +16,75 @@ class AuthPresenter : BasePresenter<AuthView>() {
 
     private class NavigateRemoteContentAction(internal var event: OpenPageEvent) :
         ViewAction<AuthView> {
-        override fun run(view: AuthView) {
+        override fun perform(view: AuthView) {
             view.showRemoteContent(event.title, event.url)
         }
     }
 
     @Subscribe
     fun navigateRemoteContentEvent(event: OpenPageEvent) {
-        callView(NavigateRemoteContentAction(event))
+        runOnView(NavigateRemoteContentAction(event))
     }
 
     private class AmberPageAction(internal var event: AmberDetailsEvent) :
         ViewAction<AuthView> {
-        override fun run(view: AuthView) {
+        override fun perform(view: AuthView) {
             view.showAmberDetails(event.amber, event.showDetails)
         }
     }
 
     @Subscribe
     fun onAmberPageEvent(event: AmberDetailsEvent) {
-        callView(AmberPageAction(event))
+        runOnView(AmberPageAction(event))
     }
 
     private object AmberSignInPageAction :
         ViewAction<AuthView> {
-        override fun run(view: AuthView) {
+        override fun perform(view: AuthView) {
             view.showAmberSignIn()
         }
     }
 
     @Subscribe
     fun onAmberSignInPageEvent(event: ToggleEvent) {
-        callView(AmberSignInPageAction)
+        runOnView(AmberSignInPageAction)
     }
 
     private object OpenSignInAction :
         ViewAction<AuthView> {
-        override fun run(view: AuthView) {
+        override fun perform(view: AuthView) {
             view.showSignIn()
         }
     }
 
     @Subscribe
     fun onEventOpenSignIn(event: OpenSignInEvent) {
-        callView(OpenSignInAction)
+        runOnView(OpenSignInAction)
     }
 
     private object OpenSignUpAction :
         ViewAction<AuthView> {
-        override fun run(view: AuthView) {
+        override fun perform(view: AuthView) {
             view.showSignUp()
         }
     }
 
     @Subscribe
     fun onEventOpenSignUp(event: OpenSignUpEvent) {
-        callView(OpenSignUpAction)
+        runOnView(OpenSignUpAction)
     }
 
 
     @Subscribe
     fun onLoginSuccess(event: AccountDetailsHolder) {
-        callView(LoginSuccessAction(event))
+        runOnView(LoginSuccessAction(event))
         postEvent(UserAvailableToRegisterEvent())
     }
 
     private class LoginSuccessAction(event: AccountDetailsHolder) :
         ViewAction<AuthView> {
         var event = event
-        override fun run(view: AuthView) {
+        override fun perform(view: AuthView) {
             view.finishWithResult(event.accountDetails)
         }
     }
@@ -92,13 +92,13 @@ class AuthPresenter : BasePresenter<AuthView>() {
     private class AmberOtpAction(event: OpenAmberOtpPageEvent) :
         ViewAction<AuthView> {
         var event = event
-        override fun run(view: AuthView) {
+        override fun perform(view: AuthView) {
             view.showAmberOtp(event)
         }
     }
 
     @Subscribe
     fun onOpenAmberOtpPageEvent(event: OpenAmberOtpPageEvent) {
-        callView(AmberOtpAction(event))
+        runOnView(AmberOtpAction(event))
     }
 }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.mvp.ViewState
-import com.daltara.android.common.ui.extensions.binding.afterTextChanged
-import com.daltara.android.common.ui.extensions.binding.bindView
-import com.daltara.android.common.ui.extensions.views.collapseView
-import com.daltara.android.common.ui.extensions.views.hideView
+import com.daltara.android.common.ui.typography.binding.afterTextChanged
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.visibility.collapseView
+import com.daltara.android.common.ui.typography.visibility.hideView
 import com.daltara.android.common.ui.extensions.views.removeShakeBehavior
 import com.daltara.android.common.ui.extensions.views.setShakeBehavior
-import com.daltara.android.common.ui.extensions.views.showView
+import com.daltara.android.common.ui.typography.visibility.showView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.brands.list.BrandsAdapter
 import com.daltara.nisnass.brands.models.ui.BrandItemUIModel
@@ -22,8 +22,8 @@ import com.daltara.nisnass.brands.models.ui.BrandsUIModel
 import com.daltara.nisnass.brands.models.ui.NisAlphabetItem
 import com.daltara.nisnass.core.base.BaseWishlistBadgeFragment
 import com.daltara.nisnass.core.Refreshable
-import com.daltara.nisnass.core.extensions.setupTextWatcherTimer
-import com.daltara.nisnass.core.navigation.LayoutNavigation
+import com.daltara.nisnass.core.coroutines.launchDebounced
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.ui.views.NisnassEditText
 import com.daltara.nisnass.ui.views.NisnassImageView
@@ -33,7 +33,7 @@ import com.daltara.nisnass.ui.views.nisnasstablayout.NisnassTabUIModel
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.viethoa.RecyclerViewFastScroller
 import app.dy.PageKind
-import shared.lib.common.util.text.extensions.hasText
+import com.daltara.android.common.utils.hasText
 
 class BrandsFragment :
     BaseWishlistBadgeFragment<BrandsView, BrandsPresenter>(),
@@ -80,7 +80,7 @@ class BrandsFragment :
     }
 
     private fun setupSearchEditTextTimer() {
-        editTextSearch.setupTextWatcherTimer(300L, editTextSearch.text.toString(), {
+        editTextSearch.launchDebounced(300, {
             if (presenter.shouldFilterBrands()) applySearchQuery(it)
         })
     }
@@ -88,7 +88,7 @@ class BrandsFragment :
     private fun setupViews() {
         linearLayoutManager = LinearLayoutManager(context)
         animatedRecyclerView.showShimmerAdapter()
-        brandAdapter.setOnItemClickListener(::onItemClicked)
+        brandAdapter.onItemClickListener = ::onItemClicked
         tabLayout.setCallback(this)
 
         recyclerViewBrands.layoutManager = linearLayoutManager
@@ -102,7 +102,7 @@ class BrandsFragment :
             loadBrands(categoryUrl, false)
         }
 
-        imageViewWishListIcon.setOnClickListener { presenter.initController() }
+        imageViewWishListIcon.setOnClickListener { presenter.loadInitial() }
 
         imageViewSearchIcon.setOnClickListener { setViewVisibility(View.VISIBLE, View.INVISIBLE) }
         imageViewCloseIcon.setOnClickListener {
@@ -140,7 +140,7 @@ class BrandsFragment :
         brandsUIModel?.run { getBrandViewState().brands = this }
     }
 
-    override fun createNavigation(): Navigation<*> = LayoutNavigation.navigation(R.layout.fragment_brands)
+    override fun createNavigation(): Navigation<*> = NavigationBuilder.create(R.layout.fragment_brands)
 
     private fun loadBrands(categoryUrl: String?, isReLoad: Boolean) {
         swipeToRefreshLayout.isRefreshing = true
@@ -186,7 +186,7 @@ class BrandsFragment :
         super.onViewCreated(view, savedInstanceState)
         val dyManager = dyManager
         val screenName = screenName
-        dyManager.sendPageView(screenName ?: "", PageKind.Other)
+        dyManager.logPageView(screenName ?: "", PageKind.Other)
 
         // The category from the arguments is only taken when none has been set yet
         arguments?.run { if (containsKey(CATEGORYURL) && categoryUrl.isNullOrEmpty()) categoryUrl = getString(CATEGORYURL) }
@@ -206,7 +206,7 @@ class BrandsFragment :
             brandsUIModel = model
             getBrandViewState().brands = model
             updateBrandList(model.brandItems ?: emptyList())
-            recyclerViewFastScroller.setUpAlphabet(NisAlphabetItem.toAlphabetItems(ArrayList(model.alphabetItems.orEmpty())))
+            recyclerViewFastScroller.setUpAlphabet(NisAlphabetItem.toItemList(ArrayList(model.alphabetItems.orEmpty())))
             tabLayout.setTabs(ArrayList(model.tabs.orEmpty()))
             tabLayout.showView()
             animatedRecyclerView.hideShimmerAdapter()
@@ -218,7 +218,7 @@ class BrandsFragment :
         }
     }
 
-    override fun showFilteredBrands(model: BrandsUIModel?, brandItemUIModels: List<BrandItemUIModel>) {
+    override fun showBrandItems(model: BrandsUIModel?, brandItemUIModels: List<BrandItemUIModel>) {
         brandsUIModel = model
         getBrandViewState().brands = model
         updateBrandList(brandItemUIModels)

@@ -22,28 +22,28 @@ class BrandsPresenter(
     }
 
     fun loadCategory(categoryUrl: String?, query: String) {
-        call(
-            brandsInteractor.loadBrands(categoryUrl),
+        brandsInteractor.loadBrands(categoryUrl).call(
             onError = null,
-            onFinally = null,
             onRetry = {
                 loadCategory(categoryUrl, query)
             }
         ) { brandsUiModel: BrandsUIModel ->
-            runAction(ViewAction<BrandsView> { view: BrandsView ->
+            runOnView(ViewAction<BrandsView> { view: BrandsView ->
                 view.hideLoading()
                 applyFilter(brandsUiModel, query)
             })
         }
     }
 
+    fun shouldFilterBrands(): Boolean = isViewAttached
+
     fun applyFilter(brandsUiModel: BrandsUIModel?, query: String) {
         if (query.trim().length == 0) {
-            runAction(ShowAllBrandsAction(brandsUiModel))
+            runOnView(ShowAllBrandsAction(brandsUiModel))
             return
         }
         val list = filterBrands(brandsUiModel, query)
-        runAction(ShowFilteredBrandsAction(brandsUiModel, list))
+        runOnView(ShowFilteredBrandsAction(brandsUiModel, list))
     }
 
     private fun filterBrands(
@@ -83,12 +83,12 @@ class BrandsPresenter(
         if (controller == null) {
             val builder = ActionDispatcher.builder(eventBus)
             builder.setOnBeforeAction {
-                runAction(
+                runOnView(
                     HideLoadingAction()
                 )
             }
             builder.setOnPlpLoaded {
-                runAction(
+                runOnView(
                     ShowErrorAction()
                 )
             }
@@ -97,20 +97,20 @@ class BrandsPresenter(
     }
 
     private class HideLoadingAction : ViewAction<BrandsView> {
-        override fun execute(element: BrandsView) {
+        override fun perform(element: BrandsView) {
             element.hideLoading()
         }
     }
 
     private class ShowErrorAction : ViewAction<BrandsView> {
-        override fun execute(view: BrandsView) {
+        override fun perform(view: BrandsView) {
             view.showLoading()
         }
     }
 
     private class ShowAllBrandsAction(private val brands: BrandsUIModel?) :
         ViewAction<BrandsView> {
-        override fun execute(element: BrandsView) {
+        override fun perform(element: BrandsView) {
             element.showBrands(brands)
         }
     }
@@ -119,7 +119,7 @@ class BrandsPresenter(
         private val brands: BrandsUIModel?,
         private val items: List<BrandItemUIModel>
     ) : ViewAction<BrandsView> {
-        override fun execute(element: BrandsView) {
+        override fun perform(element: BrandsView) {
             element.showBrandItems(brands, items)
         }
     }

@@ -12,18 +12,18 @@ import app.analytics2.CartEvents
 import app.analytics2.CheckoutEvents
 import app.analytics2.logAddToWishlistEvent
 import app.dy.PageKind
-import com.daltara.android.common.ui.extensions.binding.bindView
-import com.daltara.android.common.ui.extensions.view.ViewUtils
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
 import com.daltara.nisnass.cart.adapter.CartAdapter
 import com.daltara.nisnass.core.CurrencyStore
 import com.daltara.nisnass.core.base.BaseWishlistBadgeFragment
-import com.daltara.nisnass.core.helper.imagehelper.ImageLoader
+import com.daltara.nisnass.core.helper.imagehelper.GlideApp
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder
-import com.daltara.nisnass.core.navigation.toolbar.ToolbarAction
-import com.daltara.nisnass.core.navigation.toolbar.menu.MenuItemFactory
+import com.daltara.nisnass.core.toolbar.menu.ToolbarAction
+import com.daltara.nisnass.core.toolbar.menu.ActionMenuListener.MenuItemFactory
 import com.daltara.nisnass.plp.models.uimodels.ProductTileModel
 import com.daltara.nisnass.remotecontent.bottomsheet.RemoteContentBottomSheet
 import com.daltara.nisnass.ui.dialogs.ActionListener
@@ -37,9 +37,9 @@ import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayViewModel
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.launch
 import lib.common.ktx.android.isPackageInstalled
-import lib.common.ktx.core.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import lib.common.ktx.core.isRtl
-import lib.common.ktx.core.orFalse
+import com.daltara.android.common.extensions.orFalse
 import tools.logging.ErrorLogger
 
 class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartView, CartAdapter.CartItemListener,
@@ -106,13 +106,13 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
                 presenter.applyCoupon(couponCode)
             },
             { memberIdOrEmail ->
-                presenter.loginWithAmber(memberIdOrEmail)
+                presenter.attemptAmberSoftLogin(memberIdOrEmail)
             },
             {
                 presenter.hideLoading()
             },
             { amberPoints ->
-                presenter.applyAmberPointsAmount(amberPoints)
+                presenter.redeemAmberPoints(amberPoints)
             },
             {
                 presenter.removeAmberLink()
@@ -142,7 +142,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
             },
             { couponCode, offerAmount ->
                 val message = getString(R.string.threshold_success_message, offerAmount)
-                presenter.applyThresholdCoupon(couponCode, message)
+                presenter.applyCoupon(couponCode, message)
             },
             {
                 presenter.openCategory(it)
@@ -172,12 +172,12 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
             setNegativeText(getString(R.string.cancel))
             setPositiveListener(object : ActionListener {
                 override fun onAction() {
-                    if (presenter.isPlpEnabledFlag()) {
+                    if (presenter.isViewAttached) {
                         adapter?.let {
                             val cartItemWrapper = it.items[position] as CartAdapter.CartItemWrapper
                             presenter.updateCartItem(
                                 cartItemWrapper.cartItem,
-                                CurrencyStore.instance.getSelectedCurrency(requireContext())
+                                CurrencyStore.getSelectedCurrency(requireContext())
                             )
                             CartEvents.logRemoveFromBag(firebaseEventsManager, cartItemWrapper.cartItem, 1)
                         }
@@ -186,7 +186,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
             })
             setNegativeListener(object : ActionListener {
                 override fun onAction() {
-                    if (presenter.isPlpEnabledFlag()) {
+                    if (presenter.isViewAttached) {
                         adapter?.notifyItemChanged(position)
                     }
                 }
@@ -196,8 +196,8 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
         fragment.showSafely(childFragmentManager, "NisnassActionDialogFragment")
     }
 
-    override fun onSelectedCityChanged(selectedCity: String) {
-        slaText = cartUiModel?.slaRegions?.firstOrNull { it.city == selectedCity }?.sla ?: ""
+    override fun showText(selectedCity: String) {
+        slaText = cartUiModel?.slaRegions?.firstOrNull { it.name == selectedCity }?.code ?: ""
         loadCart(shouldShowRefresh = false, forceReload = false)
     }
 
@@ -208,18 +208,18 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
 
     override fun createNavigation(): Navigation<*> {
         val navigation = NavigationBuilder.create(R.layout.fragment_cart)
-        navigation.withToolbar()
-        val builder = navigation.withTitle(getString(R.string.fragment_cart_title, ""))
+        navigation.enableToolbar()
+        val builder = navigation.setTitle(getString(R.string.fragment_cart_title, ""))
         if (readOnly) {
-            builder.withNavigationType(1)
+            builder.setNavigationType(1)
         } else {
             val callback = logScreenViewOnResume()
-            builder.withMenu(
+            builder.addAction(
                 R.menu.menu_cart,
-                MenuItemFactory.create(callback, object :
+                MenuItemFactory.of(callback, object :
                     ToolbarAction {
                     override fun execute() {
-                        presenter.openWishlist()
+                        presenter.showCartCleared()
                     }
                 })
             )
@@ -227,7 +227,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
         return builder
     }
 
-    override fun showProgress() {
+    override fun showPayment() {
         cartUiModel?.let {
             presenter.submitCart(cartId ?: "", it)
         }
@@ -260,19 +260,19 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
     }
 
     override fun showAmberSignIn(amberUIModel: AmberUIModel) {
-        adapter?.amberUpdateCallback?.invoke(amberUIModel)
+        adapter?.getAmberUpdateCallback()?.invoke(amberUIModel)
     }
 
-    override fun populateCartItems(cartUiModel: CartUiModel) {
+    override fun showCart(cartUiModel: CartUiModel) {
         // Warm the image cache for the payment card logos
         launch {
             cartUiModel.paymentCards.takeIf { it.isNotEmpty() }?.forEach { cardUIModel ->
-                ImageLoader
+                GlideApp
                     .with(this@CartFragment)
-                    .f_5()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .asDrawable()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .load(cardUIModel.logo)
-                    .b(
+                    .preload(
                         resources.getDimensionPixelSize(R.dimen.payment_cart_image_width),
                         resources.getDimensionPixelSize(R.dimen.payment_cart_image_height)
                     )
@@ -288,35 +288,35 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
             recyclerViewCartItems.adapter = adapter
         }
         adapter?.updateCart(cartUiModel)
-        adapter?.cartUpdateCallback?.invoke(cartUiModel)
+        adapter?.getCartUpdateCallback()?.invoke(cartUiModel)
         cartUiModel.deliveryType?.let {
-            adapter?.deliveryTypeCallback?.invoke(it)
+            adapter?.getDeliveryTypeCallback()?.invoke(it)
         }
         dyManager.logPageView(screenName ?: "", PageKind.Cart, presenter.cartToJson(cartUiModel))
     }
 
-    override fun applyCoupon(styleColorId: String) {
+    override fun updateWishlist(styleColorId: String) {
         productDisplayRecommendedProducts.onCarouselRefresh(styleColorId)
     }
 
     override fun showTitle(packageNameWhatsApp: String) {
         val navigation = NavigationBuilder.create(R.layout.fragment_cart)
-        navigation.withToolbar()
-        val builder = navigation.withTitle(getString(R.string.fragment_cart_title, ""))
-            .withMenu(
+        navigation.enableToolbar()
+        val builder = navigation.setTitle(getString(R.string.fragment_cart_title, ""))
+            .addAction(
                 R.menu.menu_cart_with_help,
-                MenuItemFactory.create(
+                MenuItemFactory.of(
                     logScreenViewOnResume(),
                     object :
 
                         ToolbarAction {
                         override fun execute() {
-                            presenter.openWishlist()
+                            presenter.showCartCleared()
                         }
 
                     }
                 ),
-                MenuItemFactory.create(
+                MenuItemFactory.of(
                     R.id.menuCartWhatsApp,
                     object :
 
@@ -354,7 +354,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
         productDisplayViewModel: ProductDisplayViewModel,
         forceReload: Boolean
     ) {
-        ViewUtils.setVisible(productDisplayRecommendedProducts, productDisplayViewModel.products.isNotEmpty())
+        ViewUtils.setVisible(productDisplayRecommendedProducts, productDisplayViewModel.listObjects.isNotEmpty())
         if ((!productDisplayRecommendedProducts.hasProducts() || forceReload) ) {
             updateRefreshEnabled(false)
             productDisplayRecommendedProducts.bindViewModel(
@@ -369,16 +369,16 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
                     }
 
                     override fun onLoadMore(
-                        itemViewModels: MutableList<ProductTileModel>,
+                        itemViewModels: List<ProductTileModel>,
                         position: Int,
-                        callable: ProductDisplayAdapter.ItemCallable
+                        callable: ProductDisplayAdapter.ItemsUpdateListener
                     ) {
                         itemViewModels[position].let {
-                            if (it.let { itT -> presenter.wishListManager.isInWishlist(itT.styleColorId, itT.sku) }) {
+                            if (it.let { itT -> presenter.wishListManager.containsItem(itT.styleColorId, itT.sku) }) {
                                 presenter.addToWishlist(it.styleColorId, it.sku)
                             } else {
                                 presenter.addStyleToCart(it.styleColorId, it.sku)
-                                logAddToWishlistEvent(firebaseEventsManager, it.motherReference, it.sku)
+                                firebaseEventsManager.logAddToWishlistEvent(it.motherReference, it.sku)
                             }
                         }
 
@@ -388,8 +388,8 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
                 presenter.wishListManager,
                 presenter.isPlpEnabled()
             )
-            productDisplayRecommendedProducts.setScrollCallback {
-                if (presenter.isPlpEnabledFlag()) {
+            productDisplayRecommendedProducts.setOnScrollCallback {
+                if (presenter.isViewAttached) {
                     updateRefreshEnabled(isFullyReached = it)
                 }
             }
@@ -403,7 +403,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
             "($quantity)"
         ) else getString(R.string.fragment_cart_title, "")
         setScreenTitle(titleText)
-        updateToolbar()
+        applyToolbar()
     }
 
     override fun onQuantityChanged(position: Int, sku: String, quantity: String) {
@@ -488,7 +488,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
         if (!readOnly) {
             val callback = CartSwipeCallback(requireContext(), this, isRtl())
             ItemTouchHelper(callback).attachToRecyclerView(recyclerViewCartItems)
-            presenter.showWhatsAppChat()
+            presenter.checkWhatsAppChat()
         }
         updateRefreshEnabled(isFullyReached = false)
         swipeToRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
@@ -498,14 +498,14 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
             }
         })
         scrollViewEmpty.setOnScrollFunc {
-            if (presenter.isPlpEnabledFlag()) {
+            if (presenter.isViewAttached) {
                 updateRefreshEnabled(isFullyReached = it)
             }
         }
     }
 
     private fun onLetsShopClicked() {
-        presenter.startShopping()
+        presenter.showOffers()
     }
 
     private fun updateRefreshEnabled(isFullyReached: Boolean) {

@@ -14,7 +14,7 @@ import app.dy.WeldeVexManager
 import app.dy.PageKind
 import app.dy.ProductCache
 import app.dy.RecommendationRepository
-import com.daltara.nisnass.authentication.event.AuthSuccessEvent
+import com.daltara.nisnass.authentication.AccountDetailsHolder
 import com.daltara.nisnass.cart.interactor.CartInteractor
 import com.daltara.nisnass.checkout.CheckoutCartHolder
 import com.daltara.nisnass.checkout.amber.ApplyAmberPointsInteractor
@@ -35,7 +35,7 @@ import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayViewModel
 import com.daltara.nisnass.wishlist.WishlistManager
 import com.daltara.nisnass.wishlist.interactor.WishlistInteractor
 import kotlinx.coroutines.launch
-import lib.common.extensions.orZero
+import com.daltara.android.common.extensions.orZero
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 
@@ -98,7 +98,7 @@ class CartPresenter(
     fun checkWhatsAppChat() {
         if (whatsAppChatManager.isChatEnabled()) {
             runOnView {
-                it.showWhatsAppChat(whatsAppChatManager.getChatUrl())
+                it.showTitle(whatsAppChatManager.getChatUrl())
             }
         }
     }
@@ -107,7 +107,7 @@ class CartPresenter(
      * Calls the backend to remove amber link
      */
     fun removeAmberLink() {
-        call(unlinkAmberInteractor.unlinkAmber()) {
+        call(unlinkAmberInteractor.unlinkAmberAsync()) {
             runOnView {
                 it.hideLoading()
             }
@@ -118,7 +118,7 @@ class CartPresenter(
      * Calls backend with 0 to remove points used
      */
     fun applyAmberPoints() {
-        call(applyAmberPointsInteractor.removeUsedPoints("0", true)) { model ->
+        call(applyAmberPointsInteractor.removeUsedPointsAsync("0", true)) { model ->
             handleCartUpdate(model)
         }
     }
@@ -128,7 +128,7 @@ class CartPresenter(
      * @param amount - the amount of points to apply
      */
     fun redeemAmberPoints(amount: String) {
-        call(applyAmberPointsInteractor.applyPoints(amount)) { cartUiModel ->
+        call(applyAmberPointsInteractor.applyAsync(amount)) { cartUiModel ->
             runOnView(ShowCartAction(cartUiModel))
         }
     }
@@ -154,8 +154,8 @@ class CartPresenter(
      * EventBus listener for authentication success
      */
     @Subscribe
-    fun onAuthSuccess(event: AuthSuccessEvent) {
-            runOnView { it.showPaymentDetails() }
+    fun onAuthSuccess(event: AccountDetailsHolder) {
+            runOnView { it.showPayment() }
     }
 
 
@@ -171,7 +171,7 @@ class CartPresenter(
      * Removes the coupon code from the cart
      */
     fun loadCartItems() {
-        call(cartInteractor.removeCouponCodeAsync(), success = {
+        call(cartInteractor.removeCouponCodeAsync(), onSuccess = {
             runOnView {
                 it.showRetry()
             }
@@ -196,7 +196,7 @@ class CartPresenter(
      * Opens the WhatsApp chat through the navigator
      */
     fun refreshCartInfo() {
-        navigator.openWebPage(whatsAppChatManager.getChatUrl()).start()
+        navigator.openWebPage(whatsAppChatManager.getChatUrl()).navigate()
     }
 
     /**
@@ -209,7 +209,7 @@ class CartPresenter(
 
 
     private fun updatePushBadge(cart: CartUiModel) {
-        val itemCount = cart.totalAndSegment.total.mainValue.toIntOrNull() ?: 0
+        val itemCount = cart.totalAndSegment.totalAmountUiModel.totalAmount.toIntOrNull() ?: 0
         pushManager.setCartTotal(itemCount)
     }
 
@@ -220,7 +220,7 @@ class CartPresenter(
      */
     fun addToCart(sku: String, styleColorId: String) {
         call(cartInteractor.moveToWishListAsync(sku, styleColorId),
-            success = CartUiUpdateCallback(this))
+            onSuccess = CartUiUpdateCallback(this))
     }
 
 
@@ -255,7 +255,7 @@ class CartPresenter(
      * @param quantity - the new quantity
      */
     fun updateItemQuantity(sku: String, quantity: String) {
-        call(cartInteractor.updateCartItemQuantityAsync(sku, quantity), success = {
+        call(cartInteractor.updateCartItemQuantityAsync(sku, quantity), onSuccess = {
             handleCartUpdate(it)
         })
     }
@@ -267,7 +267,7 @@ class CartPresenter(
      */
     fun openUrl(url: String) {
         runOnView {
-            it.showWarning(urlStorage.getBaseUrl() + url)
+            it.showShippingInfo(urlStorage.getBaseUrl() + url)
         }
     }
 
@@ -279,12 +279,12 @@ class CartPresenter(
     fun addToWishlist(styleColorId: String, sku: String) {
         call(
             wishlistInteractor.removeFromWishlistByStyleColorIdAsync(styleColorId, sku),
-            showLoading = false,
-            success = {
+            retry = false,
+            onSuccess = {
                 setWishlistState(styleColorId, sku, false)
                 runOnView { it.updateWishlist(styleColorId ) }
             },
-            failure = {
+            onError = {
                 setWishlistState(styleColorId, sku, true)
                 runOnView { it.updateWishlist(styleColorId) }
             }
@@ -315,18 +315,18 @@ class CartPresenter(
      */
     fun loadRecommendations(weldeVexWidgetId: String, itemCount: Int?, slaCityCode: String, fetchRecommendedProducts : Boolean) {
         call(cartInteractor.getCartAsync(slaCityCode, true),
-            showLoading = false,
-            loadingType = if (itemCount != null && itemCount != 0) 1 else 0,
-            success = { model ->
+            retry = false,
+            errorType = if (itemCount != null && itemCount != 0) 1 else 0,
+            onSuccess = { model ->
                 handleCartUpdate(model)
                 trackCartView(model, slaCityCode)
                 val products = ProductCache.getCachedProducts(weldeVexWidgetId, PageKind.Cart)
                 if ((fetchRecommendedProducts || products.isEmpty()) && model.cartItems.isEmpty()) {
                     launchCartLoad(weldeVexWidgetId)
                 }
-            }, failure = {
+            }, onError = {
                 runOnView { it.showEmptyState() }
-            }, cacheCall = {
+            }, onRetry = {
                 loadRecommendations(weldeVexWidgetId, itemCount, slaCityCode, fetchRecommendedProducts)
             })
     }
@@ -353,16 +353,16 @@ class CartPresenter(
      */
     fun applyCoupon(couponCode: String, successMessage: String = "") {
         call(cartInteractor.addCouponAsync(couponCode),
-            success = { model ->
+            onSuccess = { model ->
                 runOnView { view ->
                     if (successMessage.isNotEmpty())
-                        view.showMessage(successMessage)
+                        view.showWarning(successMessage)
                     handleCartUpdate(model)
                 }
             },
-            failure = {
+            onError = {
                 runOnView {
-                    it.reloadCart()
+                    it.refreshCart()
                 }
             })
     }
@@ -376,9 +376,9 @@ class CartPresenter(
         val eventName = if (sla.isEmpty()) "cartView" else "cartLocationChange"
         firebaseEventsManager.logDynamicSlaEvent(
             eventName,
-            id = model.cartId,
-            slaId = model.deliveryType?.dropdownLabel ?: "",
-            slaMessage = model.slaForAnalytics
+            sku = model.cartId,
+            location = model.deliveryType?.dropdownLabel ?: "",
+            sla = model.slaForAnalytics
         )
     }
 
@@ -396,7 +396,7 @@ class CartPresenter(
 
     internal fun buildDisplayViewModel(weldeVexWidgetId: String, products: ArrayList<ProductTileModel>): ProductDisplayViewModel {
         val cartId = view?.getCartId() ?: ""
-        return ProductDisplayViewModel(widgetId = weldeVexWidgetId, itemList = products, cartId = cartId)
+        return ProductDisplayViewModel(weldeVexWidgetId = weldeVexWidgetId, listObjects = products, label = cartId)
     }
 
     fun updateCartItem(item: CartItemUiModel, currency: String) {
@@ -406,7 +406,7 @@ class CartPresenter(
             updateItemQuantity(item.sku, "${itemCount - quantity}")
         } else {
             call(cartInteractor.removeFromCartAsync(item.sku),
-                success = { model ->
+                onSuccess = { model ->
                     dyManager.logRemoveFromCart(
                         item.price,
                         currency,
@@ -422,9 +422,7 @@ class CartPresenter(
     internal fun handleCartUpdate(cart: CartUiModel) {
         runOnView(ShowCartWithCouponAction(cart))
         if (CollectionUtils.isNullOrEmpty(cart.cartItems)) {
-            runOnView {
-                it.resetCart()
-            }
+            runOnView(ResetCartAction)
             pushManager.resetCart()
         } else {
             runOnView(ShowCartSummaryAction(cart))
@@ -459,12 +457,12 @@ class CartPresenter(
 
     fun addStyleToCart(styleColorId: String, sku: String) {
         call(wishlistInteractor.addToWishlistByStyleColorIdAsync(styleColorId, sku),
-            showLoading = false,
-            success = {
+            retry = false,
+            onSuccess = {
                 setWishlistState(styleColorId, sku, true )
                 runOnView { it.updateWishlist(styleColorId) }
             },
-            failure = {
+            onError = {
                 setWishlistState(styleColorId, sku, false)
                 runOnView { it.updateWishlist(styleColorId) }
             })

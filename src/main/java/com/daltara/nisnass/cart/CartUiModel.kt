@@ -14,20 +14,20 @@ import com.daltara.nisnass.ui.views.promostrip.PromoStripModel
 data class CartUiModel(
     var cartId: String = "",
     var quantity:Int = 0,
-    var cartItemUiModels: ArrayList<CartItemUiModel> = arrayListOf(),
-    var totalAndSegmentUIModel: TotalAndSegmentUIModel,
-    var totalAndSegmentUIModelCod: TotalAndSegmentUIModel,
+    var cartItems: ArrayList<CartItemUiModel> = arrayListOf(),
+    var totalAndSegment: TotalAndSegmentUIModel,
+    var totalAndSegmentCod: TotalAndSegmentUIModel,
     var isStoreCreditApplied: Boolean = false,
-    var amberUIModel: AmberUIModel,
+    var amber: AmberUIModel,
     var creditCards: ArrayList<CreditCardUIModel> = arrayListOf(),
     var shippingDescription: String = "",
-    var promoStripModel: PromoStripModel? = null,
-    var codAvailable: Boolean = false,
-    var paypalAvailable: Boolean = false,
-    var deliveryTypeUIModel: DeliveryTypeUIModel? = null,
-    var deliveryAddressInfoUIModel: DeliveryAddressInfoUIModel? = null,
+    var promoStrip: PromoStripModel? = null,
+    var isCodAvailable: Boolean = false,
+    var isPaypalAvailable: Boolean = false,
+    var deliveryType: DeliveryTypeUIModel? = null,
+    var deliveryAddressInfo: DeliveryAddressInfoUIModel? = null,
     var slaForAnalytics: String = "",
-    var slaRegionUIModels: List<SlaRegionUIModel> = emptyList(),
+    var slaRegions: List<SlaRegionUIModel> = emptyList(),
     var itemModifiedTitle: String = "",
     var slaShowWarning: Boolean = false,
     var navigateToPage: CheckoutStep = CheckoutStep.NONE,
@@ -36,7 +36,7 @@ data class CartUiModel(
     var storeCreditBalance: String = "",
     val remainingStoreCreditBalance: Double = 0.0,
     val isStoreCreditAutoApplied: Boolean = false,
-    val storeCreditCoversPayment: Boolean = false,
+    val isStoreCreditCoversPayment: Boolean = false,
     var couponCode: String = "",
     val thresholdCampaign: ThresholdCampaignUIModel = ThresholdCampaignUIModel(),
     val freeShippingThreshold: ShippingThresholdUIModel = ShippingThresholdUIModel(),
@@ -103,24 +103,24 @@ data class CartUiModel(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(cartId)
         parcel.writeInt(quantity)
-        parcel.writeInt(cartItemUiModels.size)
-        cartItemUiModels.forEach { it.writeToParcel(parcel, 0) }
-        totalAndSegmentUIModel.writeToParcel(parcel, 0)
-        totalAndSegmentUIModelCod.writeToParcel(parcel, 0)
+        parcel.writeInt(cartItems.size)
+        cartItems.forEach { it.writeToParcel(parcel, 0) }
+        totalAndSegment.writeToParcel(parcel, 0)
+        totalAndSegmentCod.writeToParcel(parcel, 0)
         parcel.writeInt(if (isStoreCreditApplied) 1 else 0)
-        amberUIModel.writeToParcel(parcel, 0)
+        amber.writeToParcel(parcel, 0)
         parcel.writeInt(creditCards.size)
         creditCards.forEach { it.writeToParcel(parcel, 0) }
         parcel.writeString(shippingDescription)
-        promoStripModel?.let { parcel.writeInt(1); it.writeToParcel(parcel, 0) } ?: parcel.writeInt(0)
-        parcel.writeInt(if (codAvailable) 1 else 0)
-        parcel.writeInt(if (paypalAvailable) 1 else 0)
-        deliveryTypeUIModel?.let { parcel.writeInt(1); it.writeToParcel(parcel, 0) } ?: parcel.writeInt(0)
-        deliveryAddressInfoUIModel?.let { parcel.writeInt(1); it.writeToParcel(parcel, 0) }
+        promoStrip?.let { parcel.writeInt(1); it.writeToParcel(parcel, 0) } ?: parcel.writeInt(0)
+        parcel.writeInt(if (isCodAvailable) 1 else 0)
+        parcel.writeInt(if (isPaypalAvailable) 1 else 0)
+        deliveryType?.let { parcel.writeInt(1); it.writeToParcel(parcel, 0) } ?: parcel.writeInt(0)
+        deliveryAddressInfo?.let { parcel.writeInt(1); it.writeToParcel(parcel, 0) }
             ?: parcel.writeInt(0)
         parcel.writeString(slaForAnalytics)
-        parcel.writeInt(slaRegionUIModels.size)
-        slaRegionUIModels.forEach { it.writeToParcel(parcel, 0) }
+        parcel.writeInt(slaRegions.size)
+        slaRegions.forEach { it.writeToParcel(parcel, 0) }
         parcel.writeString(itemModifiedTitle)
         parcel.writeInt(if (slaShowWarning) 1 else 0)
         parcel.writeString(navigateToPage.name)
@@ -129,7 +129,7 @@ data class CartUiModel(
         parcel.writeString(storeCreditBalance)
         parcel.writeDouble(remainingStoreCreditBalance)
         parcel.writeInt(if (isStoreCreditAutoApplied) 1 else 0)
-        parcel.writeInt(if (storeCreditCoversPayment) 1 else 0)
+        parcel.writeInt(if (isStoreCreditCoversPayment) 1 else 0)
         parcel.writeString(couponCode)
         thresholdCampaign.writeToParcel(parcel, 0)
         freeShippingThreshold.writeToParcel(parcel, 0)

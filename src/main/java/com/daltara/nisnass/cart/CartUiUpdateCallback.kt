@@ -8,10 +8,10 @@ internal class CartUiUpdateCallback(private val presenter: CartPresenter) : (Car
         presenter.handleCartUpdate(model)
         // Reload the wishlist, then hide the loading indicator
         presenter.call(
-            listener = presenter.wishlistInteractor.fetchWishlist(),
-            requestCode = 99,
+            deferred = presenter.wishlistInteractor.getWishlistAsync(),
+            errorType = 99,
             onSuccess = { _: List<PdpUIModel> ->
-                presenter.postEvent(ViewAction<CartView> { view -> view.hideLoading() })
+                presenter.runOnView(ViewAction<CartView> { view -> view.hideLoading() })
             }
         )
     }

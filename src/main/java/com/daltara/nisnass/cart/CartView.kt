@@ -5,8 +5,8 @@ import com.daltara.nisnass.core.base.BaseView
 import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayViewModel
 
 interface CartView : BaseView {
-    fun showError(message: String)
-    fun showWarning2(message: String)
+    fun updateWishlist(styleColorId: String)
+    fun showShippingInfo(url: String)
     fun showPayment()
     fun showRetry()
     fun showCartSummary()

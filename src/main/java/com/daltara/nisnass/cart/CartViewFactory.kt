@@ -5,12 +5,12 @@ import com.daltara.android.common.mvp.BasePresenter.ViewAction
 
 internal class CartViewFactory(private val presenter: CartPresenter) : () -> ActionDispatcher {
     override fun invoke(): ActionDispatcher {
-        return ActionDispatcher.builder(presenter.context)
+        return ActionDispatcher.builder(presenter.eventBus)
             .setOnBeforeAction {
-                presenter.postEvent(ViewAction<CartView> { view -> view.hideLoading() })
+                presenter.runOnView(ViewAction<CartView> { view -> view.hideLoading() })
             }
             .setOnPlpLoaded {
-                presenter.postEvent(ViewAction<CartView> { view -> view.showLoading() })
+                presenter.runOnView(ViewAction<CartView> { view -> view.showLoading() })
             }
             .build()
     }

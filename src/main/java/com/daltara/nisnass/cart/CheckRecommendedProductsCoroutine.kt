@@ -12,19 +12,19 @@ internal class CheckRecommendedProductsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!presenter.weldeVexManager.isEnabled()) {
+        if (!presenter.dyManager.useWeldeVexRecommendedProducts) {
             return
         }
-        val products = presenter.weldeVexRepository.getRecommendedProducts(weldeVexWidgetId, PageKind.Cart)
+        val products = presenter.weldeVexWorker.checkRecommendedProducts(weldeVexWidgetId, PageKind.Cart)
         if (products.isNotEmpty()) {
-            presenter.weldeVexManager.trackRecommendedItems(weldeVexWidgetId, products.map { it.skuId })
+            presenter.dyManager.trackRecommendedItemsVisibleToUser(weldeVexWidgetId, products.map { it.sku })
         }
         withContext(Dispatchers.Main) {
-            presenter.postEvent(ViewAction<CartView> { view ->
+            presenter.runOnView(ViewAction<CartView> { view ->
                 view.showRecommendedProducts(
                     presenter.buildDisplayViewModel(
                         weldeVexWidgetId,
-                        presenter.productModelMapper.map(products)
+                        presenter.productModelMapper.createProductTiles(products)
                     ),
                     true
                 )

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class TotalAmountUiModel(
-    private var totalAmount: String,
-    private var vatInfo: String
+    var totalAmount: String,
+    var vatInfo: String
 ): Parcelable {
 
     fun getTotalAmountString() = totalAmount

@@ -8,16 +8,15 @@ import androidx.fragment.app.Fragment
 import app.account.amber.AmberAccountFragment
 import app.account.amber.signin.AmberSignInFragment
 import app.account.model.OpenAmberOtpPageEvent
-import app.shared.feature.analytics.tracking.logDynamicSlaEvent
+import app.analytics2.logDynamicSlaEvent
 import app.orderdetails.OrderDetailsFragment
-import com.daltara.android.common.core.base.BaseFragment
 import com.daltara.nisnass.account.ambersignin.otp.AmberOtpFragment
 import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
 import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
 import com.daltara.nisnass.account.orderdetails.model.ui.AddressUIModel
 import com.daltara.nisnass.cart.CartFragment
 import com.daltara.nisnass.cart.CartUiModel
-import com.daltara.nisnass.checkout.codverification2.CodVerificationFragment
+import com.daltara.nisnass.checkout.codverification2.CODVerificationFragment
 import com.daltara.nisnass.checkout.confirmation.ConfirmationFragment
 import com.daltara.nisnass.checkout.delivery.DeliveryInformationFragment
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldUIModel
@@ -26,7 +25,7 @@ import com.daltara.nisnass.checkout.cod.verification.event.OpenCODVerificationPa
 import com.daltara.nisnass.checkout.payment.web.PaymentWebViewFragment
 import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentInformationUIModel
 import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentSuccessUIModel
-import com.daltara.nisnass.core.extensions.currentCurrency
+import com.daltara.nisnass.core.CurrencyStore
 import com.daltara.nisnass.core.base.BaseNfcActivity
 import com.daltara.nisnass.core.network.ErrorResponse
 import com.daltara.nisnass.remotecontent.detail.RemoteContentFragment
@@ -61,9 +60,9 @@ class CheckoutActivity : BaseNfcActivity<CheckoutView, CheckoutPresenter>(), Che
 
     override fun showEmptyState() {
         val fragment =
-            supportFragmentManager.findFragmentByTag(DeliveryInformationFragment.getName())
+            supportFragmentManager.findFragmentByTag(DeliveryInformationFragment.getTag())
 
-        if (fragment is BaseFragment) {
+        if (fragment != null) {
             addFragment(fragment, false)
         }
     }
@@ -98,7 +97,7 @@ class CheckoutActivity : BaseNfcActivity<CheckoutView, CheckoutPresenter>(), Che
     }
 
     override fun showCartSummary(cartUIModel: CartUiModel) {
-        replaceFragment(CartFragment.createWithCartModel(cartUIModel))
+        addFragment(CartFragment.createWithCartModel(cartUIModel), false)
     }
 
     override fun showRetry() {
@@ -110,7 +109,7 @@ class CheckoutActivity : BaseNfcActivity<CheckoutView, CheckoutPresenter>(), Che
         this.orderId = orderId
     }
 
-    override fun createDeliveryFragment(): Fragment {
+    override fun createFragment(): Fragment {
         trackCheckoutView("checkoutDeliveryView", cartModel)
         return DeliveryInformationFragment.newInstance(cartModel)
     }
@@ -119,7 +118,7 @@ class CheckoutActivity : BaseNfcActivity<CheckoutView, CheckoutPresenter>(), Che
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == Activity.RESULT_OK && requestCode == 431) {
-            addFragment(OrderDetailsFragment.newInstance(orderId))
+            addFragment(OrderDetailsFragment.newInstanceForOrderId(orderId))
         }
     }
 
@@ -142,7 +141,7 @@ class CheckoutActivity : BaseNfcActivity<CheckoutView, CheckoutPresenter>(), Che
     ) {
         trackCheckoutView("orderConfirmationView", cartModel)
         cartModel?.let {
-            presenter.trackCart(it, this.currentCurrency())
+            presenter.trackCart(it, CurrencyStore.getSelectedCurrency(this))
         }
         addFragment(ConfirmationFragment.newInstance(paymentSuccessUIModel, guestCheckoutUIModel))
     }
@@ -163,13 +162,13 @@ class CheckoutActivity : BaseNfcActivity<CheckoutView, CheckoutPresenter>(), Che
         addFragment(OrderDetailsFragment.newInstance(orderUIModel, !hideActions))
     }
 
-    override fun onOpenAmberOtpEvent(openAmberEvent: OpenAmberOtpPageEvent) {
+    override fun showFailure(openAmberEvent: OpenAmberOtpPageEvent) {
         addFragment(
             AmberOtpFragment.newInstance(
                 openAmberEvent.country,
                 openAmberEvent.phoneNumber,
                 false
-            ), addToStack = false
+            ), false
         )
     }
 
@@ -184,10 +183,10 @@ class CheckoutActivity : BaseNfcActivity<CheckoutView, CheckoutPresenter>(), Che
         val city = model?.deliveryType?.dropdownLabel?.takeIf { it.isNotEmpty() }
             ?: model?.deliveryType?.regionsValueForNoCityPicker ?: ""
 
-        analyticsLogger().logDynamicSlaEvent(
-            eventName = eventName,
-            cartId = model?.cartId ?: "",
-            city = city,
+        firebaseEventsManager.logDynamicSlaEvent(
+            type = eventName,
+            sku = model?.cartId ?: "",
+            location = city,
             sla = model?.slaForAnalytics ?: ""
         )
     }
@@ -195,14 +194,14 @@ class CheckoutActivity : BaseNfcActivity<CheckoutView, CheckoutPresenter>(), Che
     /**
      * Shows the CodVerificationFragment
      */
-    override fun onOpenCodVerificationPageEvent(event: OpenCODVerificationPageEvent) {
+    override fun showStep(event: OpenCODVerificationPageEvent) {
         addFragment(
-            CodVerificationFragment.newInstance(
+            CODVerificationFragment.newInstance(
                 phoneNumber = event.phoneNumber,
-                addressInputFieldUIModels = event.addressInputFieldUIModels,
-                codVerificationExpiry = event.codVerificationExpiry,
-                secondsForExpiry = event.secondsForExpiry,
-                guestCheckoutUIModel = event.guestCheckoutUIModel
+                addressInputFields = event.addressInputFieldUIModels,
+                expiryTime = event.codVerificationExpiry,
+                seconds = event.secondsForExpiry,
+                guestCheckout = event.guestCheckoutUIModel
             )
         )
     }

@@ -10,7 +10,7 @@ import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.account.myorders.OrderDetailsNavigation
 import com.daltara.nisnass.cart.CartUiModel
 import com.daltara.nisnass.checkout.confirmation.ConfirmationUtils
-import com.daltara.nisnass.checkout.confirmation.OrderSuccessEvent
+import com.daltara.nisnass.checkout.confirmation.OrderSuccessGuestOrderEvent
 import com.daltara.nisnass.checkout.delivery.CartUiHolder
 import com.daltara.nisnass.checkout.delivery.NavigateToPaymentEvent
 import com.daltara.nisnass.checkout.factory.CheckoutState
@@ -37,61 +37,61 @@ class CheckoutPresenter(private val dyManager: WeldeVexManager) :
     @Subscribe
     fun navigateCartEvent(cartNavigationEvent: CartNavigationEvent) {
         with(navigator) {
-            val navigation = toTab(3, cartNavigationEvent.args)
+            val navigation = openHomeTabWithCart(3, cartNavigationEvent.args)
             navigation.clearTop()
             navigation.newTask()
-            navigation.start()
+            navigation.navigate()
         }
     }
 
     @Subscribe
     fun navigateRemoteContentEvent(openPageEvent: OpenPageEvent) {
-        ifViewAttached {
+        runOnView {
             it.showMessage(openPageEvent.title, openPageEvent.url)
         }
     }
 
     @Subscribe
     fun onAmberPageEvent(amberDetailsEvent: AmberDetailsEvent) {
-        ifViewAttached {
+        runOnView {
             it.showAmberOtp(amberDetailsEvent.amber)
         }
     }
 
     @Subscribe
     fun onAmberSignInPageEvent(toggleEvent: ToggleEvent) {
-        ifViewAttached(
+        runOnView(
             AmberSignInPageAction()
         )
     }
 
     @Subscribe
     fun onClearBackStackEvent(homeClearBackStackEvent: HomeClearBackStackEvent) {
-        ifViewAttached {
+        runOnView {
             val navigation = navigator.openHome()
             navigation.newTask()
             navigation.clearTop()
-            navigation.start()
+            navigation.navigate()
         }
     }
 
     @Subscribe
     fun onDisableNfcReaderEvent(disableNfcReaderEvent: DisableNfcReaderEvent) {
-        ifViewAttached(
+        runOnView(
             DisableNfcAction()
         )
     }
 
     @Subscribe
-    fun onNavigateToDeliveryEvent(navigateToDeliveryEvent: NavigateToDeliveryEvent) {
-        ifViewAttached(
+    fun onNavigateToDeliveryEvent(navigateToDeliveryEvent: CheckoutMarker) {
+        runOnView(
             NavigateToDeliveryAction()
         )
     }
 
     @Subscribe
     fun onNavigateToPaymentEvent(navigateToPaymentEvent: NavigateToPaymentEvent) {
-        ifViewAttached {
+        runOnView {
             it.showCheckout(
                 navigateToPaymentEvent.cartUiModel,
                 navigateToPaymentEvent.phoneNumber,
@@ -104,131 +104,131 @@ class CheckoutPresenter(private val dyManager: WeldeVexManager) :
 
     @Subscribe
     fun onOpenAmberOtpPageEvent(openAmberOtpPageEvent: OpenAmberOtpPageEvent) {
-        ifViewAttached {
+        runOnView {
             it.showFailure(openAmberOtpPageEvent)
         }
     }
 
     @Subscribe
     fun onOpenAmberTerms(openAmberTermsEvent: OpenAmberTermsEvent) {
-        ifViewAttached {
+        runOnView {
             it.showMessage(openAmberTermsEvent.title, openAmberTermsEvent.url)
         }
     }
 
     @Subscribe
     fun onOpenCODVerificationPageEvent(openCODVerificationPageEvent: OpenCODVerificationPageEvent) {
-        ifViewAttached {
+        runOnView {
             it.showStep(openCODVerificationPageEvent)
         }
     }
 
     @Subscribe
     fun onOrderDetailsPageEvent(orderDetailsNavigation: OrderDetailsNavigation) {
-        ifViewAttached {
-            it.showOrder(orderDetailsNavigation.order, orderDetailsNavigation.addToBackStack)
+        runOnView {
+            it.showOrder(orderDetailsNavigation.orderUIModel, orderDetailsNavigation.addToBackStack)
         }
     }
 
     @Subscribe
-    fun onOrderSuccessGuestOrderEvent(orderSuccessEvent: OrderSuccessEvent) {
-        ifViewAttached {
-            it.showError(orderSuccessEvent.orderNumber)
+    fun onOrderSuccessGuestOrderEvent(orderSuccessEvent: OrderSuccessGuestOrderEvent) {
+        runOnView {
+            it.showError(orderSuccessEvent.orderId)
         }
     }
 
     @Subscribe
     fun onPaymentFailEvent(paymentWebHolder: PaymentWebHolder) {
-        ifViewAttached {
+        runOnView {
             it.showNetworkError(paymentWebHolder.network)
         }
     }
 
     @Subscribe
     fun onPaymentSuccessEvent(paymentSuccessResult: PaymentSuccessResult) {
-        ifViewAttached {
+        runOnView {
             it.showPaymentSuccess(paymentSuccessResult.paymentSuccess, paymentSuccessResult.guestCheckout)
         }
     }
 
     @Subscribe
-    fun onReadCardWithNfcEvent(readCardWithNfcEvent: ReadCardWithNfcEvent) {
-        ifViewAttached(
+    fun onReadCardWithNfcEvent(readCardWithNfcEvent: CheckoutPlaceholder) {
+        runOnView(
             ReadCardWithNfcAction()
         )
     }
 
     @Subscribe
     fun onUpdateCartEvent(couponStateHolder: CouponStateHolder) {
-        ifViewAttached {
+        runOnView {
             it.showCart(couponStateHolder.cart)
         }
     }
 
     @Subscribe
     fun onUserAvailableToRegister(userAvailableToRegister: UserAvailableToRegisterEvent) {
-        ifViewAttached(
+        runOnView(
             UserAvailableToRegisterAction()
         )
     }
 
     @Subscribe
     fun onWhatsappChatEvent(whatsAppEvent: WhatsAppEvent) {
-        ifViewAttached {
-            navigator.toWhatsApp(whatsAppEvent.number).start()
+        runOnView {
+            navigator.toWhatsApp(whatsAppEvent.number).navigate()
         }
     }
 
     @Subscribe
     fun onNavigateToPaymentEvent(checkoutState: CheckoutState) {
-        ifViewAttached {
+        runOnView {
             it.showPaymentInfo(checkoutState.paymentInformation, checkoutState.guestCheckout)
         }
     }
 
     @Subscribe
     fun onPaymentFailEvent(confirmationUtils: ConfirmationUtils) {
-        ifViewAttached {
+        runOnView {
             val navigation = navigator.openHome()
             navigation.clearTop()
             navigation.newTask()
-            navigation.start()
+            navigation.navigate()
         }
     }
 
     @Subscribe
     fun onUserAvailableToRegister(cartHolder: CartUiHolder) {
-        ifViewAttached {
+        runOnView {
             it.showCartSummary(cartHolder.cartUIModel)
         }
     }
 
     private class AmberSignInPageAction : ViewAction<CheckoutView> {
-        override fun run(it: CheckoutView) {
+        override fun perform(it: CheckoutView) {
             it.hideCart()
         }
     }
 
     private class DisableNfcAction : ViewAction<CheckoutView> {
-        override fun run(it: CheckoutView) {
+        override fun perform(it: CheckoutView) {
             it.showLoading3()
         }
     }
 
     private class NavigateToDeliveryAction : ViewAction<CheckoutView> {
-        override fun run(it: CheckoutView) {
+        override fun perform(it: CheckoutView) {
             it.showEmptyState()
         }
     }
 
     private class ReadCardWithNfcAction : ViewAction<CheckoutView> {
-        override fun run(it: CheckoutView) {
+        override fun perform(it: CheckoutView) {
             it.showRetry()
         }
     }
 
     private class UserAvailableToRegisterAction : ViewAction<CheckoutView> {
-        override fun run(it: CheckoutView) {
+        override fun perform(it: CheckoutView) {
             it.hideLoading4()
         }
     }

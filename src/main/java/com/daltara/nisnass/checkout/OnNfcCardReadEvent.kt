@@ -1,5 +1,5 @@
 package com.daltara.nisnass.checkout
 
-import com.daltara.nisnass.core.base.NfcCard
+import com.daltara.nisnass.core.base.NFCCard
 
-internal data class OnNfcCardReadEvent(val readCard: NfcCard)
+data class OnNfcCardReadEvent(val readCard: NFCCard)

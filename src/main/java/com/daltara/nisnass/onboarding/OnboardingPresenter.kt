@@ -1,7 +1,7 @@
 package com.daltara.nisnass.onboarding
 
-import com.daltara.android.common.core.navigation.DeeplinkNavigation
-import com.daltara.android.common.mvp.view.ViewAction
+import com.daltara.android.common.core.task.AnswerSubmitTask as DeeplinkNavigation
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.onboarding.genderselection.GenderSelectionParams
 import org.greenrobot.eventbus.Subscribe
@@ -10,7 +10,7 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
 
     @Subscribe
     fun onGenderEvent(event: GenderSelectionParams) {
-        runViewAction(object : ViewAction<OnboardingView> {
+        runOnView(object : ViewAction<OnboardingView> {
             override fun perform(view: OnboardingView) {
                 when (event.questionnaire.routeType) {
                     "home" -> navigate(event)
@@ -31,8 +31,8 @@ class OnboardingPresenter : BasePresenter<OnboardingView>() {
         }
         // Falls back to the default navigation when no deeplink navigation is available
         (deeplinkNavigation ?: navigator.openHome()).let { task ->
-            task.prepare()
-            task.start()
+            task.clearTop()
+            task.navigate()
         }
     }
 }

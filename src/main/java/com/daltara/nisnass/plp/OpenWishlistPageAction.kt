@@ -1,10 +1,10 @@
 package com.daltara.nisnass.plp
 
 import com.daltara.android.common.mvp.BasePresenter
-import app.account.model.s
+import app.account.model.AboutEvent
 
-internal class OpenWishlistPageAction(val event: s) : BasePresenter.ViewAction<PlpView> {
-    override fun run(view: PlpView) {
+internal class OpenWishlistPageAction(val event: AboutEvent) : BasePresenter.ViewAction<PlpView> {
+    override fun perform(view: PlpView) {
         view.openWishlistPage(event)
     }
 }

@@ -10,19 +10,19 @@ import com.daltara.nisnass.plp.ui.PlpFragment
 import com.daltara.nisnass.plp.ui.PlpUiModel
 import com.daltara.nisnass.wishlist.WishlistItemClick
 import com.daltara.nisnass.wishlist.ui.WishlistFragment
-import f.b.a.a.b.b.j_2
-import app.account.model.s
+import com.daltara.android.common.utils.StringUtils
+import app.account.model.AboutEvent
 
 class PlpContainerActivity : BaseActivity<PlpView, PlpPresenter>(), PlpView {
 
     override fun openPlpItemPdp(event: PdpClickInfo) {
-        val intent = PdpActivity.newIntent(this, event.pdpUiModel)
+        val intent = PdpActivity.createModelIntent(this, event.pdpUiModel)
         startProductTransition(intent, event.clickedView)
     }
 
     override fun openWishlistItemPdp(event: WishlistItemClick) {
-        val intent = PdpActivity.newIntent(this, event.product)
-        startProductTransition(intent, event.view)
+        val intent = PdpActivity.createModelIntent(this, event.product)
+        startProductTransition(intent, event.clickedView)
     }
 
     // The fragment is built from a category URL, a prebuilt PLP model or a URL path suffix.
@@ -30,7 +30,7 @@ class PlpContainerActivity : BaseActivity<PlpView, PlpPresenter>(), PlpView {
         val categoryName = intent.getStringExtra(KEY_CATEGORY_NAME)
         val categoryUrl = intent.getStringExtra(KEY_CATEGORY_URL_CONTAINER)
         val query = intent.getStringExtra(KEY_QUERY)
-        return if (j_2.a(categoryUrl)) {
+        return if (StringUtils.hasText(categoryUrl)) {
             if (categoryName.isNullOrEmpty()) {
                 PlpFragment.newInstance(categoryUrl!!)
             } else {
@@ -56,8 +56,8 @@ class PlpContainerActivity : BaseActivity<PlpView, PlpPresenter>(), PlpView {
         }
     }
 
-    override fun openWishlistPage(event: s) {
-        showFragment(WishlistFragment.newInstance())
+    override fun openWishlistPage(event: AboutEvent) {
+        addFragment(WishlistFragment.newInstance())
     }
 
     companion object {

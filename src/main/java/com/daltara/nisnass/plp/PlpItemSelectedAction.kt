@@ -4,7 +4,7 @@ import com.daltara.android.common.mvp.BasePresenter
 import com.daltara.nisnass.plp.ui.PdpClickInfo
 
 internal class PlpItemSelectedAction(private val event: PdpClickInfo) : BasePresenter.ViewAction<PlpView> {
-    override fun run(view: PlpView) {
+    override fun perform(view: PlpView) {
         view.openPlpItemPdp(event)
     }
 }

@@ -3,23 +3,23 @@ package com.daltara.nisnass.plp
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.plp.ui.PdpClickInfo
 import com.daltara.nisnass.wishlist.WishlistItemClick
-import app.account.model.s
+import app.account.model.AboutEvent
 import org.greenrobot.eventbus.Subscribe
 
 class PlpPresenter : BasePresenter<PlpView>() {
 
     @Subscribe
-    fun onOpenWishlistPageEvent(event: s) {
-        postEvent(OpenWishlistPageAction(event))
+    fun onOpenWishlistPageEvent(event: AboutEvent) {
+        runOnView(OpenWishlistPageAction(event))
     }
 
     @Subscribe
     fun onPlpItemSelected(event: PdpClickInfo) {
-        postEvent(PlpItemSelectedAction(event))
+        runOnView(PlpItemSelectedAction(event))
     }
 
     @Subscribe
     fun onOpenWishlistPageEvent(event: WishlistItemClick) {
-        postEvent(OpenWishlistItemAction(event))
+        runOnView(OpenWishlistItemAction(event))
     }
 }

@@ -16,7 +16,7 @@ class CategoriesActivity: BaseActivity<ShopActivityView, ShopActivityPresenter>(
         return CategoriesFragment.newInstanceForCategory(extra)
     }
 
-    override fun showWishlist(event: AboutEvent) = showFragment(WishlistFragment.newInstance())
+    override fun showWishlist(event: AboutEvent) = addFragment(WishlistFragment.newInstance())
 
     override fun showPdp(event: PdpClickInfo) {
         startProductTransition(PdpActivity.createModelIntent(this, event.pdpUiModel), event.clickedView)

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.dy.PageKind
-import app.dy.logPageView
 import butterknife.BindView
 import butterknife.OnClick
 import com.daltara.nisnass.R
@@ -21,35 +20,35 @@ import com.daltara.nisnass.shop.models.ui.ShopUIModel
 import com.daltara.nisnass.ui.views.nisnasstablayout.NisnassTabLayout
 import com.daltara.nisnass.ui.views.nisnasstablayout.NisnassTabUIModel
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
-import common.utils.ListUtils
-import common.utils.StringUtils
+import com.daltara.android.common.utils.StringUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 import javax.inject.Inject
 
 class CategoriesFragment : ComponentFragment<ShopFragmentView, ShopFragmentPresenter>(), ShopFragmentView,
                                 NisnassTabLayout.OnTabModelSelectedListener {
 
     @JvmField
-    @BindView
+    @BindView(R.id.fragmentCategoriesContainerAnimatedRecyclerView)
     var animatedRecyclerView: ShimmerRecyclerView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fragmentCategoriesToolbar)
     var fragmentCategoriesToolbar: Toolbar? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fragmentCategoriesImageViewToolbar)
     var logoView: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fragmentCategoriesContainerRecyclerView)
     var recyclerView: RecyclerView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbarSearchLinearLayoutRoot)
     var searchToolbarLayout: LinearLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.shopTabLayout)
     var tabLayout: NisnassTabLayout? = null
 
     @JvmField
@@ -61,36 +60,36 @@ class CategoriesFragment : ComponentFragment<ShopFragmentView, ShopFragmentPrese
     private var isShopNShop = false
 
     private val viewState: ShopViewState?
-        get() = currentState() as ShopViewState?
+        get() = getCurrentViewState() as ShopViewState?
 
     private fun requestShop() {
-        if (currentState() == null) {
+        if (getCurrentViewState() == null) {
             setupRecyclerView()
             presenter.loadShop(selectedTab ?: "")
         }
     }
 
     private fun updateTabVisibility(shopUIModel: ShopUIModel) {
-        val shopDto = shopUIModel.uiComponents.firstOrNull()
+        val shopDto = shopUIModel.components.firstOrNull()
         if (shopDto != null && shopDto.tabUIModels.isNotEmpty()) tabLayout!!.visibility = View.GONE
     }
 
     private fun showTabLayout(shopUIModel: ShopUIModel) {
         setToolbarVisibility(View.GONE, View.VISIBLE)
-        tabLayout!!.setTabs(shopUIModel.tabs)
+        tabLayout!!.setTabs(shopUIModel.categoryTabs)
         updateTabVisibility(shopUIModel)
     }
 
     private fun showBrandShop(shopUIModel: ShopUIModel) {
         setToolbarVisibility(View.VISIBLE, View.GONE)
-        imageDownloadHelper!!.load(shopUIModel.logoUrl, logoView!!)
+        imageDownloadHelper!!.load(shopUIModel.brandLogo, logoView!!)
     }
 
     override fun getSelectedTabName(): String {
         val selectedPosition = tabLayout!!.selectedTabPosition
         shopModel?.run {
             if (isShopNShop) return selectedTab ?: ""
-            if (!ListUtils.isEmpty(tabs)) return tabs!![selectedPosition].categoryUrl
+            if (!CollectionUtils.isEmpty(categoryTabs)) return categoryTabs!![selectedPosition].categoryUrl
         }
         return ""
     }
@@ -99,10 +98,10 @@ class CategoriesFragment : ComponentFragment<ShopFragmentView, ShopFragmentPrese
 
     override fun createNavigation() =
         NavigationBuilder
-            .forLayout(R.layout.fragment_categories)
-            .withToolbar()
-            .toolbarId(R.id.fragmentCategoriesToolbar)
-            .navigationIcon(1) // back icon
+            .create(R.layout.fragment_categories)
+            .enableToolbar()
+            .asNavigation().setToolbarId(R.id.fragmentCategoriesToolbar)
+            .setNavigationType(1) // back icon
 
     override fun getShimmerView() = animatedRecyclerView as com.cooltechworks.views.shimmer.ShimmerRecyclerView
 
@@ -110,7 +109,7 @@ class CategoriesFragment : ComponentFragment<ShopFragmentView, ShopFragmentPrese
 
     override fun bindViews(inflater: LayoutInflater, rootView: View) {
         super.bindViews(inflater, rootView)
-        tabLayout!!.callback = this
+        tabLayout!!.setCallback(this)
         getShimmerView().addItemDecoration(ProductTileDecoration(requireContext(), R.dimen.nisnass_grid_view_item_space))
     }
 

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.ui.views.nisnasstablayout.NisnassTabLayout;
@@ -30,34 +30,34 @@ public final class CategoriesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = c.b(source, R.id.fragmentCategoriesContainerRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.animatedRecyclerView = c.b(source, R.id.fragmentCategoriesContainerAnimatedRecyclerView, "field 'animatedRecyclerView'", ShimmerRecyclerView.class);
-    target.tabLayout = c.b(source, R.id.shopTabLayout, "field 'tabLayout'", NisnassTabLayout.class);
-    view = c.a(source, R.id.toolbarSearchLinearLayoutRoot, "field 'searchToolbarLayout' and method 'onSearchClickedCategories$app_prodRelease'");
-    target.searchToolbarLayout = c.a(view, R.id.toolbarSearchLinearLayoutRoot, "field 'searchToolbarLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragmentCategoriesContainerRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.animatedRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragmentCategoriesContainerAnimatedRecyclerView, "field 'animatedRecyclerView'", ShimmerRecyclerView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.shopTabLayout, "field 'tabLayout'", NisnassTabLayout.class);
+    view = Utils.findRequiredView(source, R.id.toolbarSearchLinearLayoutRoot, "field 'searchToolbarLayout' and method 'onSearchClickedCategories$app_prodRelease'");
+    target.searchToolbarLayout = Utils.castView(view, R.id.toolbarSearchLinearLayoutRoot, "field 'searchToolbarLayout'", LinearLayout.class);
     searchRootView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        target.onSearchClickedCategories$app_prodRelease();
+      public void doClick(View p0) {
+        target.onSearchClickedCategories$app();
       }
     });
-    target.fragmentCategoriesToolbar = c.b(source, R.id.fragmentCategoriesToolbar, "field 'fragmentCategoriesToolbar'", Toolbar.class);
-    target.logoView = c.b(source, R.id.fragmentCategoriesImageViewToolbar, "field 'logoView'", ImageView.class);
-    view = c.a(source, R.id.fragmentCategoriesImageViewWishList, "method 'wishListClicked$app_prodRelease'");
+    target.fragmentCategoriesToolbar = Utils.findRequiredViewAsType(source, R.id.fragmentCategoriesToolbar, "field 'fragmentCategoriesToolbar'", Toolbar.class);
+    target.logoView = Utils.findRequiredViewAsType(source, R.id.fragmentCategoriesImageViewToolbar, "field 'logoView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fragmentCategoriesImageViewWishList, "method 'wishListClicked$app_prodRelease'");
     wishListView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        target.wishListClicked$app_prodRelease();
+      public void doClick(View p0) {
+        target.wishListClicked$app();
       }
     });
-    view = c.a(source, R.id.toolbarSearchViewSpace, "method 'onSearchClickedCategories$app_prodRelease'");
+    view = Utils.findRequiredView(source, R.id.toolbarSearchViewSpace, "method 'onSearchClickedCategories$app_prodRelease'");
     searchSpaceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        target.onSearchClickedCategories$app_prodRelease();
+      public void doClick(View p0) {
+        target.onSearchClickedCategories$app();
       }
     });
   }

@@ -22,7 +22,7 @@ public class SplashActivity extends BaseActivity<SplashActivityView, SplashActiv
 
     @Override
     public void showSplash() {
-        replaceFragment(SplashFragment.newInstance());
+        addFragment(SplashFragment.newInstance(), false);
     }
 
     @Override

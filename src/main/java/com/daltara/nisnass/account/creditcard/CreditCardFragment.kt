@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.ui.typography.binding.bind
-import com.daltara.android.common.ui.typography.views.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.model.ui.CreditCardUIModel
 import com.daltara.nisnass.core.base.BaseMvpFragment

@@ -13,7 +13,7 @@ class CreditCardPresenter(
 
     @Subscribe
     internal fun onError(errorResponse: ErrorResponse) {
-        applyViewAction {
+        runOnView {
             showDeleteCardError()
             hideLoading()
         }
@@ -28,13 +28,13 @@ class CreditCardPresenter(
         call<Boolean>(creditCardsInteractor.deleteCardAsync(creditCardUIModel.payfortPaymentTokenId),
             onError = { error: String ->
 
-                applyViewAction {
+                runOnView {
                     showDeleteCardError()
                     hideLoading()
                 }
             }
         ) { isCardDeleted: Boolean ->
-            applyViewAction {
+            runOnView {
                 if (isCardDeleted) {
                     showCardDeleted()
                 } else {

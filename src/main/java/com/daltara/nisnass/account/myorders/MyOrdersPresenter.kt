@@ -8,14 +8,14 @@ import com.daltara.nisnass.shop.ShopEvent
 class MyOrdersPresenter(private val myOrdersInteractor: MyOrdersInteractor) : BasePresenter<OrdersView>(){
 
     fun loadOrders() {
-        call(myOrdersInteractor.myOrdersAsync, loadingView = null, onError = null, onRetry = { this.loadOrders() }, onSuccess = { orders -> onceViewAttached(OrdersLoadedAction(orders)) })
+        call(myOrdersInteractor.myOrdersAsync, loadingView = null, onError = null, onRetry = { this.loadOrders() }, onSuccess = { orders -> runOnView(OrdersLoadedAction(orders)) })
     }
 
     fun openShop() {
-        sendEvent(ShopEvent())
+        postEvent(ShopEvent())
     }
 
     fun openOrderDetails(orderUIModel: OrderUIModel) {
-        sendEvent(OrderDetailsNavigation(orderUIModel))
+        postEvent(OrderDetailsNavigation(orderUIModel))
     }
 }

@@ -5,7 +5,7 @@ import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
 
 internal class OrdersLoadedAction(private val orders: MutableList<OrderUIModel>) : ViewAction<OrdersView> {
 
-    override fun applyTo(view: OrdersView) {
+    override fun perform(view: OrdersView) {
         view.hideLoading()
         view.showOrders(orders)
     }

@@ -5,7 +5,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -25,7 +25,7 @@ public final class OrdersPresenterFactory
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<ErrorMessageParser> errorMessageParserProvider;
-  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<NisnassApiService> apiServiceProvider;
   private final Provider<OneShotFlag> oneShotFlagProvider;
   private final Provider<EventBusBase> eventBusProvider;
 
@@ -33,7 +33,7 @@ public final class OrdersPresenterFactory
       Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigatorProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Gson> gsonProvider,
       Provider<ErrorMessageParser> errorMessageParserProvider,
-      Provider<ApiService> apiServiceProvider, Provider<OneShotFlag> oneShotFlagProvider,
+      Provider<NisnassApiService> apiServiceProvider, Provider<OneShotFlag> oneShotFlagProvider,
       Provider<EventBusBase> eventBusProvider) {
     this.interactorProvider = interactorProvider;
     this.resourceProvider = resourceProvider;
@@ -50,7 +50,7 @@ public final class OrdersPresenterFactory
       Provider<MyOrdersInteractor> interactorProvider, Provider<ResourceProvider> resourceProvider,
       Provider<Navigator> navigatorProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<Gson> gsonProvider, Provider<ErrorMessageParser> errorMessageParserProvider,
-      Provider<ApiService> apiServiceProvider, Provider<OneShotFlag> oneShotFlagProvider,
+      Provider<NisnassApiService> apiServiceProvider, Provider<OneShotFlag> oneShotFlagProvider,
       Provider<EventBusBase> eventBusProvider) {
     return new OrdersPresenterFactory(interactorProvider, resourceProvider, navigatorProvider,
         analyticsTrackerProvider, gsonProvider, errorMessageParserProvider, apiServiceProvider,

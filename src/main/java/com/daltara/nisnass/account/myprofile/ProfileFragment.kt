@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.daltara.android.common.mvp.ViewState
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.views.hide
-import com.daltara.android.common.ui.typography.views.show
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.myprofile.model.ui.CustomerProfileUIModel
 import com.daltara.nisnass.account.orderdetails.model.ui.AddressUIModel
@@ -22,7 +22,7 @@ import com.daltara.nisnass.ui.views.NisnassTextView
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import app.ViewIds
 import lib.shared.common.utils.helpers.checks.ListUtils
-import lib.shared.common.utils.helpers.checks.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), ProfileView {
 

@@ -15,7 +15,7 @@ class ProfilePresenter(private val profileInteractor: ProfileRepository) : BaseP
                 showLoading = showLoading,
                 onFailure = { loadProfile(showLoading) },
                 onSuccess = { customerProfile ->
-                    ifViewAttached(ShowProfileAction(customerProfile))
+                    runOnView(ShowProfileAction(customerProfile))
                 }
         )
     }

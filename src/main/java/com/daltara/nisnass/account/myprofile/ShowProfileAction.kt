@@ -7,7 +7,7 @@ class ShowProfileAction(
     private val customerProfile: CustomerProfileUIModel
 ) : BasePresenter.ViewAction<ProfileView> {
 
-    override fun invoke(view: ProfileView) {
+    override fun perform(view: ProfileView) {
         view.showProfile(customerProfile)
         view.hideLoading()
     }

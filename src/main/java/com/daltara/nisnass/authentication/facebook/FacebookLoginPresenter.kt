@@ -1,6 +1,6 @@
 package com.daltara.nisnass.authentication.facebook
 
-import com.daltara.android.common.mvp.action.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.account.model.ui.AccountDetailsUiModel
 import com.daltara.nisnass.authentication.AccountDetailsHolder
 import com.daltara.nisnass.core.base.BasePresenter
@@ -11,18 +11,18 @@ abstract class FacebookLoginPresenter<V : SocialLoginView> protected constructor
     BasePresenter<V>() {
 
     fun login(accessToken: AccessToken) {
-        call(loginWithFacebookInteractor.loginWithFacebook(accessToken)) { result ->
+        loginWithFacebookInteractor.loginWithFacebookAsync(accessToken).call { result ->
             onFacebookLoginSuccess(result)
         }
     }
 
     protected open fun onFacebookLoginSuccess(accountDetailsUiModel: AccountDetailsUiModel) {
-        postEvent(LogLoginAction)
+        runOnView { LogLoginAction.perform(it) }
         postEvent(AccountDetailsHolder(accountDetailsUiModel))
     }
 
     private object LogLoginAction : ViewAction<SocialLoginView> {
-        override fun execute(view: SocialLoginView) {
+        override fun perform(view: SocialLoginView) {
             view.logLoginEvent()
         }
     }

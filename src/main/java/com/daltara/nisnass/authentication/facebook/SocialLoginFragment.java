@@ -47,7 +47,7 @@ public abstract class SocialLoginFragment<V extends SocialLoginView, P extends S
   @Override
   public void logLoginEvent() {
     AuthEvents.logLogIn(firebaseEventsManager, loginType);
-    applicationSettingsStorage.setLoginType(loginType);
+    applicationSettingsStorage.saveUserLoginType(loginType);
   }
 
   protected void loginWithAmber(boolean rememberMe) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import app.ViewIds
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.validation.rule.ValidationRule
+import com.daltara.android.common.ui.validation.ValidationRule
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.AddToBagPresenter
 import com.daltara.nisnass.core.callback.Navigation
@@ -29,7 +29,7 @@ class ForgotPasswordFragment : AddToBagPresenter<ForgotPasswordView, ForgotPassw
     }
 
     override fun showMailError() {
-        textInputLayoutMail.setError(ValidationUtil.getErrorMessageRes(ValidationUtil.Validator.MAIL))
+        textInputLayoutMail.setError(getString(ValidationUtil.getErrorMessageRes(ValidationUtil.Validator.MAIL)))
     }
 
     override fun clearMailError() {
@@ -44,7 +44,7 @@ class ForgotPasswordFragment : AddToBagPresenter<ForgotPasswordView, ForgotPassw
 
         // The success callback is not the last parameter, so it is passed inside the parentheses.
         validateTextInputLayouts(
-            mapOf(textInputLayoutMail to mailValidator),
+            listOf(textInputLayoutMail to mailValidator),
             { requestReset(true) }
         )
     }
@@ -56,12 +56,12 @@ class ForgotPasswordFragment : AddToBagPresenter<ForgotPasswordView, ForgotPassw
     override fun showError() {
         fragmentManager?.let {
             ForgotPasswordSuccessBottomSheetDialogFragment.newInstance().show(it, "ForgotPasswordSuccessBottomSheetDialogFragment")
-            closeBottomSheet()
+            dismissDialog()
         }
     }
 
-    override fun getLayoutNavigation(): Navigation<*> =
-        NavigationBuilder.navigation(R.layout.bottom_sheet_dialog_fragment_forgot_password)
+    override fun createNavigationBuilder(): Navigation<*> =
+        NavigationBuilder.create(R.layout.bottom_sheet_dialog_fragment_forgot_password)
 
     companion object {
 

@@ -8,10 +8,10 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import com.daltara.android.common.ui.DelayedHintEditText
 import com.daltara.android.common.ui.typography.binding.view
-import com.daltara.android.common.ui.validation.rules.MinLengthValidationRule
-import com.daltara.android.common.ui.validation.rules.ValidationRule
+import com.daltara.android.common.ui.validation.MinLengthRule as MinLengthValidationRule
+import com.daltara.android.common.ui.validation.ValidationRule
 import com.daltara.nisnass.R
-import com.daltara.nisnass.authentication.event.SignUpRequestedEvent
+import com.daltara.nisnass.authentication.events.OpenSignUpEvent as SignUpRequestedEvent
 import com.daltara.nisnass.authentication.facebook.SocialLoginFragment
 import com.daltara.nisnass.authentication.forgotpassword.ForgotPasswordFragment
 import com.daltara.nisnass.core.callback.Navigation
@@ -57,11 +57,11 @@ class LoginFragment : SocialLoginFragment<LoginView, LoginPresenter>(), LoginVie
     }
 
     override fun createNavigation(): Navigation<*> {
-        val builder = NavigationBuilder.navigation(R.layout.fragment_dialog_login)
-        builder.configure()
+        val builder = NavigationBuilder.create(R.layout.fragment_dialog_login)
+        builder.enableToolbar()
         return builder
-                .mode(1)
-                .title(R.string.fragment_dialog_login_title)
+                .setNavigationType(1)
+                .setTitleRes(R.string.fragment_dialog_login_title)
     }
 
     override fun navigateToSignUp() {
@@ -74,18 +74,18 @@ class LoginFragment : SocialLoginFragment<LoginView, LoginPresenter>(), LoginVie
 
     override fun showForgotPassword() {
         ForgotPasswordFragment
-                .newInstance()
+                .create()
                 .show(childFragmentManager, "ForgotPasswordBottomSheetDialogFragment")
     }
 
     private fun validateAndSubmitCredentials() {
         val mailValidation = ValidationRule(
-                getString(ValidationUtil.getErrorMessage(ValidationUtil.Validator.MAIL)),
+                getString(ValidationUtil.getErrorMessageRes(ValidationUtil.Validator.MAIL)),
                 getString(R.string.fragment_address_input_validation_container, mailLayout.hint))
 
         val passwordValidation = MinLengthValidationRule(
                 6,
-                getString(ValidationUtil.getErrorMessage(ValidationUtil.Validator.PASSWORD)),
+                getString(ValidationUtil.getErrorMessageRes(ValidationUtil.Validator.PASSWORD)),
                 getString(R.string.fragment_address_input_validation_container, passwordLayout.hint))
         validateTextInputLayouts(listOf(mailLayout to mailValidation, passwordLayout to passwordValidation), {
             val email = mailEditText.text.toString()
@@ -100,24 +100,24 @@ class LoginFragment : SocialLoginFragment<LoginView, LoginPresenter>(), LoginVie
 
     override fun saveCredentials(mail: String, password: String) {
         val credential = Credential.Builder(mail)
-                .a(password)
+                .setPassword(password)
                 .build()
-        googleCredentialsClient.a(credential)
+        googleCredentialsClient.delete(credential)
     }
 
     override fun saveCredentialsAndProceed(mail: String, password: String) {
         try {
             val credential = Credential.Builder(mail)
-                    .a(password)
+                    .setPassword(password)
                     .build()
             googleCredentialsClient
-                    .b(credential)
-                    .a(object : OnCompleteListener<Void> {
+                    .save(credential)
+                    .addOnCompleteListener(object : OnCompleteListener<Void> {
                         override fun onComplete(task: Task<Void>) {
-                            if (task.e()) {
+                            if (task.isSuccessful) {
                                 proceedAfterLogin()
                             } else {
-                                val e = task.a()
+                                val e = task.exception
                                 if (e != null) {
                                     if (e is ResolvableApiException) {
                                         // Try to resolve the save request
@@ -154,7 +154,7 @@ class LoginFragment : SocialLoginFragment<LoginView, LoginPresenter>(), LoginVie
                 val credential = data.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
                 if (credential != null) {
                     val mail = credential.id
-                    val password = credential.I()
+                    val password = credential.password
                     fillCredentials(mail, password ?: "")
                 }
             }
@@ -174,20 +174,20 @@ class LoginFragment : SocialLoginFragment<LoginView, LoginPresenter>(), LoginVie
         super.onStart()
         if ((mailEditText.text == null || mailEditText.text.isEmpty()) && (passwordEditText.text == null || passwordEditText.text.isEmpty())) {
             val request = CredentialRequest.Builder()
-                    .a(true)
+                    .setPasswordLoginSupported(true)
                     .build()
-            googleCredentialsClient.a(request)
-                    .a(object : OnCompleteListener<CredentialRequestResponse> {
+            googleCredentialsClient.request(request)
+                    .addOnCompleteListener(object : OnCompleteListener<CredentialRequestResponse> {
                         override fun onComplete(task: Task<CredentialRequestResponse>) {
-                            if (task.e()) {
-                                val credentials = task.b()?.a()
-                                if (credentials != null && credentials.C().isNullOrEmpty()) {
+                            if (task.isSuccessful) {
+                                val credentials = task.result?.credential
+                                if (credentials != null && credentials.accountType.isNullOrEmpty()) {
                                     val mail = credentials.id
-                                    val password = credentials.I()
+                                    val password = credentials.password
                                     fillCredentials(mail, password ?: "")
                                 }
                             } else {
-                                val e = task.a()
+                                val e = task.exception
                                 if (e != null) {
                                     if (e is ResolvableApiException) {
                                         e.startResolutionForResult(requireActivity(), FACEBOOK_REQUEST_CODE)
@@ -204,13 +204,13 @@ class LoginFragment : SocialLoginFragment<LoginView, LoginPresenter>(), LoginVie
 
         // set up click listeners
         amberImageView.setOnClickListener {
-            loginWithAmber(showDetails = showDetails)
+            loginWithAmber(showDetails)
         }
         signInButton.setOnClickListener {
             validateAndSubmitCredentials()
         }
         facebookImageView.setOnClickListener {
-            logScreenViewOnResume()
+            loginWithFacebook()
         }
 
         forgotPasswordView.setOnClickListener { onForgotPasswordClicked() }

@@ -3,7 +3,6 @@ package com.daltara.nisnass.authentication.login
 import com.daltara.android.common.mvp.BasePresenter
 import com.daltara.nisnass.account.model.ui.AccountDetailsUiModel
 import com.daltara.nisnass.authentication.facebook.SocialLoginPresenter
-import com.daltara.nisnass.core.base.call
 import com.daltara.nisnass.user.login.LoginWithEmailInteractor
 import com.daltara.nisnass.user.login.LoginWithFacebookInteractor
 
@@ -25,11 +24,11 @@ class LoginPresenter constructor(
     }
 
     fun onForgotPasswordClicked() {
-        dispatchView(ShowForgotPasswordAction)
+        runOnView(ShowForgotPasswordAction)
     }
 
     fun onSignUpClicked() {
-        dispatchView(NavigateToSignUpAction)
+        runOnView(NavigateToSignUpAction)
     }
 
     private var accountDetails: AccountDetailsUiModel? = null
@@ -41,18 +40,18 @@ class LoginPresenter constructor(
     }
 
     fun login(mail: String, password: String) {
-        call(loginWithEmailInteractor.loginWithEmail(mail, password),
-                error = {
-                    dispatchView { view ->
+        loginWithEmailInteractor.loginWithEmailAsync(mail, password).call(
+                onError = {
+                    runOnView { view ->
                         view.saveCredentials(
                                 mail = mail,
                                 password = password
                         )
                     }
                 },
-                success = { accountDetails ->
+                onSuccess = { accountDetails ->
                     this.accountDetails = accountDetails
-                    dispatchView { view ->
+                    runOnView { view ->
                         view.saveCredentialsAndProceed(
                                 mail = mail,
                                 password = password

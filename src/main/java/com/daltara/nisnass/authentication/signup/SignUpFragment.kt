@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import com.daltara.android.common.ui.DelayedHintEditText
-import com.daltara.android.common.ui.extensions.binding.bindView
-import com.daltara.android.common.ui.validation.rules.DefaultValidationRule
-import com.daltara.android.common.ui.validation.rules.MinLengthValidationRule
-import com.daltara.android.common.ui.validation.rules.ValidationRule
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.validation.DefaultValidationRule
+import com.daltara.android.common.ui.validation.MinLengthRule as MinLengthValidationRule
+import com.daltara.android.common.ui.validation.ValidationRule
 import com.daltara.nisnass.R
-import com.daltara.nisnass.authentication.events.SignInEvent
+import com.daltara.nisnass.authentication.events.OpenSignInEvent as SignInEvent
 import com.daltara.nisnass.authentication.facebook.SocialLoginFragment
 import com.daltara.nisnass.core.util.EmailValidator
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.callback.NavigationBuilder.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.validation.validateTextInputLayouts
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassImageView
@@ -26,10 +26,10 @@ import com.google.android.gms.common.api.ResolvableApiException
 internal class SignUpFragment : SocialLoginFragment<SignUpView, SignUpPresenter>(), SignUpView {
 
   override fun createNavigation(): Navigation<*> {
-    return navigation(R.layout.fragment_dialog_sign_up)
-        .apply { asDialog() }
-        .withFlags(1)
-        .title(R.string.fragment_sign_up_title)
+    return NavigationBuilder.create(R.layout.fragment_dialog_sign_up)
+        .apply { enableToolbar() }
+        .setNavigationType(1)
+        .setTitleRes(R.string.fragment_sign_up_title)
   }
 
   override fun saveCredentials(mail: String, password: String) {
@@ -83,7 +83,7 @@ internal class SignUpFragment : SocialLoginFragment<SignUpView, SignUpPresenter>
       submitForm()
     }
     imageViewFacebook.setOnClickListener {
-      logScreenViewOnResume()
+      loginWithFacebook()
     }
     buttonSignIn.setOnClickListener {
       presenter.postEvent(SignInEvent())
@@ -107,7 +107,7 @@ internal class SignUpFragment : SocialLoginFragment<SignUpView, SignUpPresenter>
     val mail = textInputLayoutMail.editText?.text.toString()
     val password = textInputLayoutPassword.editText?.text.toString()
 
-    val mailError = getString(EmailValidator.getErrorResId(0))
+    val mailError = getString(EmailValidator.getValidationMessage(0))
     val mailErrorAccessibility = getString(R.string.fragment_address_input_validation_container, textInputLayoutMail.hint)
 
     val passwordError = getString(R.string.fragment_sign_up_password_error, 6)

@@ -3,7 +3,6 @@ package com.daltara.nisnass.authentication.signup
 import app.account.model.OpenPageEvent
 import com.daltara.nisnass.account.model.ui.AccountDetailsUiModel
 import com.daltara.nisnass.authentication.facebook.SocialLoginPresenter
-import com.daltara.nisnass.core.base.call
 import com.daltara.nisnass.core.storage.CdnUrlStorage
 import com.daltara.nisnass.user.login.LoginWithFacebookInteractor
 import com.daltara.nisnass.user.register.RegisterInteractor
@@ -24,9 +23,9 @@ internal class SignUpPresenter(
 
   fun createAccount(firstName: String, lastName: String, mail: String, password: String, newsletter: Boolean) {
     view?.clearInputErrors()
-    call(registerInteractor.registerAsync(firstName, lastName, mail, password, newsletter)) {
+    registerInteractor.registerAsync(firstName, lastName, mail, password, newsletter).call {
       pendingAccount = it
-      dispatchToView { view -> view.saveCredentials(mail, password) }
+      runOnView { view -> view.saveCredentials(mail, password) }
     }
   }
 

@@ -1,11 +1,11 @@
 package com.daltara.nisnass.brands.factory
 
-import com.daltara.nisnass.brands.data.BrandsMapper
-import com.daltara.nisnass.brands.data.dto.BrandsDTO
+import com.daltara.nisnass.brands.presenter.BrandsPresenter as BrandsMapper
+import com.daltara.nisnass.brands.response.BrandsResponse as BrandsDTO
 import com.daltara.nisnass.brands.models.ui.BrandsUIModel
 import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.network.NisnassApiService
-import com.daltara.nisnass.core.utils.async
+import com.daltara.nisnass.core.coroutines.async
 import kotlinx.coroutines.Deferred
 
 class BrandsInteractor(private val nisnassAPI: NisnassApiService, private val brandsMapper: BrandsMapper) : CoroutineScopeHolder() {

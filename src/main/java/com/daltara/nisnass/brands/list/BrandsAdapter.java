@@ -12,7 +12,7 @@ import com.viethoa.RecyclerViewFastScroller;
 
 public class BrandsAdapter
         extends AlphabeticalListAdapter<BrandItemUIModel, BrandSectionViewHolder, BrandItemViewHolder>
-        implements RecyclerViewFastScroller.d, AlphabeticalListViewHolder.OnItemClickListener<BrandItemUIModel> {
+        implements RecyclerViewFastScroller.BubbleTextGetter, AlphabeticalListViewHolder.OnItemClickListener<BrandItemUIModel> {
 
     public BrandsAdapter(Context context) {
         super(context);

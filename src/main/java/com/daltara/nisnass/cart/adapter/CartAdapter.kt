@@ -204,8 +204,8 @@ class CartAdapter(
 
     class CartItemWrapper(
         private val itemId: String,
-        private val cartItem: CartItemUiModel,
-        private val cart: CartUiModel?
+        @JvmField val cartItem: CartItemUiModel,
+        @JvmField val cart: CartUiModel?
     ) {
         fun getCartItem(): CartItemUiModel {
             return cartItem

@@ -11,7 +11,7 @@ import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.coroutines.async
 import com.daltara.nisnass.core.network.NisnassApiService
 import com.daltara.nisnass.pdp.model.AddItemToCartRequestModel
-import f.b.a.a.b.b.a
+import com.daltara.android.common.utils.isNotNullOrEmpty
 
 class CartInteractor(
     private val nisnassApi: NisnassApiService,
@@ -28,7 +28,7 @@ class CartInteractor(
             styleColorId
         )
         val response = nisnassApi.moveToWishListAsync(request).await()
-        cartMapper.buildCart(response)
+        cartMapper.toCartUiModel(response)
     }
 
     fun updateCartItemQuantityAsync(
@@ -40,7 +40,7 @@ class CartInteractor(
             quantity
         )
         val response = nisnassApi.updateCartItemQuantityAsync(request).await()
-        cartMapper.buildCart(response)
+        cartMapper.toCartUiModel(response)
     }
 
     fun getCartAsync(
@@ -51,10 +51,10 @@ class CartInteractor(
         val response = if (slaCityCode.isNotEmpty()) {
             nisnassApi.getCartAsync(slaCityCode, paymentCardFlag).await()
         } else {
-            nisnassApi.getCartAsync(getAvailablePaymentCards = paymentCardFlag).await()
+            nisnassApi.getCartAsync(getPaymentCard = paymentCardFlag).await()
         }
-        val cart = cartMapper.buildCart(response)
-        if (response.paymentCards.a()) {
+        val cart = cartMapper.toCartUiModel(response)
+        if (response.paymentCards.isNotNullOrEmpty()) {
             cartManager.savePaymentCards(PaymentCardsUIModel(cart.paymentCards))
         }
         cart
@@ -63,7 +63,7 @@ class CartInteractor(
     fun removeFromCartAsync(sku: String) = async {
         val requestBody = RemoveItemRequest(sku)
         val response = nisnassApi.removeItemFromCartAsync(requestBody).await()
-        cartMapper.buildCart(response)
+        cartMapper.toCartUiModel(response)
     }
 
     fun addToCartAsync(sku: String, quantity: String) = async {
@@ -72,18 +72,18 @@ class CartInteractor(
             quantity
         )
         val response = nisnassApi.addItemToCartAsync(requestModel).await()
-        cartMapper.buildCart(response)
+        cartMapper.toCartUiModel(response)
     }
 
     fun removeCouponCodeAsync() = async {
         val response = nisnassApi.removeCouponCode().await()
-        cartMapper.buildCart(response)
+        cartMapper.toCartUiModel(response)
     }
 
     fun addCouponAsync(couponCode: String) = async {
         val requestBody = AddCouponRequest(couponCode)
         val response = nisnassApi.addCouponAsync(requestBody).await()
-        cartMapper.buildCart(response)
+        cartMapper.toCartUiModel(response)
     }
 
 }

@@ -18,10 +18,10 @@ import com.daltara.nisnass.cart.models.CartTotals
 import com.daltara.nisnass.cart.models.CreditCardList
 import com.daltara.nisnass.cart.models.PaymentCard
 import com.daltara.nisnass.cart.models.PaymentCardPrefix
-import com.daltara.nisnass.cart.models.PromotionGroup
+import com.daltara.nisnass.cart.models.Group
 import com.daltara.nisnass.cart.models.ShippingThreshold
 import com.daltara.nisnass.cart.models.StoreCredit
-import com.daltara.nisnass.cart.models.ThresholdCampaign
+import com.daltara.nisnass.cart.models.ThresholdCampain
 import com.daltara.nisnass.cart.models.ThresholdItem
 import com.daltara.nisnass.cart.models.TotalSegment
 import com.daltara.nisnass.checkout.amber.ui.AmberUiMapper
@@ -38,10 +38,10 @@ import com.daltara.nisnass.ui.views.deliverytype.DeliveryTypeUIModel
 import com.daltara.nisnass.ui.views.promostrip.PromoStripModel
 import app.account.profile.AmberUiHolder
 import app.account.model2.CreditCard
-import shared.commons.core.utils.extensions.primitives.DoubleParser
-import shared.commons.core.utils.extensions.primitives.FlagConverter
-import shared.commons.core.utils.extensions.primitives.IntParser
-import shared.commons.core.utils.extensions.primitives.StringUtils
+import com.daltara.android.common.extensions.DoubleParser
+import com.daltara.android.common.extensions.FlagConverter
+import com.daltara.android.common.extensions.IntParser
+import com.daltara.android.common.utils.StringUtils
 import java.util.Locale
 
 class CartMapper(
@@ -76,7 +76,7 @@ class CartMapper(
             FlagConverter.orFalse(cartResponse.isStoreCreditAutoApplied)
         val storeCreditCoversFullyPayment = isCustomerBalanceUsed(cartResponse.totalSegments)
         val creditCards = buildCreditCards(cartResponse.customerPaymentData)
-        val cartInfoDescription = cartResponse.cartInfoDescription.orEmpty()
+        val cartInfoDescription = cartResponse.shippingDescription.orEmpty()
         val promotionStrip = buildPromoStrip(cartResponse.cartPromotionBanner)
         val isCODAvailable = FlagConverter.orFalse(cartResponse.codAvailable)
         val isPayPalAvailable = FlagConverter.orFalse(cartResponse.paypalAvailable)
@@ -111,15 +111,15 @@ class CartMapper(
             slaRegions,
             itemModifiedTitle,
             showSLAWarning,
-            storeCreditAmount = storeCreditsAutoApplyMessage,
+            storeCreditsAutoApplyMessage = storeCreditsAutoApplyMessage,
             autoApplyStoreCredit = storeCreditAutoApply,
-            storeCreditBalanceAmount = storeCreditBalanceMessage,
+            storeCreditBalance = storeCreditBalanceMessage,
             remainingStoreCreditBalance = remainingStoreCreditBalance,
-            isStoreCreditApplied = creditApplied,
-            displayCreditNote = displayCreditWarning,
+            isStoreCreditAutoApplied = creditApplied,
+            isStoreCreditCoversPayment = displayCreditWarning,
             couponCode = couponCode,
-            thresholdCampaignUIModel = thresholdCampaign,
-            shippingThresholdUIModel = shippingThreshold,
+            thresholdCampaign = thresholdCampaign,
+            freeShippingThreshold = shippingThreshold,
             useSLAViewOnCart = useSLAViewOnCart,
             paymentCards = buildPaymentCards(cartResponse.paymentCards),
         )
@@ -137,7 +137,7 @@ class CartMapper(
             )
         }?.let { ArrayList(it) } ?: ArrayList()
 
-    private fun buildThresholdCampaign(thresholdCampaign: ThresholdCampaign?): ThresholdCampaignUIModel {
+    private fun buildThresholdCampaign(thresholdCampaign: ThresholdCampain?): ThresholdCampaignUIModel {
         return thresholdCampaign?.let {
             ThresholdCampaignUIModel(
                 DoubleParser.orZero(it.applicableTotal),
@@ -198,13 +198,13 @@ class CartMapper(
             val deliveryDetailsBuilder = StringBuilder()
             deliveryDetailsBuilder.append(cartResponse.slaText.orEmpty()).append('\n')
             deliveryDetailsBuilder.append(cartResponse.deliveryInfoText.orEmpty())
-            val deliveryDetails = deliveryDetailsBuilder.toString()
+            val deliveryDescription = deliveryDetailsBuilder.toString()
 
             DeliveryAddressInfoUIModel(
-                customerName = fullName,
-                mobile = mobile,
+                fullName = fullName,
+                phoneNumber = mobile,
                 address = formattedAddress,
-                deliveryDetails = deliveryDetails
+                deliveryDescription = deliveryDetails
             )
         }
     }
@@ -216,23 +216,23 @@ class CartMapper(
         }
 
         val firstMatchedRegion =
-            cartResponse.regions?.find { it.regionCode == cartResponse.city }
+            cartResponse.regions?.find { it.code == cartResponse.city }
         val regionForDefaultCityName =
-            if (firstMatchedRegion?.regionName.isNullOrEmpty().not()) {
-                firstMatchedRegion?.regionName
+            if (firstMatchedRegion?.name.isNullOrEmpty().not()) {
+                firstMatchedRegion?.name
             } else {
                 // the city code did not match any region, use the default region instead
-                cartResponse.regions?.find { it.defaultFlag == true }?.regionName
+                cartResponse.regions?.find { it.isDefault == true }?.name
             }
 
         return DeliveryTypeUIModel(
             description = cartResponse.slaText.orEmpty(),
-            deliveryLabels = title.toString(),
-            selectedCity = regionForDefaultCityName.orEmpty(),
-            cities = cartResponse.regions?.map { it.regionName.orEmpty() } ?: emptyList(),
-            shippingInfoDetailsUrl = cartResponse.shippingInfoDetailsUrl.orEmpty(),
-            slaWarningMessage = cartResponse.slaWarningText.orEmpty(),
-            regionValueForNoCityPicker = cartResponse.regionValueForNoCityPicker.orEmpty()
+            title = title.toString(),
+            dropdownLabel = regionForDefaultCityName.orEmpty(),
+            cities = cartResponse.regions?.map { it.name.orEmpty() } ?: emptyList(),
+            detailsUrl = cartResponse.shippingInfoDetailsUrl.orEmpty(),
+            warningText = cartResponse.slaWarningText.orEmpty(),
+            regionsValueForNoCityPicker = cartResponse.regionValueForNoCityPicker.orEmpty()
         )
     }
 
@@ -242,10 +242,10 @@ class CartMapper(
         return cartResponse.regions
             ?.map {
                 SlaRegionUIModel(
-                    regionId = it.regionId.orEmpty(),
-                    regionCode = it.regionCode.orEmpty(),
-                    regionName = it.regionName.orEmpty(),
-                    isDefault = FlagConverter.orFalse(it.defaultFlag)
+                    id = it.id.orEmpty(),
+                    code = it.code.orEmpty(),
+                    name = it.name.orEmpty(),
+                    isDefault = FlagConverter.orFalse(it.isDefault)
                 )
             } ?: emptyList()
     }
@@ -304,9 +304,9 @@ class CartMapper(
             quantityOptions,
             isInStock,
             isItemQtyModified = isItemQtyModified,
-            badges = badges,
+            badgeList = badges,
             styleColorId = styleColorId,
-            qtyItem = qty
+            totalQuantityAllGroups = qty
         )
     }
 
@@ -345,7 +345,7 @@ class CartMapper(
             String.format("%s (%s)", "**** **** **** ", lastFourDigit)
         val fullName = StringBuilder().append(card?.firstName.orEmpty())
             .append(" ").append(card?.lastName.orEmpty()).toString()
-        val tokenId = creditCard?.paymentTokenId ?: 0
+        val tokenId = creditCard?.payfortPaymentTokenId ?: 0
         return CreditCardUIModel(cardNumber, fullName, tokenId)
     }
 
@@ -360,7 +360,7 @@ class CartMapper(
     }
 
     private fun buildCartItems(
-        cartItems: List<CartItem>?, promotionGroups: List<PromotionGroup>?
+        cartItems: List<CartItem>?, promotionGroups: List<Group>?
     ): ArrayList<CartItemUiModel> {
         val sortedByStock =
             cartItems?.map { cartItem -> buildCartItem(cartItem) }
@@ -388,7 +388,7 @@ class CartMapper(
         return paymentCards?.map {
             PaymentCardUIModel(
                 name = it.name.orEmpty(),
-                logo = imageUrlCreator.getContentImageURL(it.logo.orEmpty()),
+                logo = imageUrlCreator.withCdnHost(it.logo.orEmpty()),
                 securityCodeLength = IntParser.orZero(it.securityCodeLength),
                 type = it.type.orEmpty(),
                 prefixes = buildPaymentCardPrefixes(it.prefixes),

@@ -1,17 +1,18 @@
 package com.daltara.nisnass.cart.interactor
 
 import com.daltara.nisnass.cart.CartItemUiModel
-import com.daltara.nisnass.cart.models.PromotionGroup
+import com.daltara.nisnass.cart.models.Group
 import com.daltara.nisnass.plp.badge.BadgeUiModelMapper
 import com.daltara.nisnass.ui.views.promoplaceholder.PromoPlaceholderUIModel
-import f.b.a.a.b.b.a
+import com.daltara.android.common.extensions.orFalse
+import com.daltara.android.common.extensions.orZero
 
 class CartShipmentMapper(
     private val badgeUiModelMapper: BadgeUiModelMapper
 ) {
 
     fun applyShipmentDetails(
-        shipmentGroups: List<PromotionGroup>?,
+        shipmentGroups: List<Group>?,
         cartItems: ArrayList<CartItemUiModel>
     ): ArrayList<CartItemUiModel> {
         val shipmentList = arrayListOf<CartItemUiModel>()
@@ -24,10 +25,10 @@ class CartShipmentMapper(
                     var cartItem = matchedItem
 
                     val totalQuantity =
-                        cartItem.totalQuantityAllGroups.toIntOrNull().a()
+                        cartItem.totalQuantityAllGroups.toIntOrNull().orZero()
                     val quantity =
-                        cartItem.quantity.toIntOrNull().a()
-                    val shipmentQuantity = item.quantity.a()
+                        cartItem.quantity.toIntOrNull().orZero()
+                    val shipmentQuantity = item.quantity.orZero()
                     // split multiple qty item
                     if (totalQuantity > shipmentQuantity) {
                         val tempItem = cartItem.copy(quantity = shipmentQuantity.toString())
@@ -44,7 +45,7 @@ class CartShipmentMapper(
                         val remainingQuantity = (quantity - shipmentQuantity).toString()
                         cartItem.quantity = remainingQuantity
                         // remove cart item which has 0 quantity left
-                        if (cartItem.quantity.toIntOrNull().a() == 0) {
+                        if (cartItem.quantity.toIntOrNull().orZero() == 0) {
                             cartItems.remove(cartItem)
                         }
                         cartItems.add(tempItem)
@@ -53,19 +54,19 @@ class CartShipmentMapper(
                     }
 
                     // check if remaining quantity is greater than 0
-                    if (cartItem.quantity.toIntOrNull().a() != 0) {
-                        cartItem.grouped = true
+                    if (cartItem.quantity.toIntOrNull().orZero() != 0) {
+                        cartItem.isGrouped = true
                         cartItem.groupFreeText = item.freeText.orEmpty()
-                        cartItem.groupApplied = group.isApplied.a()
+                        cartItem.isGroupApplied = group.isApplied.orFalse()
                         if (itemIndex == 0) {
                             cartItem.groupBadgeList = badgeUiModelMapper.convertAll(group.badges)
                         }
                         cartItem.isLastItemOfGroup = itemIndex == group.items.lastIndex
                         if (cartItem.isLastItemOfGroup) {
                             cartItem.promoPlaceholderUIModel = PromoPlaceholderUIModel(
-                                imagePath = group.promotionCategoryURL.orEmpty(),
-                                promoText = group.promptText.orEmpty(),
-                                ctaText = group.promptButtonTitle.orEmpty(),
+                                categoryUrl = group.promotionCategoryURL.orEmpty(),
+                                promptText = group.promptText.orEmpty(),
+                                promptButtonTitle = group.promptButtonTitle.orEmpty(),
                                 remaining = group.remaining ?: 0
                             )
                         }

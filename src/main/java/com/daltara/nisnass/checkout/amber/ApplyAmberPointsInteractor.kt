@@ -18,7 +18,7 @@ class ApplyAmberPointsInteractor(
         return async {
             val pointsRequest = AmberPointsRequest(pointsToUse)
             val result = nisnassAPI.applyAmberPointsAsync(pointsRequest).await()
-            mapper.buildCartUiModel(result)
+            mapper.toCartUiModel(result)
         }
     }
 
@@ -27,7 +27,7 @@ class ApplyAmberPointsInteractor(
         return async {
             val pointsRequest = AmberPointsRequest(pointsToUse, remove)
             val result = nisnassAPI.applyAmberPointsAsync(pointsRequest).await()
-            mapper.buildCartUiModel(result)
+            mapper.toCartUiModel(result)
         }
     }
 

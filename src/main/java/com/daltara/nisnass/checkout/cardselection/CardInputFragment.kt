@@ -9,24 +9,24 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.analytics2.CheckoutEvents
 import app.common.core.android.extensions.nfc.NfcSupport
-import app.common.core.android.extensions.numbers.toIntOrDefault
+import com.daltara.android.common.extensions.toIntOrDefault
 import com.daltara.android.common.ui.DelayedHintEditText
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.android.common.ui.typography.binding.onClicked
 import com.daltara.android.common.ui.typography.binding.onTextChanged
-import com.daltara.android.common.ui.typography.views.ViewUtils
-import com.daltara.android.common.ui.validation.rules.DefaultValidationRule
-import com.daltara.android.common.ui.validation.rules.LengthRule
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
+import com.daltara.android.common.ui.validation.DefaultValidationRule
+import com.daltara.android.common.ui.validation.LengthRule
 import com.daltara.nisnass.R
 import com.daltara.nisnass.cart.PaymentCardUIModel
 import com.daltara.nisnass.checkout.cardselection.nfc.NfcDismissListener
 import com.daltara.nisnass.checkout.cardselection.nfc.dialog.NfcReaderDialogFragment
 import com.daltara.nisnass.core.Refreshable
 import com.daltara.nisnass.core.base.BaseMvpFragment
-import com.daltara.nisnass.core.base.NfcCard
+import com.daltara.nisnass.core.base.NFCCard
 import com.daltara.nisnass.core.helper.imagehelper.ImageDownloadCallback
 import com.daltara.nisnass.core.helper.imagehelper.ImageDownloadHelper
-import com.daltara.nisnass.core.helper.imagehelper.ImageLoader
+import com.daltara.nisnass.core.helper.imagehelper.GlideApp
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.state.ToggleFlag
@@ -98,7 +98,7 @@ class CardInputFragment : BaseMvpFragment<CardSelectionView, CardSelectionPresen
 
     override fun createNavigation(): Navigation<*> {
         return NavigationBuilder
-            .navigation(R.layout.fragment_card_input)
+            .create(R.layout.fragment_card_input)
     }
 
     override fun onInjectionComplete() {
@@ -125,7 +125,7 @@ class CardInputFragment : BaseMvpFragment<CardSelectionView, CardSelectionPresen
         presenter.showCardReader()
     }
 
-    override fun showNfcCardData(card: NfcCard) {
+    override fun showNfcCardData(card: NFCCard) {
         nfcDialog?.dismiss()
         nfcDialog = null
         CheckoutEvents.logCardReadWithNfcSuccess(firebaseEventsManager)
@@ -195,7 +195,7 @@ class CardInputFragment : BaseMvpFragment<CardSelectionView, CardSelectionPresen
                     override fun onFailed() {
                     }
                 })
-            ImageLoader.with(this)
+            GlideApp.with(this)
                 .load(paymentCard.logo)
                 .skipMemoryCache(true)
                 .listener(completionCallback)
@@ -296,13 +296,13 @@ class CardInputFragment : BaseMvpFragment<CardSelectionView, CardSelectionPresen
             if (paymentCard == null) resources.getInteger(R.integer.minimum_length_cvn)
             else paymentCard?.securityCodeLength.toIntOrDefault()
         validateTextInputLayouts(
-            this, listOf(
+            listOf(
                 textInputLayoutName to DefaultValidationRule(),
                 textInputLayoutCardNumber to DefaultValidationRule(),
                 textInputLayoutExpireDate to DefaultValidationRule(),
                 textInputLayoutCvn to LengthRule(cvnLength)
-            ), success = { if (checkCardNumber(cardNumberErrorMessage)) onSuccess() },
-            error = { _, _ -> checkCardNumber(cardNumberErrorMessage) }
+            ), onSuccess = { if (checkCardNumber(cardNumberErrorMessage)) onSuccess() },
+            onFieldResult = { _, _ -> checkCardNumber(cardNumberErrorMessage) }
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.checkout.cardselection
 
-import com.daltara.android.common.mvp.presenter.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.cart.CartPreferences
 import com.daltara.nisnass.cart.PaymentCardUIModel
 import com.daltara.nisnass.checkout.CheckoutPlaceholder
@@ -17,13 +17,13 @@ class CardSelectionPresenter(
 ) : BasePresenter<CardSelectionView>() {
 
     fun hasMatchingCardPattern(text: String): Boolean {
-        return cartManager.getPaymentConfiguration().paymentCards
+        return cartManager.getPaymentCards().cards
             .filter { it.validationRegex.isNotEmpty() }
             .find { Pattern.matches(it.validationRegex, text) } != null
     }
 
     fun findCardByNumber(text: String): PaymentCardUIModel? =
-        cartManager.getPaymentConfiguration().paymentCards
+        cartManager.getPaymentCards().cards
             .find { card ->
                 if (card.prefixes.isEmpty()) {
                     Pattern.matches(card.suggestionRegex, text)
@@ -37,7 +37,7 @@ class CardSelectionPresenter(
     }
 
     fun showCardList() {
-        cartManager.getPaymentConfiguration().paymentCards.forEach { card ->
+        cartManager.getPaymentCards().cards.forEach { card ->
             runOnView(ShowCardAction(card))
         }
     }
@@ -61,14 +61,14 @@ class CardSelectionPresenter(
 
     class ShowCardAction(private val model: PaymentCardUIModel) : ViewAction<CardSelectionView> {
 
-        override fun execute(view: CardSelectionView) {
+        override fun perform(view: CardSelectionView) {
             view.showSelectedCardNumber(model.name)
         }
     }
 
     class ShowNfcCardAction(val event: OnNfcCardReadEvent) : ViewAction<CardSelectionView> {
 
-        override fun execute(view: CardSelectionView) {
+        override fun perform(view: CardSelectionView) {
             view.showNfcCardData(event.readCard)
         }
     }

@@ -1,11 +1,11 @@
 package com.daltara.nisnass.checkout.cardselection
 
 import com.daltara.nisnass.core.base.BaseView
-import com.daltara.nisnass.core.base.NfcCard
+import com.daltara.nisnass.core.base.NFCCard
 
 interface CardSelectionView : BaseView {
 
     fun showSelectedCardNumber(cardNumber: String)
 
-    fun showNfcCardData(nfcCard: NfcCard)
+    fun showNfcCardData(nfcCard: NFCCard)
 }

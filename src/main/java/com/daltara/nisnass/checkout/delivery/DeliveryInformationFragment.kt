@@ -330,20 +330,20 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
         setShippingSectionVisible(true)
         ViewUtils.hide(singleDeliveryTypeContainer)
         radioGroupShippingMethod.removeAllViews()
-        val shipmentCount = shippingMethodsUIModel.sameDay.items.size + shippingMethodsUIModel.nextDay.items.size + shippingMethodsUIModel.other.items.size
+        val shipmentCount = shippingMethodsUIModel.standard.items.size + shippingMethodsUIModel.express.items.size + shippingMethodsUIModel.nextDay.items.size
         if (shipmentCount == 1) {
             var singleShippingItem: ShippingMethodItemUIModel? = null
-            if (shippingMethodsUIModel.sameDay.items.isNotEmpty()) {
-                singleShippingItem = shippingMethodsUIModel.sameDay.items.first()
+            if (shippingMethodsUIModel.standard.items.isNotEmpty()) {
+                singleShippingItem = shippingMethodsUIModel.standard.items.first()
+            } else if (shippingMethodsUIModel.express.items.isNotEmpty()) {
+                singleShippingItem = shippingMethodsUIModel.express.items.first()
             } else if (shippingMethodsUIModel.nextDay.items.isNotEmpty()) {
                 singleShippingItem = shippingMethodsUIModel.nextDay.items.first()
-            } else if (shippingMethodsUIModel.other.items.isNotEmpty()) {
-                singleShippingItem = shippingMethodsUIModel.other.items.first()
             }
             textViewDeliveryTitle.setText(R.string.checkout_delivery_information_delivery_type_title)
             selectedShippingMethod = singleShippingItem
-            val price = singleShippingItem?.price.toString()
-            val method = singleShippingItem?.name ?: ""
+            val price = singleShippingItem?.id.toString()
+            val method = singleShippingItem?.note ?: ""
             val uiModel = DeliveryTypeUIModel(description = method)
             ViewUtils.show(singleDeliveryTypeContainer)
             singleDeliveryTypeView.setState(uiModel)
@@ -353,10 +353,10 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
             defaultShippingMethod = null
             val defaultSet = shipmentCount == 1
             if (!defaultSet) {
-                defaultShippingMethod = shippingMethodsUIModel.sameDay.items
+                defaultShippingMethod = shippingMethodsUIModel.standard.items
                         .asSequence()
                         .filter { it.isAvailable }
-                        .firstOrNull { it.price == 0 }
+                        .firstOrNull { it.id == 0 }
             }
             selectedShippingMethod = null
             val layoutParams = CustomRadioGroup.LayoutParams(
@@ -364,9 +364,9 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
                     ViewGroup.LayoutParams.WRAP_CONTENT
             )
             radioGroupShippingMethod.setOnCheckedChangeListener(this)
-            addShippingGroup(shippingMethodsUIModel.sameDay, getString(R.string.fragment_delivery_title_same_day_delivery), layoutParams, defaultSet)
-            addShippingGroup(shippingMethodsUIModel.nextDay, getString(R.string.fragment_delivery_title_next_day), layoutParams, defaultSet)
-            shippingMethodsUIModel.other.items?.forEach { item ->
+            addShippingGroup(shippingMethodsUIModel.standard, getString(R.string.fragment_delivery_title_same_day_delivery), layoutParams, defaultSet)
+            addShippingGroup(shippingMethodsUIModel.express, getString(R.string.fragment_delivery_title_next_day), layoutParams, defaultSet)
+            shippingMethodsUIModel.nextDay.items?.forEach { item ->
                 val layout = ShipmentMethodItemLayout(radioGroupShippingMethod.context)
                 layout.setItem(item)
                 layout.layoutParams = layoutParams
@@ -451,7 +451,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
     override fun onCheckedChanged(radioGroup: View, radioButton: View, checkedId: Boolean, visibleChildCount: Int) {
         val shipmentMethod = radioButton as ShipmentMethodItemLayout
         selectedShippingMethod = shipmentMethod.selectedShipmentMethod
-        trackShippingMethod(selectedShippingMethod?.name ?: "")
+        trackShippingMethod(selectedShippingMethod?.note ?: "")
         updateShipmentSelection(selectedShippingMethod)
         deliveryViewState.setShippingMethod(selectedShippingMethod)
     }
@@ -460,7 +460,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
         selectedShippingMethod = shippingMethodItemUIModel
         updateShipmentSelection(selectedShippingMethod)
         deliveryViewState.setShippingMethod(selectedShippingMethod)
-        trackShippingMethod(selectedShippingMethod?.name ?: "")
+        trackShippingMethod(selectedShippingMethod?.note ?: "")
     }
 
     private fun formatSavedAddress(address: SavedAddressUIModel): String {

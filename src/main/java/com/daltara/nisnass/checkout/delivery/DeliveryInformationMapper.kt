@@ -5,9 +5,9 @@ import com.daltara.nisnass.cart.CartUiModel
 import com.daltara.nisnass.cart.interactor.CartMapper
 import com.daltara.nisnass.checkout.CheckoutStep
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.model.ui.PhonePrefixUIModel
-import com.daltara.nisnass.checkout.delivery.network.api.AddressFieldResponse
-import com.daltara.nisnass.checkout.delivery.network.api.AddressResponse
-import com.daltara.nisnass.checkout.delivery.network.api.DeliveryPageResponse
+import com.daltara.nisnass.checkout.delivery.model.api.AddressFieldResponse
+import com.daltara.nisnass.checkout.delivery.model.api.AddressResponse
+import com.daltara.nisnass.checkout.delivery.model.api.AddressFieldsResponse
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldUIModel
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldValueUIModel
 import com.daltara.nisnass.checkout.delivery.model.ui.DeliveryInformationUIModel
@@ -15,17 +15,17 @@ import com.daltara.nisnass.checkout.delivery.model.ui.SavedAddressUIModel
 
 class DeliveryInformationMapper(private val cartUiMapper: CartMapper) {
 
-    fun toDeliveryInformationUIModel(getDeliveryPageResponse: DeliveryPageResponse): DeliveryInformationUIModel {
+    fun toDeliveryInformationUIModel(getDeliveryPageResponse: AddressFieldsResponse): DeliveryInformationUIModel {
         return DeliveryInformationUIModel(
                 mapSavedAddresses(getDeliveryPageResponse.addresses),
                 mapAddressInputFields(getDeliveryPageResponse.addressFields),
-                CheckoutStep.lookup.findStep(getDeliveryPageResponse.step),
+                CheckoutStep.fromValue(getDeliveryPageResponse.step),
                 mapCart(getDeliveryPageResponse))
     }
 
-    private fun mapCart(response: DeliveryPageResponse): CartUiModel? {
+    private fun mapCart(response: AddressFieldsResponse): CartUiModel? {
         return if (response.cart != null) {
-            cartUiMapper.map(response.cart)
+            cartUiMapper.toCartUiModel(response.cart)
         } else {
             null
         }
@@ -43,9 +43,9 @@ class DeliveryInformationMapper(private val cartUiMapper: CartMapper) {
                     .setFirstName(it.firstName ?: "")
                     .setRegionId(it.regionId)
                     .setPostcode(it.postcode ?: "")
-                    .setRegion(it.region ?: "")
+                    .setRegion(it.regionName ?: "")
                     .setTelephone(it.telephone ?: "")
-                    .setCountry(it.country ?: "")
+                    .setCountry(it.countryId ?: "")
                     .build()
         }?.let { ArrayList(it) } ?: ArrayList()
     }
@@ -72,19 +72,19 @@ class DeliveryInformationMapper(private val cartUiMapper: CartMapper) {
                         it.name ?: "",
                         it.placeholder ?: "",
                         it.isDefault,
-                        it.position,
+                        it.minLength,
                         it.maxLength,
-                        it.hint ?: "",
+                        it.flagUrl ?: "",
                         it.isSelected)
             }?.let { ArrayList(it) } ?: ArrayList()
 
     fun toPhonePrefixUIModels(list: ArrayList<AddressInputFieldValueUIModel>?): ArrayList<PhonePrefixUIModel> {
         return list?.map {
             PhonePrefixUIModel(
-                    it.label,
-                    it.hint,
-                    it.isDefault,
-                    it.position,
+                    it.name,
+                    it.value,
+                    it.flag,
+                    it.minLength,
                     it.maxLength
             )
         }?.let { ArrayList(it) } ?: ArrayList()

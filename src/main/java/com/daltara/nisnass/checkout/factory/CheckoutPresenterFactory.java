@@ -1,5 +1,6 @@
 package com.daltara.nisnass.checkout.factory;
 
+import app.account.AccountInteractor;
 import com.daltara.nisnass.cart.interactor.CartInteractor;
 import com.daltara.nisnass.checkout.amber.ApplyAmberPointsInteractor;
 import com.daltara.nisnass.checkout.payment.coupon.ApplyStoreCreditInteractor;
@@ -20,13 +21,13 @@ import javax.inject.Provider;
 public final class CheckoutPresenterFactory implements Factory<GuestCheckoutPresenter> {
   private final Provider<SignPayfortInteractor> repositoryProvider;
 
-  private final Provider<CheckoutViewModel> viewModelProvider;
+  private final Provider<CashOnDeliveryInteractor> viewModelProvider;
 
   private final Provider<ApplyAmberPointsInteractor> interactorProvider;
 
   private final Provider<CheckoutSummary> cartSummaryProvider;
 
-  private final Provider<f.b.b.c.n.a> analyticsProvider;
+  private final Provider<AccountInteractor> analyticsProvider;
 
   private final Provider<ApplyStoreCreditInteractor> couponProvider;
 
@@ -53,9 +54,9 @@ public final class CheckoutPresenterFactory implements Factory<GuestCheckoutPres
   private final Provider<EventBusBase> resourceProvider;
 
   public CheckoutPresenterFactory(Provider<SignPayfortInteractor> repositoryProvider,
-      Provider<CheckoutViewModel> viewModelProvider,
+      Provider<CashOnDeliveryInteractor> viewModelProvider,
       Provider<ApplyAmberPointsInteractor> interactorProvider,
-      Provider<CheckoutSummary> cartSummaryProvider, Provider<f.b.b.c.n.a> analyticsProvider,
+      Provider<CheckoutSummary> cartSummaryProvider, Provider<AccountInteractor> analyticsProvider,
       Provider<ApplyStoreCreditInteractor> couponProvider, Provider<CdnUrlStorage> sessionProvider,
       Provider<PaypalInteractor> cartProvider, Provider<CartInteractor> cartInteractorProvider,
       Provider<ResourceProvider> eventLoggerProvider, Provider<Navigator> preferencesProvider,
@@ -97,9 +98,9 @@ public final class CheckoutPresenterFactory implements Factory<GuestCheckoutPres
   }
 
   public static CheckoutPresenterFactory create(Provider<SignPayfortInteractor> repositoryProvider,
-      Provider<CheckoutViewModel> viewModelProvider,
+      Provider<CashOnDeliveryInteractor> viewModelProvider,
       Provider<ApplyAmberPointsInteractor> interactorProvider,
-      Provider<CheckoutSummary> cartSummaryProvider, Provider<f.b.b.c.n.a> analyticsProvider,
+      Provider<CheckoutSummary> cartSummaryProvider, Provider<AccountInteractor> analyticsProvider,
       Provider<ApplyStoreCreditInteractor> couponProvider, Provider<CdnUrlStorage> sessionProvider,
       Provider<PaypalInteractor> cartProvider, Provider<CartInteractor> cartInteractorProvider,
       Provider<ResourceProvider> eventLoggerProvider, Provider<Navigator> preferencesProvider,

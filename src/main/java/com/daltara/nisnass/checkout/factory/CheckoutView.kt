@@ -9,8 +9,8 @@ interface CheckoutView : BaseView {
     fun showCart(uiModel: CartUiModel)
     fun updateCart(uiModel: CartUiModel)
 
-    fun showLoading()
-    fun hideCheckoutLoading()
+    fun showDeliveryMethodNotAvailable()
+    fun hidePaymentMethods()
     fun showError()
 
 

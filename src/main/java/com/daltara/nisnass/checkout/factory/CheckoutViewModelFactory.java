@@ -6,7 +6,7 @@ import com.daltara.nisnass.core.network.NisnassApiService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class CheckoutViewModelFactory implements Factory<CheckoutViewModel> {
+public final class CheckoutViewModelFactory implements Factory<CashOnDeliveryInteractor> {
   private final Provider<NisnassApiService> networkProvider;
 
   private final Provider<PaymentResponseMapper> paymentWebProvider;
@@ -18,8 +18,8 @@ public final class CheckoutViewModelFactory implements Factory<CheckoutViewModel
   }
 
   @Override
-  public CheckoutViewModel get() {
-    return new CheckoutViewModel(networkProvider.get(), paymentWebProvider.get());
+  public CashOnDeliveryInteractor get() {
+    return new CashOnDeliveryInteractor(networkProvider.get(), paymentWebProvider.get());
   }
 
   public static CheckoutViewModelFactory create(Provider<NisnassApiService> networkProvider,

@@ -36,10 +36,10 @@ class GuestCheckoutPresenter(
 
     fun validateAmount(amount: String) {
         runOnView(object : ViewAction<CheckoutView>{
-            override fun execute(view: CheckoutView) {
+            override fun perform(view: CheckoutView) {
                 val amountDouble = try { amount.toDouble() } catch (ex : NumberFormatException) { Double.NaN }
                 if (amountDouble.compareTo(0.0) == 0) {
-                    view.hideError()
+                    view.hidePaymentMethods()
                 } else {
                     view.showError()
                 }
@@ -49,24 +49,24 @@ class GuestCheckoutPresenter(
 
     fun applyAmberPoints(points: String) {
 
-        call(applyAmberPointsInteractor.removeUsedPoints(points, true), onSuccess = { cart ->
+        applyAmberPointsInteractor.removeUsedPointsAsync(points, true).call(onSuccess = { cart ->
             runOnView(object : ViewAction<CheckoutView> {
-                override fun execute(view: CheckoutView) {
+                override fun perform(view: CheckoutView) {
                     view.hideLoading()
-                    view.updateCart(cart)
+                    cart?.let { view.updateCart(it) }
                 }
             })
         })
     }
 
     fun signPayfortToken(payfortPaymentTokenId: String) {
-        call(signPayfortInteractor.signWithToken(payfortPaymentTokenId),
+        signPayfortInteractor.signWithToken(payfortPaymentTokenId).call(
                 onSuccess = { signPayfortModel ->
 
                     runOnView(object : ViewAction<CheckoutView> {
-                        override fun execute(view: CheckoutView) {
+                        override fun perform(view: CheckoutView) {
                             view.hideLoading()
-                            if (!navigateToStep(signPayfortModel.navigateToPage, signPayfortModel.cartUiModelForNavigation))
+                            if (!navigateToStep(signPayfortModel.navigateToPage, signPayfortModel.cartUIModelForNavigation))
                                 postEvent(CheckoutState(
                                         PaymentInformationUIModel(
                                                 isPayFort = true,
@@ -79,10 +79,10 @@ class GuestCheckoutPresenter(
     }
 
     fun payWithPaypal() {
-        call(paypalInteractor.getPaypalClientToken(),
+        paypalInteractor.getPaypalClientToken().call(
                 onSuccess = { paypalToken ->
                     runOnView(object : ViewAction<CheckoutView> {
-                        override fun execute(view: CheckoutView) {
+                        override fun perform(view: CheckoutView) {
                             if (!navigateToStep(paypalToken.navigateToPage, paypalToken.cartUiModelForNavigation))
                                 view.showPaypalToken(paypalToken)
                         }
@@ -92,7 +92,7 @@ class GuestCheckoutPresenter(
     }
 
     fun loadAccountInfo() {
-        call(accountInteractor.getAccountDetails(), showLoading = false, requestCode = 99, onError = { }, onSuccess = { })
+        accountInteractor.getAccountDetailsAsync().call(retry = false, errorType = BACKGROUND, onError = { }, onSuccess = { })
     }
 
     @Subscribe
@@ -103,8 +103,8 @@ class GuestCheckoutPresenter(
     @Subscribe
     fun onPaymentSuccessEvent(event: CouponCartHolder) {
         runOnView(object : ViewAction<CheckoutView> {
-            override fun execute(view: CheckoutView) {
-                view.updateCart(event.cartUiModel)
+            override fun perform(view: CheckoutView) {
+                view.updateCart(event.cart)
             }
         })
     }
@@ -112,26 +112,26 @@ class GuestCheckoutPresenter(
     @Subscribe
     fun onUpdateCouponEvent(updateCartEvent: CouponStateHolder) {
         runOnView(object : ViewAction<CheckoutView> {
-            override fun execute(view: CheckoutView) {
-                view.updateCart(updateCartEvent.cartUiModel)
+            override fun perform(view: CheckoutView) {
+                view.updateCart(updateCartEvent.cart)
             }
         })
     }
 
     fun applyStoreCredit(apply: Boolean) {
         if (apply) {
-            call(applyStoreCreditInteractor.applyStoreCredit(), onSuccess = { cart ->
+            applyStoreCreditInteractor.applyStoreCredit().call(onSuccess = { cart ->
                 runOnView(object : ViewAction<CheckoutView> {
-                    override fun execute(view: CheckoutView) {
+                    override fun perform(view: CheckoutView) {
                         view.hideLoading()
                         view.updateCart(cart)
                     }
                 })
             })
         } else {
-            call(applyStoreCreditInteractor.removeStoreCredit(), onSuccess = { cart ->
+            applyStoreCreditInteractor.removeStoreCredit().call(onSuccess = { cart ->
                 runOnView(object : ViewAction<CheckoutView> {
-                    override fun execute(view: CheckoutView) {
+                    override fun perform(view: CheckoutView) {
                         view.hideLoading()
                         view.updateCart(cart)
                     }
@@ -149,12 +149,12 @@ class GuestCheckoutPresenter(
                           needsToBeSaved: Boolean,
                           guestCheckoutUIModel: GuestCheckoutUIModel?) {
 
-        call(signPayfortInteractor.signWithNewCard(needsToBeSaved, getCardIssuerName(cardNumber)),
+        signPayfortInteractor.signWithNewCard(needsToBeSaved, getCardIssuerName(cardNumber)).call(
                 onSuccess = { signPayfortModel ->
                     runOnView(object : ViewAction<CheckoutView> {
-                        override fun execute(view: CheckoutView) {
+                        override fun perform(view: CheckoutView) {
                             view.hideLoading()
-                            if (!navigateToStep(signPayfortModel.navigateToPage, signPayfortModel.cartUiModelForNavigation))
+                            if (!navigateToStep(signPayfortModel.navigateToPage, signPayfortModel.cartUIModelForNavigation))
                                 postEvent(CheckoutState(
                                         PaymentInformationUIModel(
                                                 isPayFort = false,
@@ -174,13 +174,13 @@ class GuestCheckoutPresenter(
     }
 
     fun submitCashOnDelivery(phoneNumber: String, guestCheckoutUIModel: GuestCheckoutUIModel?, addressInputFieldUIModels: java.util.ArrayList<AddressInputFieldUIModel>?) {
-        call(paidWithCashOnDeliveryInteractor.requestCod(true),
+        paidWithCashOnDeliveryInteractor.requestCod(true).call(
                 onSuccess = { paymentSuccess ->
                     runOnView(object : ViewAction<CheckoutView> {
-                        override fun execute(view: CheckoutView) {
+                        override fun perform(view: CheckoutView) {
                             view.hideLoading()
                             if (isCodStep(paymentSuccess.navigateToPage))
-                                postEvent(OpenCODVerificationPageEvent(phoneNumber, addressInputFieldUIModels, paymentSuccess.orderId, paymentSuccess.orderAmount, guestCheckoutUIModel))
+                                postEvent(OpenCODVerificationPageEvent(phoneNumber, addressInputFieldUIModels, paymentSuccess.codVerificationExpiry, paymentSuccess.secondsForExpiry, guestCheckoutUIModel))
                             else if (!navigateToStep(paymentSuccess.navigateToPage, paymentSuccess.cartUiModelForNavigation))
                                 postEvent(PaymentSuccessResult(paymentSuccess, guestCheckoutUIModel))
 
@@ -191,10 +191,10 @@ class GuestCheckoutPresenter(
 
     fun payWithLoyaltyOrDiscounts(guestCheckoutUIModel: GuestCheckoutUIModel?) {
 
-        call(paidWithLoyaltyOrDiscountsInteractor.pay(),
+        paidWithLoyaltyOrDiscountsInteractor.pay().call(
                 onSuccess = { paymentSuccess ->
                     runOnView(object : ViewAction<CheckoutView> {
-                        override fun execute(view: CheckoutView) {
+                        override fun perform(view: CheckoutView) {
                             view.hideLoading()
                             if (!navigateToStep(paymentSuccess.navigateToPage, paymentSuccess.cartUiModelForNavigation))
                                 postEvent(PaymentSuccessResult(paymentSuccess, guestCheckoutUIModel))
@@ -205,19 +205,19 @@ class GuestCheckoutPresenter(
 
     private fun isCodStep(step: CheckoutStep): Boolean = step == CheckoutStep.COD_VERIFICATION
 
-    private fun navigateToStep(step: CheckoutStep, model: CartUiModel?): Boolean {
+    internal fun navigateToStep(step: CheckoutStep, model: CartUiModel?): Boolean {
         when (step) {
             CheckoutStep.CART -> runOnView(object : ViewAction<CheckoutView> {
-                override fun execute(view: CheckoutView) {
+                override fun perform(view: CheckoutView) {
                     model?.let { view.showCart(it) }
                 }
             })
             CheckoutStep.DELIVERY -> postEvent(CheckoutMarker())
             CheckoutStep.PAYMENT -> runOnView(object : ViewAction<CheckoutView> {
-                override fun execute(view: CheckoutView) {
+                override fun perform(view: CheckoutView) {
                     model?.let {
                         view.updateCart(it)
-                        view.showPaymentStep()
+                        view.showDeliveryMethodNotAvailable()
                     }
                 }
             })
@@ -237,12 +237,12 @@ class GuestCheckoutPresenter(
 
     fun submitPaypalNonce(nonce: String, activePayment: GuestCheckoutUIModel?, loadingMessage: String) {
 
-        call(paypalInteractor.paidWithPayPal(nonce), loadingMessage = loadingMessage, onSuccess = PaymentSuccessHandler(this, activePayment))
+        paypalInteractor.paidWithPayPal(nonce).call(message = loadingMessage, onSuccess = PaymentSuccessHandler(this, activePayment))
     }
 
     private fun getCardIssuerName(cardNumber: String): String {
-        return if (RegexCardValidator.isValid(cardNumber).isValid)
-            RegexCardValidator.isValid(cardNumber).cardType.issuerName
+        return if (RegexCardValidator.isValid(cardNumber).isDetected)
+            RegexCardValidator.isValid(cardNumber).type.issuerCode
         else
             "001"
     }

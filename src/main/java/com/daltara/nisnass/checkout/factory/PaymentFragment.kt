@@ -14,10 +14,9 @@ import javax.inject.Inject
 import app.account.profile.AmberUiHolder
 import app.analytics2.CheckoutEvents
 import app.dy.PageKind
-import shared.kit.common.core.extensions.checks.DoubleUtils
-import shared.kit.common.core.extensions.checks.FlagConverter
-import shared.kit.common.core.extensions.checks.ListUtils
-import shared.kit.common.core.extensions.checks.StringUtils
+import com.daltara.android.common.extensions.DoubleUtils
+import com.daltara.android.common.extensions.FlagConverter
+import com.daltara.android.common.utils.StringUtils
 import com.daltara.android.common.ui.ATDExpandableLayout
 import com.daltara.android.common.ui.typography.binding.viewBinder
 import com.daltara.android.common.ui.typography.visibility.gone
@@ -55,9 +54,11 @@ import com.braintreepayments.api.models.PaymentMethodNonce
 import com.braintreepayments.api.models.PostalAddress
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.NavigationBuilder
-import com.daltara.nisnass.core.navigation.NavigationConfig
+import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.util.SnackbarUtils
 import com.daltara.nisnass.core.AmountFormatter
+import com.daltara.nisnass.core.util.CollectionUtils
+import timber.log.Timber
 import java.util.ArrayList
 
 class PaymentFragment :
@@ -100,7 +101,7 @@ class PaymentFragment :
     private var paypalToken: PaypalTokenUIModel? = null
     private var cartUiModel: CartUiModel? = null
     private var amberModel: AmberUIModel? = null
-    private var guestCheckoutModel: GuestCheckoutUIModel? = null
+    internal var guestCheckoutModel: GuestCheckoutUIModel? = null
     private var addressInputFields: ArrayList<AddressInputFieldUIModel>? = null
     private var addressUIModel: AddressUIModel? = null
     // 0 = credit card, 1 = cash on delivery, 2 = amber, 3 = PayPal
@@ -129,7 +130,7 @@ class PaymentFragment :
 
     private val errorListener: BraintreeErrorListener = object : BraintreeErrorListener {
         override fun onError(error: Exception) {
-            o.a.a.a(error)
+            Timber.e(error)
             hideLoading()
         }
     }
@@ -153,11 +154,11 @@ class PaymentFragment :
     }
 
     private var phoneNumber: String = ""
-    override fun createNavigation(): NavigationConfig<*> {
-        val navigation = NavigationBuilder.navigation(R.layout.fragment_payment)
-        navigation.statusBar()
-        return (navigation.title(R.string.fragment_payment_payment_method) as NavigationBuilder)
-            .toolbarNavigationIcon(1) // back arrow
+    override fun createNavigation(): Navigation<*> {
+        val navigation = NavigationBuilder.create(R.layout.fragment_payment)
+        navigation.enableToolbar()
+        return (navigation.setTitleRes(R.string.fragment_payment_payment_method) as NavigationBuilder)
+            .setNavigationType(1) // back arrow
     }
 
     override fun hidePaymentMethods() {
@@ -172,10 +173,10 @@ class PaymentFragment :
 
     override fun showDeliveryMethodNotAvailable() {
         this.view?.let { rootView ->
-            snackbar = SnackbarUtils.createSnackbar(
+            snackbar = SnackbarUtils.makeSnackbar(
                 rootView, R.string.checkout_payment_delivery_method_not_available,
                 R.drawable.ic_delivery_truck_circle, TSnackbar.LENGTH_INDEFINITE
-            ) { setAction(R.string.ok) {
+            ) { it.setAction(R.string.ok) {
                 if (!expandableLayoutDeliveryInformation.isExpanded) {
                     toggleDeliveryInfo()
                 }
@@ -207,14 +208,14 @@ class PaymentFragment :
         }
         braintreeClient = null
 
-        snackbar?.a()
+        snackbar?.dismiss()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dyManager.logPageView(getFragmentName() ?: "", PageKind.Other)
+        dyManager.logPageView(getScreenName() ?: "", PageKind.Other)
         logScreenViewOnResume()
 
         updateDeliveryAddressInfo()
@@ -227,11 +228,11 @@ class PaymentFragment :
 
         trackPaymentAnalytics(Payment.toAnalyticsString(selectedPaymentType))
 
-        radioGroupPayment.setOnCheckedChangeListener(this)
+        radioGroupPayment.onCheckedChangeListener = this
         findToolbar()
         if (selectedPaymentType == 0) {
             selectedRadioId = paymentButtonCreditCard.id
-            if (ListUtils.isNullOrEmpty(cartUiModel?.creditCards)) {
+            if (CollectionUtils.isNullOrEmpty(cartUiModel?.creditCards)) {
                 showCardInputFragment()
             } else {
                 populateSavedCards(cartUiModel?.creditCards ?: emptyList())
@@ -248,7 +249,7 @@ class PaymentFragment :
         layoutOrderSummary.setOnClickListener { toggleDeliveryInfo() }
 
         val cart = cartUiModel
-        if (cart != null && cart.isSlaShowWarning) {
+        if (cart != null && cart.slaShowWarning) {
             showDeliveryMethodNotAvailable()
         }
 
@@ -274,7 +275,7 @@ class PaymentFragment :
         selectPaymentMethod(selectedRadioId.takeIf { it != 0 } ?: view!!.findViewById<PaymentButtonLayout>(R.id.fragmentPaymentRadioButtonCreditCard).id)
     }
 
-    override fun getFragmentName(): String {
+    override fun getScreenName(): String {
         return "Checkout Payment"
     }
 
@@ -343,19 +344,19 @@ class PaymentFragment :
 
     private fun toggleDeliveryInfo() {
         if (expandableLayoutDeliveryInformation.isExpanded) {
-            imageChevron.collapse()
+            imageChevron.animateToInitial()
         } else {
-            imageChevron.expand()
+            imageChevron.animateToFinal()
         }
         expandableLayoutDeliveryInformation.toggle()
     }
 
     private fun resetSavedCardSelection() {
         showCardInputFragment()
-        radioGroupSavedCard.setOnCheckedChangeListener(null)
+        radioGroupSavedCard.onCheckedChangeListener = null
         radioGroupSavedCard.clearCheck()
         selectedCardIndex = -1
-        radioGroupSavedCard.setOnCheckedChangeListener(savedCardSelectionListener)
+        radioGroupSavedCard.onCheckedChangeListener = savedCardSelectionListener
     }
 
     private fun submitPayment() {
@@ -371,7 +372,7 @@ class PaymentFragment :
                                 as CardInputFragment?
                     if (cardInputFragment != null) {
                         val placeOrderCall = PlaceOrderCall(cardInputFragment, this)
-                        cardInputFragment.showPlaceOrderRetryAlert(
+                        cardInputFragment.validateInputs(
                             PlaceOrderRetry(placeOrderCall)
                         )
                     } else showNoSavedCardError()
@@ -406,13 +407,13 @@ class PaymentFragment :
                 addListener(errorListener)
             }
             val paypalRequest = PayPalRequest(paypalToken?.totalDueInUSD?.toString() ?: "")
-            paypalRequest.a("USD")
+            paypalRequest.currencyCode("USD")
             paypalRequest.shippingAddressOverride(buildPostalAddress())
-            paypalRequest.a(false)
-            paypalRequest.b("authorize")
-            PayPal.a(braintreeClient, paypalRequest)
+            paypalRequest.shippingAddressEditable(false)
+            paypalRequest.intent("authorize")
+            PayPal.requestOneTimePayment(braintreeClient, paypalRequest)
         } catch (e: InvalidArgumentException) {
-            o.a.a.a(e)
+            Timber.e(e)
         }
     }
 
@@ -421,13 +422,11 @@ class PaymentFragment :
         textViewSavedCardSubtitle.gone()
         val tag = "CardInputFragment"
         val cardInputFragment = CardInputFragment.newInstance()
-        addChildReplace(
-            contentFragmentManager(),
-            cardInputFragment,
-            tag,
+        childFragmentManager.beginTransaction().replace(
             R.id.fragmentPaymentLayoutCardInputContainer,
-            true
-        )
+            cardInputFragment,
+            tag
+        ).commit()
         layoutCardInputFields.visible()
     }
 
@@ -443,7 +442,7 @@ class PaymentFragment :
                 layoutPaypalPayment.gone()
                 updateBuyButton(false)
                 layoutCardPayment.visible()
-                if (ListUtils.isNullOrEmpty(creditCards)) {
+                if (CollectionUtils.isNullOrEmpty(creditCards)) {
                     resetSavedCardSelection()
                 }
             }
@@ -477,7 +476,7 @@ class PaymentFragment :
             buttonApplyStoreCredit.text = buttonText
             textViewStoreCreditBalance.text = getString(
                 R.string.fragment_payment_store_credits_available_credits,
-                AmountFormatter.format(DoubleUtils.orZero(cartUiModel?.primaryRemainingStoreCreditBalance))
+                AmountFormatter.format(DoubleUtils.orZero(cartUiModel?.remainingStoreCreditBalance))
             )
             layoutStoreCredit.visible()
         } else {
@@ -594,12 +593,12 @@ class PaymentFragment :
         val city = addressUIModel?.company?.run { if (StringUtils.hasText(this)) this else applicationSettingsStorage.countryCode } ?: applicationSettingsStorage.countryCode
 
         val postalAddress = PostalAddress()
-        postalAddress.f(countryNameAndCodeText)
-        postalAddress.i(streetAndVatIdText)
-        postalAddress.c(lastPhoneAndCompanyText)
-        postalAddress.a(city.toUpperCase())
-        postalAddress.e(addressUIModel?.region ?: "")
-        postalAddress.g(addressUIModel?.firstName ?: "")
+        postalAddress.recipientName(countryNameAndCodeText)
+        postalAddress.streetAddress(streetAndVatIdText)
+        postalAddress.extendedAddress(lastPhoneAndCompanyText)
+        postalAddress.countryCodeAlpha2(city.toUpperCase())
+        postalAddress.region(addressUIModel?.region ?: "")
+        postalAddress.locality(addressUIModel?.firstName ?: "")
         return postalAddress
     }
 
@@ -619,7 +618,7 @@ class PaymentFragment :
             radioGroupSavedCard.addView(checkoutSavedModelItemLayout)
         }
         radioGroupSavedCard.also {
-            it.setOnCheckedChangeListener(savedCardSelectionListener)
+            it.onCheckedChangeListener = savedCardSelectionListener
             textViewSavedCardSubtitle.visible()
             buttonPayWithAnotherCard.visible()
         }

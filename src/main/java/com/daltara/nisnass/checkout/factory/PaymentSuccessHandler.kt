@@ -7,14 +7,14 @@ import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentSuccessUIModel
 
 class PaymentSuccessHandler(
     private val presenter: GuestCheckoutPresenter,
-    private val guestCheckoutUIModel: GuestCheckoutUIModel
+    private val guestCheckoutUIModel: GuestCheckoutUIModel?
 ) : (PaymentSuccessUIModel) -> Unit {
 
     override fun invoke(paymentSuccess: PaymentSuccessUIModel) {
         presenter.runOnView(BasePresenter.ViewAction<CheckoutView> { view ->
             view.hideLoading()
 
-            if (!presenter.isWebPaymentPending(paymentSuccess.paymentId, paymentSuccess.redirectUrl)) {
+            if (!presenter.navigateToStep(paymentSuccess.navigateToPage, paymentSuccess.cartUiModelForNavigation)) {
                 presenter.postEvent(PaymentSuccessResult(paymentSuccess, guestCheckoutUIModel))
             }
         })

@@ -9,7 +9,7 @@ import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentSuccessUIModel
 import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.coroutines.async
 import com.daltara.nisnass.core.network.NisnassApiService
-import util.common.core.kotlin.extensions.defaults.DoubleConverter
+import com.daltara.android.common.extensions.DoubleConverter
 import kotlinx.coroutines.Deferred
 
 class PaypalInteractor(
@@ -23,8 +23,8 @@ class PaypalInteractor(
         PaypalTokenUIModel().apply {
             this.clientToken = token.clientToken ?: ""
             this.totalDueInUSD = DoubleConverter.convert(token.totalDueInUSD)
-            this.navigateToPage = CheckoutStep.lookup.fromValue(token.step)
-            this.cartUiModelForNavigation = token.cart?.let { cartMapper.buildCart(it) }
+            this.navigateToPage = CheckoutStep.fromValue(token.step)
+            this.cartUiModelForNavigation = token.cart?.let { cartMapper.toCartUiModel(it) }
         }
     }
 

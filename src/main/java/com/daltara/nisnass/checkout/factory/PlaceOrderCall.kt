@@ -8,16 +8,16 @@ internal class PlaceOrderCall(
 ) : () -> Unit {
 
     override fun invoke() {
-        paymentFragment.onPaymentAnalyticsRequested()
-        paymentFragment.presenter.placeOrder(
+        paymentFragment.applyToolbar()
+        paymentFragment.presenter.submitCardPayment(
             cardInput.getName(),
-            cardInput.logScreenViewOnResume(),
-            cardInput.applyToolbar(),
+            cardInput.getCardNumber(),
+            cardInput.getExpiryDate(),
             cardInput.getExpireYear(),
             cardInput.getExpireMonth(),
-            cardInput.findToolbar(),
+            cardInput.getCvn(),
             cardInput.isSaveCardChecked(),
-            paymentFragment.accessGuestCheckoutModel()
+            paymentFragment.guestCheckoutModel
         )
     }
 

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.checkout.factory
 
-import com.daltara.nisnass.checkout.model.BaseCheckoutResponse
+import com.daltara.nisnass.checkout.base.BaseCheckoutResponse
 import com.google.gson.annotations.SerializedName
 
 data class SignPayfortResponse(

@@ -51,6 +51,8 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<?>> extends Recyc
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        ((BaseViewHolder<T>) holder).bind(listObjects.get(position));
+        BaseViewHolder<T> viewHolder = (BaseViewHolder<T>) holder;
+        viewHolder.setData(listObjects.get(position));
+        viewHolder.bind(listObjects.get(position));
     }
 }

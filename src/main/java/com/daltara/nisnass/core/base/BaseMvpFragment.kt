@@ -85,8 +85,7 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    protected open val screenName: String?
-        get() = null
+    protected open fun getScreenName(): String? = null
 
     override val layoutResId: Int
         get() = 0
@@ -149,7 +148,7 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
     }
 
     private fun logScreenViewOnResume() {
-        logScreenView(screenName)
+        logScreenView(getScreenName())
     }
 
     @CallSuper

@@ -83,6 +83,16 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
         deferred.call(retry, null, errorType, null, onRetry, onSuccess)
     }
 
+    fun <T> call(
+        deferred: Deferred<T>,
+        retry: Boolean = true,
+        message: String? = null,
+        errorType: Int = SNACKBAR,
+        onError: ((String) -> Unit)? = null,
+        onRetry: (() -> Unit)? = null,
+        onSuccess: (T) -> Unit
+    ) = deferred.call(retry, message, errorType, onError, onRetry, onSuccess)
+
     // Extension function to easily execute deferred network and db calls
     fun <T> Deferred<T>.call(
         retry: Boolean = true,

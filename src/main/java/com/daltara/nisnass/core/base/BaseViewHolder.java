@@ -1,10 +1,13 @@
 package com.daltara.nisnass.core.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2;
 
 /**
  * A view holder that inflates its own layout and shows one item.
@@ -13,8 +16,27 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
+    /** The item shown, set by the adapter before {@link #bind}. */
+    protected T listObject;
+
     public BaseViewHolder(LayoutInflater inflater, ViewGroup parent, @LayoutRes int layoutRes) {
         super(inflater.inflate(layoutRes, parent, false));
+    }
+
+    protected Context getContext() {
+        return itemView.getContext();
+    }
+
+    protected ImageLoader2 getImageLoader() {
+        return new ImageLoader2(getContext());
+    }
+
+    public T getData() {
+        return listObject;
+    }
+
+    void setData(T item) {
+        listObject = item;
     }
 
     /** Shows the item in the view. */

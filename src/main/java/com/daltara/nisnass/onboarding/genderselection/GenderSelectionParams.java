@@ -3,13 +3,10 @@ package com.daltara.nisnass.onboarding.genderselection;
 import com.daltara.nisnass.deeplink.navigator.model.DeeplinkSourceUIModel;
 import com.daltara.nisnass.onboarding.questionnaire.model.ui.QuestionnaireUIModel;
 
-import lombok.Getter;
-
 public final class GenderSelectionParams {
 
   private final QuestionnaireUIModel questionnaire;
 
-  @Getter
   private final DeeplinkSourceUIModel deeplinkSource;
 
   public GenderSelectionParams(QuestionnaireUIModel questionnaire) {
@@ -19,6 +16,10 @@ public final class GenderSelectionParams {
 
     public QuestionnaireUIModel getQuestionnaire() {
         return questionnaire;
+    }
+
+    public DeeplinkSourceUIModel getDeeplinkSource() {
+        return deeplinkSource;
     }
 
     public GenderSelectionParams(QuestionnaireUIModel questionnaire, DeeplinkSourceUIModel deeplinkSource) {

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.onboarding.genderselection
 
-import com.daltara.android.common.mvp.view.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.core.storage.ApplicationSettings
 import com.daltara.nisnass.onboarding.genderselection.interactor.GenderSelectionInteractor
@@ -19,7 +19,7 @@ class GenderSelectionPresenter(
     }
 
     private fun showQuestionnaire(model: QuestionnaireUIModel) {
-        runViewAction(object : ViewAction<GenderSelectionView> {
+        runOnView(object : ViewAction<GenderSelectionView> {
             override fun perform(view: GenderSelectionView) {
                 view.trackSelectionShown()
                 postEvent(GenderSelectionParams(model, view.deeplinkSource))

@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 
-import com.daltara.android.common.ui.typography.parseColorOrDefault
+import com.daltara.android.common.ui.typography.ResourceUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.ui.views.NisnassTextView
 
@@ -67,13 +67,13 @@ class BadgeLayout @JvmOverloads constructor(
 
     fun setBadgeColor(hexColor: String) {
         val background = ContextCompat.getDrawable(context, R.drawable.bg_badge)?.apply {
-            setTint(hexColor.parseColorOrDefault(Color.BLACK))
+            setTint(ResourceUtils.parseColorOrDefault(hexColor, Color.BLACK))
             isAutoMirrored = true
         }
         this.background = background
     }
 
     fun setTextColor(hexColor: String) {
-        setTextColor(hexColor.parseColorOrDefault(Color.WHITE))
+        setTextColor(ResourceUtils.parseColorOrDefault(hexColor, Color.WHITE))
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.daltara.nisnass.R
 import com.daltara.nisnass.plp.models.uimodels.BadgeUiModel
 
-import shared.lib.android.common.util.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 class BadgeListView @JvmOverloads constructor(
     context: Context,

@@ -13,7 +13,7 @@ import com.daltara.nisnass.quicksearch.model.result.SearchFilter
 import com.daltara.nisnass.quicksearch.model.result.SearchResults
 import com.daltara.nisnass.quicksearch.model.result.SearchSuggestion
 import com.daltara.nisnass.core.util.CollectionUtils
-import app.common.core.utils.text.strings.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import java.util.ArrayList
 import java.util.Date
 
@@ -26,7 +26,7 @@ open class QuickSearchMapper(
         val searchResults = SearchResults()
         if (response != null) {
             searchResults.products = mapProducts(response.products)
-            searchResults.categories = mapCategories(response.facets)
+            searchResults.categories = mapCategories(response.categories)
             searchResults.filters = mapItems(response.categoryTabs)
         }
         return searchResults
@@ -41,10 +41,10 @@ open class QuickSearchMapper(
                         title = item.url
                         subtitle = item.name
                         id = item.categoryId
-                        description = item.key
-                        label = item.image
-                        position = item.level
-                        selected = item.isSelected
+                        setDescription(item.key)
+                        setLabel(item.image)
+                        setPosition(item.level)
+                        setSelected(item.isSelected)
                     }
                 )
             }
@@ -60,7 +60,7 @@ open class QuickSearchMapper(
                     SearchSuggestion().apply {
                         text = item.name
                         url = item.url
-                        text = item.value
+                        count = item.value
                     }
                 )
             }
@@ -68,7 +68,7 @@ open class QuickSearchMapper(
         return categories
     }
 
-    fun mapProducts(products: MutableList<Product>?): List<ProductDTO> {
+    fun mapProducts(products: List<Product>?): List<ProductDTO> {
         val productDTOS = mutableListOf<ProductDTO>()
         if (products != null) {
             for (product in products) {
@@ -88,10 +88,10 @@ open class QuickSearchMapper(
                     styleColorId = product.styleColorId ?: ""
                     colorAndSizeSelectorUIModels = productModelMapper.getColorAndSizeSelector(product)
                     if (!CollectionUtils.isEmpty(product.availableColors)) {
-                        setAvailableColors(ArrayList(product.availableColors!!))
+                        availableColors = ArrayList(product.availableColors!!)
                     }
                     if (!CollectionUtils.isEmpty(product.sizesInStock)) {
-                        setSizesInStock(ArrayList(product.sizesInStock!!))
+                        sizesInStock = ArrayList(product.sizesInStock!!)
                     }
                     badges = badgeUiModelMapper.convertAll(product.badges)
                     designer = StringUtils.orEmpty(product.designerCategoryName)

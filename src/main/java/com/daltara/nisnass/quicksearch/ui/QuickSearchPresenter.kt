@@ -3,11 +3,11 @@ package com.daltara.nisnass.quicksearch.ui
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StyleSpan
-import app.common.base.core.text.util.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import app.deeplink.handler.BaseActionHandler
 import app.deeplink.handler.HelperInteractor
 import app.deeplink.handler.ActionDispatcher
-import app.common.deeplink.handler.navigateDeepLink
+import app.deeplink.handler.DeepLinkNavigator
 import com.daltara.nisnass.core.UrlBuilder
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.home.PlpFilterState
@@ -20,7 +20,7 @@ import com.daltara.nisnass.plp.models.uimodels.ProductTileModel
 import com.daltara.nisnass.quicksearch.ClickedProductInfo
 import com.daltara.nisnass.quicksearch.factory.QuickSearchInteractor
 import com.daltara.nisnass.quicksearch.model.result.SearchFilter
-import com.daltara.nisnass.quicksearch.model.result.SearchResult
+import com.daltara.nisnass.quicksearch.model.result.SearchResults
 import com.daltara.nisnass.quicksearch.model.result.SearchSuggestion
 import com.daltara.nisnass.quicksearch.model.view.QuickSearchUIModel
 import com.daltara.nisnass.ui.views.nisnasstablayout.NisnassTabUIModel
@@ -49,30 +49,30 @@ class QuickSearchPresenter(
     private fun ensureSubscription() {
         if (subscription == null) {
             val builder = ActionDispatcher.builder(eventBus)
-            builder.doOnBeforeAction { dispatchView(ResetViewAction) }
-            builder.catchAllActions { dispatchView(ShowNoResultsAction) }
-            builder.withPlpAction { plpUiModel -> navigateToPlp(plpUiModel.catId, plpUiModel.path, lastQuery) }
+            builder.setOnBeforeAction { runOnView(ResetViewAction) }
+            builder.setOnPlpLoaded { runOnView(ShowNoResultsAction) }
+            builder.setPlpListener { plpUiModel -> navigateToPlp(plpUiModel.categoryName, plpUiModel.categoryUrl, lastQuery) }
             subscription = builder.build()
         }
     }
 
     fun fetchSuggestions(query: String?) {
         val suggestionsCall = interactor.getQuickSearchAsync(lastQuery, query)
-        call(
-            suggestionsCall,
-            success = { showSearchResponse(it) }
+        suggestionsCall.call(
+            onSuccess = { showSearchResponse(it) }
         )
     }
 
     fun search(query: String, section: String?, canRetry: Boolean) {
         lastQuery = query.toLowerCase()
         val searchCall = interactor.getQuickSearchAsync(lastQuery, section)
-        call(
-            searchCall,
-            canRetry = canRetry,
-            success = { showSearchResponse(it) }
+        searchCall.call(
+            retry = canRetry,
+            onSuccess = { showSearchResponse(it) }
         )
     }
+
+    fun shouldSearch(): Boolean = isViewAttached
 
     fun searchAll(position: Int) {
         if (position != 0) {
@@ -82,19 +82,19 @@ class QuickSearchPresenter(
         }
     }
 
-    fun showError() {
-        dispatchView(ShowErrorAction)
+    fun showDefaultView() {
+        runOnView(ShowErrorAction)
     }
 
-    private fun showSearchResponse(response: SearchResult) {
-        dispatchView { view ->
+    private fun showSearchResponse(response: SearchResults) {
+        runOnView { view ->
             view.hideLoading()
             view.showResults(
                 QuickSearchUIModel().apply {
                     categories = toCategoryViews(response.categories)
                     products = toProductViews(response.products)
-                    popularProducts = buildProductDisplay(response.products)
-                    tabs = toTabUiModels(response.tabs)
+                    displayModel = buildProductDisplay(response.products)
+                    tabs = toTabUiModels(response.filters)
                 })
         }
     }
@@ -103,8 +103,8 @@ class QuickSearchPresenter(
     private fun buildProductDisplay(dtoList: List<ProductDTO>): ProductDisplayViewModel {
         return ProductDisplayViewModel().apply {
             componentName = "Search"
-            ctaTitle = "cta"
-            productList = productModelMapper.createProductTiles(dtoList)
+            cta = "cta"
+            listObjects = productModelMapper.createProductTiles(ArrayList(dtoList))
         }
     }
 
@@ -112,9 +112,9 @@ class QuickSearchPresenter(
     private fun toCategoryViews(categories: List<SearchSuggestion>?): ArrayList<QuickSearchCategoryUiModel> =
         categories?.map { it ->
             QuickSearchCategoryUiModel().apply {
-                applyHighlight(this, it.name)
-                value = it.url
-                id = it.value
+                applyHighlight(this, it.text)
+                url = it.url
+                value = it.count
             }
         }?.let { ArrayList(it) } ?: arrayListOf()
 
@@ -139,7 +139,7 @@ class QuickSearchPresenter(
     private fun toProductViews(products: List<ProductDTO>?): ArrayList<QuickSearchProductViewModel> =
         products?.map { product ->
             QuickSearchProductViewModel().apply {
-                imageUrl = urlCreator.createImageURL(product.image)
+                imageUrl = urlCreator.withDefaultHost(product.image)
                 title = product.name
                 sku = product.sku
             }
@@ -152,10 +152,10 @@ class QuickSearchPresenter(
     private fun toTabUiModels(categories: List<SearchFilter>?): ArrayList<NisnassTabUIModel> =
         categories?.map { category ->
             NisnassTabUIModel().apply {
-                name = category.name
-                categoryId = category.categoryId
+                name = category.subtitle
+                categoryId = category.id
                 isSelected = category.isSelected
-                categoryUrl = category.url
+                categoryUrl = category.title
             }
         }?.let { ArrayList(it) } ?: arrayListOf()
 
@@ -163,7 +163,7 @@ class QuickSearchPresenter(
      * Updates the view depending on whether the search query is empty.
      */
     fun onSearchQuerySubmitted(searchQuery: String) {
-        dispatchView(ValidateQueryAction(searchQuery))
+        runOnView(ValidateQueryAction(searchQuery))
     }
 
     /** Handles a deep-link action. */
@@ -171,7 +171,7 @@ class QuickSearchPresenter(
         val h = helperInteractor
         ensureSubscription()
         subscription?.let {
-            navigateDeepLink(h, it, action, "")
+            DeepLinkNavigator.navigateDeepLink(this, h, it, action, "")
         }
     }
 
@@ -180,13 +180,13 @@ class QuickSearchPresenter(
         postEvent(PlpFilterState().apply {
             categoryId = name
             this.searchQuery = searchQuery
-            this.selectedTab = selectedTab
+            sortOrder = selectedTab
         })
     }
 
     /** Delegates to the PLP manager. */
     val isPlpEnabled: Boolean
-        get() = plpManager.useCompactPlp2
+        get() = plpManager.useCompactPlp
 
     /** Navigates to the PDP for the clicked product. */
     fun navigateToPdp(event: ClickedProductInfo) {
@@ -198,7 +198,7 @@ class QuickSearchPresenter(
             categoryId = catId
             filterTag = path
             searchQuery = query
-            selectedTab = null
+            sortOrder = null
         })
     }
 

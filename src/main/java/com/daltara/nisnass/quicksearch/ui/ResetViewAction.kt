@@ -4,5 +4,5 @@ import com.daltara.android.common.mvp.BasePresenter
 
 /** Hides the loading state. */
 internal object ResetViewAction : BasePresenter.ViewAction<QuickSearchView> {
-    override fun execute(view: QuickSearchView) = view.hideLoading()
+    override fun perform(view: QuickSearchView) = view.hideLoading()
 }

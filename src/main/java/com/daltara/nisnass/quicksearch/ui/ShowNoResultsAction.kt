@@ -4,5 +4,5 @@ import com.daltara.android.common.mvp.BasePresenter
 
 /** Shows the no-results state. */
 internal object ShowNoResultsAction : BasePresenter.ViewAction<QuickSearchView> {
-    override fun execute(view: QuickSearchView) = view.showNoResults()
+    override fun perform(view: QuickSearchView) = view.showLoading()
 }

@@ -6,7 +6,7 @@ import com.daltara.android.common.mvp.BasePresenter
 internal class ValidateQueryAction(
     private val query: String
 ) : BasePresenter.ViewAction<QuickSearchView> {
-    override fun execute(view: QuickSearchView) {
-        if (query.isNotEmpty()) view.onQueryEntered() else view.onQueryCleared()
+    override fun perform(view: QuickSearchView) {
+        if (query.isNotEmpty()) view.showError() else view.hideProgress()
     }
 }

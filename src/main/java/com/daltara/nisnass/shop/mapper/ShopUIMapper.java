@@ -29,10 +29,10 @@ public class ShopUIMapper extends ValidationHelper {
             tabs = new ArrayList<>(list.size());
             for (CategoryItem categoryItem : list) {
                 NisnassTabUIModel nisnassTabUIModel = new NisnassTabUIModel();
-                nisnassTabUIModel.setTitle(categoryItem.getName());
-                nisnassTabUIModel.setId(categoryItem.getId().intValue());
-                nisnassTabUIModel.setUrl(categoryItem.getUrl());
-                nisnassTabUIModel.setSelected(categoryItem.getSelected().booleanValue());
+                nisnassTabUIModel.setName(categoryItem.getName());
+                nisnassTabUIModel.setCategoryId(categoryItem.getCategoryId().intValue());
+                nisnassTabUIModel.setCategoryUrl(categoryItem.getUrl());
+                nisnassTabUIModel.setSelected(categoryItem.getIsSelected().booleanValue());
                 tabs.add(nisnassTabUIModel);
             }
         }
@@ -51,7 +51,7 @@ public class ShopUIMapper extends ValidationHelper {
     }
 
     private String mapLogoUrl(ShopMediaDTO shopMediaDTO) {
-        return shopMediaDTO != null ? this.resourceProvider.buildUrl(shopMediaDTO.getUrl()) : "";
+        return shopMediaDTO != null ? this.resourceProvider.withHttps(shopMediaDTO.getUrl()) : "";
     }
 
     private ArrayList<UIComponentDTO> mapComponents(ShopSectionDTO shopSectionDTO) {

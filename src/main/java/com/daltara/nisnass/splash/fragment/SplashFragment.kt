@@ -7,14 +7,14 @@ import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.helper.AnalyticsTracker
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.callback.NavigationBuilder.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 
 class SplashFragment : BaseMvpFragment<SplashView, SplashPresenter>(), SplashView {
 
     lateinit var deviceHelper: AnalyticsTracker
     private var googleAdId: String? = null
 
-    override fun createNavigation(): Navigation<*> = navigation(R.layout.fragment_splash)
+    override fun createNavigation(): Navigation<*> = NavigationBuilder.create(R.layout.fragment_splash)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,8 +1,8 @@
 package com.daltara.nisnass.splash.fragment
 
-import shared.lib.app.account.whatsapp.WhatsAppChatManager
-import com.daltara.android.common.core.navigation.AnswerSubmitTask
-import com.daltara.android.common.mvp.view.ViewAction
+import app.account.whatsapp.WhatsAppChatManager
+import com.daltara.android.common.core.task.AnswerSubmitTask
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.core.base.FlagState
@@ -11,18 +11,18 @@ import com.daltara.nisnass.core.storage.ApplicationSettings
 import com.daltara.nisnass.core.storage.CdnUrlStorage
 import com.daltara.nisnass.splash.fragment.repository.SplashRepository
 import com.daltara.nisnass.wishlist.WishlistManager
-import shared.lib.common.utils.text.strings.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 class SplashPresenter internal constructor(private val launchInteractor: SplashRepository, private val applicationSettingsStorage: ApplicationSettings, private val urlStorage: CdnUrlStorage, private val nfcManager: ToggleFlag, private val whatsappManager: WhatsAppChatManager, private val wishListManager: WishlistManager, private val updateDialogManager: FlagState) : BasePresenter<SplashView>() {
 
     private var launchId: String? = null
 
     override fun retry() {
-        dispatchView(ViewAction<SplashView> { it.loadLaunchData() })
+        runOnView(ViewAction<SplashView> { it.loadLaunchData() })
     }
 
     fun openNextScreen() {
-        if(updateDialogManager.isFlag) {
+        if(updateDialogManager.flag) {
             return
         }
 
@@ -52,14 +52,14 @@ class SplashPresenter internal constructor(private val launchInteractor: SplashR
 
         val call = launchInteractor.load(googleAdId, adId)
         call(call, onError = {
-            dispatchView(ViewAction<SplashView> {
+            runOnView(ViewAction<SplashView> {
                 it.showError()
                 openNextScreen()
             })
         }, onSuccess = {
             launchId = it.launchId
-            urlStorage.saveUrls(it.urls.baseUrl, it.urls.productLargeUrl, it.urls.productThumbnailUrl, it.urls.productXLargeUrl, it.urls.swatchUrl, it.urls.hostUrl)
-            nfcManager.isEnabled = it.nfcEnabled
+            urlStorage.saveUrls(it.urls.baseUrl, it.urls.swatchUrl, it.urls.productLargeUrl, it.urls.productXLargeUrl, it.urls.productThumbnailUrl, it.urls.hostUrl)
+            nfcManager.enabled = it.nfcEnabled
             whatsappManager.setPhoneNumber(it.whatsappNumber)
             wishListManager.replaceItems(it.wishlistItems)
             openNextScreen()

@@ -9,12 +9,12 @@ import android.widget.RadioGroup
 import app.ViewIds
 import com.daltara.android.common.ui.DelayedHintEditText
 import com.daltara.android.common.ui.typography.binding.view
-import com.daltara.android.common.ui.typography.layout.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.util.DateUtils
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.callback.NavigationBuilder.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Calendar
@@ -34,7 +34,7 @@ class PreviewFragment : BaseMvpFragment<PreviewView, PreviewPresenter>(), Previe
         get() = DateUtils.formatIsoTimestamp(year, month, day)
 
     override
-    fun createNavigation(): Navigation<*> = navigation(R.layout.fragment_preview)
+    fun createNavigation(): Navigation<*> = NavigationBuilder.create(R.layout.fragment_preview)
 
     override
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import androidx.core.view.updatePaddingRelative
 import com.daltara.nisnass.R
 import com.daltara.nisnass.plp.badge.BadgeLayout
 import com.daltara.nisnass.plp.models.uimodels.BadgeUiModel
-import shared.core.android.common.utils.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 class ApplyBadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
@@ -20,7 +20,7 @@ class ApplyBadgeView @JvmOverloads constructor(context: Context, attrs: Attribut
         val appliedBadgeUiModel = badgeUiModels.getOrNull(1)
         if (showApplied && appliedBadgeUiModel != null) {
             paddingView = BadgeLayout(context).apply {
-                setUseSmallLayout(true)
+                useSmallLayout = true
                 setText(StringUtils.formatText(appliedBadgeUiModel.text))
                 setTextColor(appliedBadgeUiModel.textColorInHex)
                 setBadgeColor(appliedBadgeUiModel.badgeColorInHex)
@@ -30,7 +30,7 @@ class ApplyBadgeView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         badgeUiModels.lastOrNull()?.let { lastBadge ->
             BadgeLayout(context).apply {
-                setUseSmallLayout(true)
+                useSmallLayout = true
                 setText(StringUtils.formatText(lastBadge.text))
                 setTextColor(lastBadge.textColorInHex)
                 setBadgeColor(lastBadge.badgeColorInHex)

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.user.forgotpassword
 
-import app.base.common.util.extension.conversion.convertToBoolean
+import com.daltara.android.common.extensions.convertToBoolean
 import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.coroutines.runAsync
 import com.daltara.nisnass.core.network.NisnassApiService
@@ -12,8 +12,8 @@ class ForgotPasswordInteractor(private val nisnassAPI: NisnassApiService) : Coro
         return runAsync {
 
             nisnassAPI.forgotPasswordAsync(ForgotPasswordRequest().apply {
-                this.email = email
-            }).await().flagCode.convertToBoolean()
+                setEmail(email)
+            }).await().success.convertToBoolean()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.daltara.nisnass.user.login;
 
 import app.account.AccountInteractor;
-import app.shared.core.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.dy.WeldeVexManager;
 
 import com.daltara.nisnass.core.network.NisnassApiService;

@@ -21,11 +21,11 @@ class LoginWithEmailInteractor(private val nisnassAPI: NisnassApiService,
             nisnassAPI.loginWithEmailAsync(LoginWithEmailRequest(mail, password))
                 .await()
             //get the wishlist of the logged in uesr
-            wishlistInteractor.getWishlistAsync2().await()
-            val mappedAccountResponse = accountInteractor.getAccountDetails().await()
+            wishlistInteractor.getWishlistAsync().await()
+            val mappedAccountResponse = accountInteractor.getAccountDetailsAsync().await()
             pushManager.setEmail(mail)
             pushManager.setStoreCredits(mappedAccountResponse.balance)
-            pushManager.setHasPhoneNumber(mappedAccountResponse.phoneNumber.isNotEmpty())
+            pushManager.setHasPhoneNumber(mappedAccountResponse.phone.isNotEmpty())
 
             dyManager.logLogin(mail)
             mappedAccountResponse

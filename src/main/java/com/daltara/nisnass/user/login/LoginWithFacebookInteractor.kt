@@ -22,7 +22,7 @@ class LoginWithFacebookInteractor(private val nisnassAPI: NisnassApiService,
     fun loginWithFacebookAsync(accessToken: AccessToken): Deferred<AccountDetailsUiModel> {
 
         return runAsync {
-            val request = GraphRequest.a(accessToken, null)
+            val request = GraphRequest.newMeRequest(accessToken, null)
             val parameter = bundleOf("fields" to "email")
             request.setParameters(parameter)
             val response = request.executeAndWait()
@@ -36,8 +36,8 @@ class LoginWithFacebookInteractor(private val nisnassAPI: NisnassApiService,
             pushManager.setUserName(loginResponse.firstName ?: "", loginResponse.lastName ?: "")
             dyManager.logLogin(loginResponse.email?: "")
 
-            wishlistInteractor.getWishlistAsync2().await()
-            accountInteractor.getAccountDetails().await()
+            wishlistInteractor.getWishlistAsync().await()
+            accountInteractor.getAccountDetailsAsync().await()
         }
     }
 }

@@ -24,7 +24,7 @@ class RegisterInteractor(
         subscribe: Boolean
     ): Deferred<AccountDetailsUiModel> = asyncTask {
         nisnassAPI.registerAsync(RegisterRequest(mail, password, firstName, lastName, subscribe)).await()
-        accountInteractor.getAccountDetails().await().also {
+        accountInteractor.getAccountDetailsAsync().await().also {
             pushManager.setEmail(mail)
             dyManager.logRegister(mail)
         }

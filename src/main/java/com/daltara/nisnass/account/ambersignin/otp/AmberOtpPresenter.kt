@@ -1,6 +1,6 @@
 package com.daltara.nisnass.account.ambersignin.otp
 
-import app.shared.common.core.util.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import amber.signin.AmberSignInInteractor
 import app.account.model.AmberDetailsEvent
 import com.daltara.android.common.mvp.BasePresenter.ViewAction
@@ -10,13 +10,13 @@ class AmberOtpPresenter(private val interactor: AmberSignInInteractor) : BasePre
     fun verifyOtp(pin: String, showAmberDetailsAfterLogin: Boolean) {
         interactor.getOtpResponse(pin).call(
                 onError = {
-                    applyAction(ViewAction<AmberOtpView> { view ->
+                    runOnView(ViewAction<AmberOtpView> { view ->
                         view.hideLoading()
                         view.showError()
                     })
                 },
                 onSuccess = { amberUiModel ->
-                    applyAction(ViewAction<AmberOtpView> { view ->
+                    runOnView(ViewAction<AmberOtpView> { view ->
                         view.hideLoading()
                         view.showAmberResult(amberUiModel)
                     })
@@ -29,7 +29,7 @@ class AmberOtpPresenter(private val interactor: AmberSignInInteractor) : BasePre
     }
 
     fun resendOtp(country : String? ,phone :String?){
-        applyAction(ViewAction<AmberOtpView> { view ->
+        runOnView(ViewAction<AmberOtpView> { view ->
             StringUtils.requireText(country)
             StringUtils.requireText(phone)
             interactor.signIn(country ?: "", phone ?: "").call(

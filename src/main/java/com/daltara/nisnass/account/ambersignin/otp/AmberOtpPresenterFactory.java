@@ -5,7 +5,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -26,7 +26,7 @@ public final class AmberOtpPresenterFactory implements Factory<AmberOtpPresenter
 
   private final javax.inject.Provider<ErrorMessageParser> connectivityProvider;
 
-  private final javax.inject.Provider<ApiService> apiServiceProvider;
+  private final javax.inject.Provider<NisnassApiService> apiServiceProvider;
 
   private final javax.inject.Provider<OneShotFlag> trackerProvider;
 
@@ -36,7 +36,7 @@ public final class AmberOtpPresenterFactory implements Factory<AmberOtpPresenter
       javax.inject.Provider<ResourceProvider> resourcesProvider, javax.inject.Provider<Navigator> sessionProvider,
       javax.inject.Provider<AnalyticsTracker> localStorageProvider, javax.inject.Provider<Gson> gsonProvider,
       javax.inject.Provider<ErrorMessageParser> connectivityProvider,
-      javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> trackerProvider,
+      javax.inject.Provider<NisnassApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> trackerProvider,
       javax.inject.Provider<EventBusBase> errorReporterProvider) {
     this.amberProvider = amberProvider;
     this.resourcesProvider = resourcesProvider;
@@ -53,7 +53,7 @@ public final class AmberOtpPresenterFactory implements Factory<AmberOtpPresenter
       javax.inject.Provider<ResourceProvider> resourcesProvider, javax.inject.Provider<Navigator> sessionProvider,
       javax.inject.Provider<AnalyticsTracker> localStorageProvider, javax.inject.Provider<Gson> gsonProvider,
       javax.inject.Provider<ErrorMessageParser> connectivityProvider,
-      javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> trackerProvider,
+      javax.inject.Provider<NisnassApiService> apiServiceProvider, javax.inject.Provider<OneShotFlag> trackerProvider,
       javax.inject.Provider<EventBusBase> errorReporterProvider) {
     return new AmberOtpPresenterFactory(amberProvider, resourcesProvider, sessionProvider, localStorageProvider, gsonProvider, connectivityProvider, apiServiceProvider, trackerProvider, errorReporterProvider);
   }

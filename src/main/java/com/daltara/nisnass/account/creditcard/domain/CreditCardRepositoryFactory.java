@@ -1,22 +1,22 @@
 package com.daltara.nisnass.account.creditcard.domain;
 
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 
 import dagger.internal.Factory;
 
 public final class CreditCardRepositoryFactory implements Factory<CreditCardsInteractor> {
-  private final javax.inject.Provider<ApiService> apiServiceProvider;
+  private final javax.inject.Provider<NisnassApiService> apiServiceProvider;
 
   private final javax.inject.Provider<CreditCardsMapper> apiProvider;
 
-  public CreditCardRepositoryFactory(javax.inject.Provider<ApiService> apiServiceProvider,
+  public CreditCardRepositoryFactory(javax.inject.Provider<NisnassApiService> apiServiceProvider,
       javax.inject.Provider<CreditCardsMapper> apiProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.apiProvider = apiProvider;
   }
 
   public static CreditCardRepositoryFactory create(
-      javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<NisnassApiService> apiServiceProvider,
       javax.inject.Provider<CreditCardsMapper> apiProvider) {
     return new CreditCardRepositoryFactory(apiServiceProvider, apiProvider);
   }

@@ -2,7 +2,7 @@ package com.daltara.nisnass.account.creditcard.domain
 
 import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.network.NisnassApiService
-import com.daltara.nisnass.core.s.CoroutineUtils
+import com.daltara.nisnass.core.coroutines.CoroutineUtils
 import kotlinx.coroutines.Deferred
 
 class CreditCardsInteractor(

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.account.myorders.factories;
 
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,17 +10,17 @@ import javax.inject.Provider;
  */
 public final class OrdersRepositoryFactory
     implements Factory<MyOrdersInteractor> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<NisnassApiService> apiProvider;
   private final Provider<OrderMapper> sessionProvider;
 
-  public OrdersRepositoryFactory(Provider<ApiService> apiProvider,
+  public OrdersRepositoryFactory(Provider<NisnassApiService> apiProvider,
       Provider<OrderMapper> sessionProvider) {
 
     this.apiProvider = apiProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static OrdersRepositoryFactory create(Provider<ApiService> apiProvider,
+  public static OrdersRepositoryFactory create(Provider<NisnassApiService> apiProvider,
       Provider<OrderMapper> sessionProvider) {
     return new OrdersRepositoryFactory(apiProvider, sessionProvider);
   }

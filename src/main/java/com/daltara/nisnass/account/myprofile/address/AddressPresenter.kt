@@ -26,7 +26,7 @@ class AddressPresenter constructor(
         action = DELETE_ADDRESS
         addNewAddressInteractor.deleteAddress(id).call { isDeleted ->
             this@AddressPresenter.postEvent(ProfileWithPosition(null, action))
-            dispatchToView { view ->
+            runOnView { view ->
                 view.hideLoading()
                 view.closeIfSaved(isDeleted)
             }
@@ -34,7 +34,7 @@ class AddressPresenter constructor(
     }
 
     private fun onProfileLoaded(profile: CustomerProfileUIModel) {
-        dispatchToView { view ->
+        runOnView { view ->
             view.hideLoading()
             this@AddressPresenter.postEvent(ProfileWithPosition(profile, action))
             if (action == ADD_ADDRESS)

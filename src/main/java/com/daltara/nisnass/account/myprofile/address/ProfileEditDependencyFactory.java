@@ -6,7 +6,7 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
@@ -21,12 +21,12 @@ public final class ProfileEditDependencyFactory implements Factory<AddressPresen
     private final Provider<OneShotFlag> dispatcherProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<ErrorMessageParser> clientProvider;
-    private final Provider<ApiService> requestProvider;
+    private final Provider<NisnassApiService> requestProvider;
     private final Provider<EventBusBase> sessionProvider;
 
     private final Provider<EditProfileRepository> modelProvider;
 
-    public ProfileEditDependencyFactory(Provider<EditProfileRepository> modelProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> deliveryProvider, Provider<AnalyticsTracker> resourcesProvider, Provider<Gson> gsonProvider,Provider<ErrorMessageParser> clientProvider,Provider<ApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
+    public ProfileEditDependencyFactory(Provider<EditProfileRepository> modelProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> deliveryProvider, Provider<AnalyticsTracker> resourcesProvider, Provider<Gson> gsonProvider,Provider<ErrorMessageParser> clientProvider,Provider<NisnassApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
         this.modelProvider = modelProvider;
         this.storeProvider = storeProvider;
         this.deliveryProvider = deliveryProvider;
@@ -38,7 +38,7 @@ public final class ProfileEditDependencyFactory implements Factory<AddressPresen
         this.sessionProvider = sessionProvider;
     }
 
-    public static ProfileEditDependencyFactory create(Provider<EditProfileRepository> modelProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> deliveryProvider, Provider<AnalyticsTracker> resourcesProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> clientProvider, Provider<ApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
+    public static ProfileEditDependencyFactory create(Provider<EditProfileRepository> modelProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> deliveryProvider, Provider<AnalyticsTracker> resourcesProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> clientProvider, Provider<NisnassApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
         return new ProfileEditDependencyFactory(modelProvider, storeProvider, deliveryProvider, resourcesProvider, gsonProvider, clientProvider, requestProvider, dispatcherProvider, sessionProvider);
     }
 

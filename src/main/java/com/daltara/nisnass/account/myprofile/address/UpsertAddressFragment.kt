@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.view.hide
-import com.daltara.android.common.ui.typography.view.show
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.orderdetails.model.ui.AddressUIModel
 import com.daltara.nisnass.checkout.delivery.addressinput.AddressHolder

@@ -1,7 +1,7 @@
 package com.daltara.nisnass.account.myprofile.data
 
-import app.shared.common.base.utils.lang.FlagConverter
-import app.shared.common.base.utils.lang.StringUtils
+import com.daltara.android.common.extensions.FlagConverter
+import com.daltara.android.common.utils.StringUtils
 import com.daltara.nisnass.account.myprofile.customer.CustomerProfile
 import com.daltara.nisnass.account.myprofile.edit.model.api.UpdatePasswordResponse
 import com.daltara.nisnass.account.myprofile.model.ui.CustomerProfileUIModel

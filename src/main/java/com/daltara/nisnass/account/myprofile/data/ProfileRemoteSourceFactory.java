@@ -1,16 +1,16 @@
 package com.daltara.nisnass.account.myprofile.data;
 
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 
 public final class ProfileRemoteSourceFactory implements dagger.internal.Factory<ProfileRepository> {
-  private final javax.inject.Provider<ApiService> apiProvider;
+  private final javax.inject.Provider<NisnassApiService> apiProvider;
 
   private final javax.inject.Provider<ProfileMapper> localSourceProvider;
 
   private final javax.inject.Provider<f.b.b.l.d> storageProvider;
 
   public ProfileRemoteSourceFactory(
-      javax.inject.Provider<ApiService> apiProvider,
+      javax.inject.Provider<NisnassApiService> apiProvider,
       javax.inject.Provider<ProfileMapper> localSourceProvider,
       javax.inject.Provider<f.b.b.l.d> storageProvider) {
     this.apiProvider = apiProvider;
@@ -19,7 +19,7 @@ public final class ProfileRemoteSourceFactory implements dagger.internal.Factory
   }
 
   public static ProfileRemoteSourceFactory create(
-      javax.inject.Provider<ApiService> apiProvider,
+      javax.inject.Provider<NisnassApiService> apiProvider,
       javax.inject.Provider<ProfileMapper> localSourceProvider,
       javax.inject.Provider<f.b.b.l.d> storageProvider) {
     return new ProfileRemoteSourceFactory(apiProvider, localSourceProvider, storageProvider);

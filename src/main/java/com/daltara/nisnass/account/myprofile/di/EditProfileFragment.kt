@@ -6,9 +6,9 @@ import android.text.TextUtils
 import android.view.View
 import app.dy.PageKind
 import com.daltara.android.common.ui.DelayedHintEditText
-import com.daltara.android.common.ui.validation.rule.DefaultValidationRule
-import com.daltara.android.common.ui.typography.extensions.bindView
-import com.daltara.android.common.ui.typography.extensions.onTextChanged
+import com.daltara.android.common.ui.validation.DefaultValidationRule
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.binding.onTextChanged
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.myprofile.model.ui.CustomerProfileUIModel
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.PhonePrefixSelectionDialogFragment

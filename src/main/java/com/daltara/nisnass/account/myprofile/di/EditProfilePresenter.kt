@@ -27,7 +27,7 @@ class EditProfilePresenter(
                 birthDate
             )
         ) {
-            postToView {
+            runOnView {
                 hideLoading()
                 showProfile(it)
 
@@ -37,7 +37,7 @@ class EditProfilePresenter(
 
     fun updatePassword(currentPassword: String, newPassword: String) {
         call(editProfileInteractor.updatePassword(currentPassword, newPassword)) {
-            postToView {
+            runOnView {
                 hideLoading()
                 showPasswordChanged()
             }
@@ -62,7 +62,7 @@ class EditProfilePresenter(
         addressInputFields: ArrayList<AddressInputFieldUIModel>,
         prefixField: AddressInputFieldUIModel
     ) {
-        postToView {
+        runOnView {
             for (field in addressInputFields) {
                 if (field.code == "mobileNumber") {
                     showMobileNumber(prefixField, collectFieldValues(prefixField), field)
@@ -72,7 +72,7 @@ class EditProfilePresenter(
     }
 
     fun showMobilePrefix(models: ArrayList<AddressInputFieldUIModel>) {
-        postToView {
+        runOnView {
             for (field in models) {
                 if (field.code == "mobilePrefix") {
                     showPhonePrefixes(
@@ -91,7 +91,7 @@ class EditProfilePresenter(
         firstNameField: AddressInputFieldUIModel
     ) {
 
-        postToView {
+        runOnView {
 
             for (field in addressInputFields) {
                 if (field.code == "lastName") {
@@ -104,7 +104,7 @@ class EditProfilePresenter(
     // Collects all prefix values and shows the currently selected one on the view
     private fun collectFieldValues(prefixField: AddressInputFieldUIModel): ArrayList<String> {
         val values = ArrayList<String>(prefixField.values.size)
-        postToView {
+        runOnView {
             for (value in prefixField.values) {
                 values.add(value.value)
                 if (value.isSelected) {

@@ -7,7 +7,7 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
@@ -22,14 +22,14 @@ public final class ProfileDependencyFactory implements Factory<EditProfilePresen
     private final Provider<OneShotFlag> dispatcherProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<ErrorMessageParser> clientProvider;
-    private final Provider<ApiService> requestProvider;
+    private final Provider<NisnassApiService> requestProvider;
     private final Provider<EventBusBase> sessionProvider;
 
     private final Provider<EditProfileInteractor> modelProvider;
 
     private final Provider<DeliveryInformationMapper> deliveryProvider;
 
-    public ProfileDependencyFactory(Provider<EditProfileInteractor> modelProvider, Provider<DeliveryInformationMapper> deliveryProvider, Provider<ResourceProvider> storeProvider,Provider<Navigator> coreProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider,Provider<ErrorMessageParser> clientProvider,Provider<ApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
+    public ProfileDependencyFactory(Provider<EditProfileInteractor> modelProvider, Provider<DeliveryInformationMapper> deliveryProvider, Provider<ResourceProvider> storeProvider,Provider<Navigator> coreProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider,Provider<ErrorMessageParser> clientProvider,Provider<NisnassApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
         this.modelProvider = modelProvider;
         this.deliveryProvider = deliveryProvider;
         this.storeProvider = storeProvider;
@@ -42,7 +42,7 @@ public final class ProfileDependencyFactory implements Factory<EditProfilePresen
         this.sessionProvider = sessionProvider;
     }
 
-    public static ProfileDependencyFactory create(Provider<EditProfileInteractor> modelProvider, Provider<DeliveryInformationMapper> deliveryProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> coreProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> clientProvider, Provider<ApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
+    public static ProfileDependencyFactory create(Provider<EditProfileInteractor> modelProvider, Provider<DeliveryInformationMapper> deliveryProvider, Provider<ResourceProvider> storeProvider, Provider<Navigator> coreProvider, Provider<AnalyticsTracker> cacheProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> clientProvider, Provider<NisnassApiService> requestProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> sessionProvider) {
         return new ProfileDependencyFactory(modelProvider, deliveryProvider, storeProvider, coreProvider, cacheProvider, gsonProvider, clientProvider, requestProvider, dispatcherProvider, sessionProvider);
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.daltara.android.common.ui.extensions.views.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.orderdetails.returnorder.model.ui.ReturnOrderRequestUIModel
 import com.daltara.nisnass.account.orderdetails.returnorder.model.ui.ReturnOrderUIModel

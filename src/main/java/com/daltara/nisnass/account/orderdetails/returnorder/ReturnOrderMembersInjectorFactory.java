@@ -6,7 +6,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
@@ -20,11 +20,11 @@ public final class ReturnOrderMembersInjectorFactory implements dagger.internal.
     private final Provider<AnalyticsTracker> analytics;
     private final Provider<Gson> gson;
     private final Provider<ErrorMessageParser> apiService;
-    private final Provider<ApiService> requestFactory;
+    private final Provider<NisnassApiService> requestFactory;
     private final Provider<OneShotFlag> settings;
     private final Provider<EventBusBase> resourceProvider;
 
-    public ReturnOrderMembersInjectorFactory(Provider<OrderReturnInteractor> presenter, Provider<ResourceProvider> dataSource, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> analytics, Provider<Gson> gson, Provider<ErrorMessageParser> apiService, Provider<ApiService> requestFactory, Provider<OneShotFlag> settings, Provider<EventBusBase> resourceProvider) {
+    public ReturnOrderMembersInjectorFactory(Provider<OrderReturnInteractor> presenter, Provider<ResourceProvider> dataSource, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> analytics, Provider<Gson> gson, Provider<ErrorMessageParser> apiService, Provider<NisnassApiService> requestFactory, Provider<OneShotFlag> settings, Provider<EventBusBase> resourceProvider) {
         this.presenter = presenter;
         this.dataSource = dataSource;
         this.sessionManager = sessionManager;
@@ -36,7 +36,7 @@ public final class ReturnOrderMembersInjectorFactory implements dagger.internal.
         this.resourceProvider = resourceProvider;
     }
 
-    public static ReturnOrderMembersInjectorFactory create(Provider<OrderReturnInteractor> presenter, Provider<ResourceProvider> dataSource, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> analytics, Provider<Gson> gson, Provider<ErrorMessageParser> apiService, Provider<ApiService> requestFactory, Provider<OneShotFlag> settings, Provider<EventBusBase> resourceProvider) {
+    public static ReturnOrderMembersInjectorFactory create(Provider<OrderReturnInteractor> presenter, Provider<ResourceProvider> dataSource, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> analytics, Provider<Gson> gson, Provider<ErrorMessageParser> apiService, Provider<NisnassApiService> requestFactory, Provider<OneShotFlag> settings, Provider<EventBusBase> resourceProvider) {
         return new ReturnOrderMembersInjectorFactory(presenter, dataSource, sessionManager, analytics, gson, apiService, requestFactory, settings, resourceProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.account.orderdetails.returnorder
 
-import com.daltara.android.common.mvp.actions.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.account.orderdetails.returnorder.factory.OrderReturnInteractor
 import com.daltara.nisnass.account.orderdetails.returnorder.model.ui.ReturnOrderRequestUIModel
 import com.daltara.nisnass.account.orderdetails.returnorder.model.ui.ReturnOrderUIModel
@@ -19,7 +19,7 @@ class ReturnOrderPresenter(
     fun loadOrder(orderId: String) {
         val pendingFlow = orderReturnInteractor.fetchOrderReturnForm(orderId)
         call(pendingFlow) {
-            dispatchView(ReturnOrderLoadedAction(it))
+            runOnView(ReturnOrderLoadedAction(it))
         }
 
     }
@@ -33,7 +33,7 @@ class ReturnOrderPresenter(
                     model
             )
             call(pendingFlow) {
-                dispatchView(object : ViewAction<ReturnOrderView> {
+                runOnView(object : ViewAction<ReturnOrderView> {
                     override fun perform(view: ReturnOrderView) {
                         view.hideLoading()
                         postEvent(ReturnStatus(it))

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.daltara.android.common.ui.typography.ChooseArrayAdapter
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.views.hide
+import com.daltara.android.common.ui.typography.visibility.hide
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.myorders.model.ui.OrderItemUIModel
 import com.daltara.nisnass.account.orderdetails.returnorder.model.ui.ReturnOrderUIModel
@@ -16,7 +16,7 @@ import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassSpinner
 import com.daltara.nisnass.ui.views.NisnassTextView
 import com.daltara.nisnass.ui.views.PriceView
-import lib.common.lang.text.util.strings.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 class ReturnOrderViewHolder(layoutInflater: LayoutInflater,
                             parent: ViewGroup,

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.viethoa.e.a;
+import com.viethoa.models.AlphabetItem;
 
 import java.util.ArrayList;
 
@@ -15,13 +15,13 @@ import java.util.ArrayList;
  */
 public class NisAlphabetItem implements Parcelable {
 
-    private a item;
+    private AlphabetItem item;
 
     public NisAlphabetItem(int sectionIndex, String textString, boolean isSectionItem) {
-        this.item = new a(sectionIndex, textString, isSectionItem);
+        this.item = new AlphabetItem(sectionIndex, textString, isSectionItem);
     }
 
-    public a getItem() {
+    public AlphabetItem getItem() {
         return item;
     }
 
@@ -32,14 +32,14 @@ public class NisAlphabetItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.item.a);
-        dest.writeString(this.item.b);
-        dest.writeByte(this.item.c ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.item.position);
+        dest.writeString(this.item.word);
+        dest.writeByte(this.item.isActive ? (byte) 1 : (byte) 0);
     }
 
     @NonNull
-    public static ArrayList<a> toItemList(ArrayList<NisAlphabetItem> alphabetItems){
-        ArrayList<a> items = new ArrayList<>();
+    public static ArrayList<AlphabetItem> toItemList(ArrayList<NisAlphabetItem> alphabetItems){
+        ArrayList<AlphabetItem> items = new ArrayList<>();
         for (NisAlphabetItem item: alphabetItems) {
             items.add(item.getItem());
         }
@@ -47,7 +47,7 @@ public class NisAlphabetItem implements Parcelable {
     }
 
     protected NisAlphabetItem(Parcel in) {
-        this.item = new a(in.readInt(), in.readString(), in.readByte() != 0);
+        this.item = new AlphabetItem(in.readInt(), in.readString(), in.readByte() != 0);
     }
 
     public static final Parcelable.Creator<NisAlphabetItem> CREATOR = new Parcelable.Creator<NisAlphabetItem>() {

@@ -9,6 +9,7 @@ import com.daltara.nisnass.checkout.payment.web.factory.option.PaymentSuccessRes
 import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentInformationUIModel
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.core.network.ErrorResponse
+import timber.log.Timber
 
 class PaymentWebPresenter(private val paymentSuccessMapper: PaymentResponseMapper) :
     BasePresenter<PaymentWebView>() {
@@ -18,7 +19,7 @@ class PaymentWebPresenter(private val paymentSuccessMapper: PaymentResponseMappe
         val response = try {
             ATDConverter().convert(url, ErrorResponse::class.java)
         } catch (ex: ATDConversionException) {
-            o.a.a.a(ex)
+            Timber.e(ex)
             null
         }
 
@@ -37,7 +38,7 @@ class PaymentWebPresenter(private val paymentSuccessMapper: PaymentResponseMappe
         val response = try {
             ATDConverter().convert(url, PaymentSuccessResponse::class.java)
         } catch (ex: ATDConversionException) {
-            o.a.a.a(ex)
+            Timber.e(ex)
             null
         }
         val paymentSuccessUIModel = paymentSuccessMapper.mapPaymentSuccess(response)
@@ -49,7 +50,7 @@ class PaymentWebPresenter(private val paymentSuccessMapper: PaymentResponseMappe
         val payFortModel = paymentInformation.signPayfortModel
         var html = payFortModel?.htmlTemplate ?: ""
         if (null != payFortModel) {
-            if (payFortModel.includeSensitiveFields && !paymentInformation.isCardTokenized) {
+            if (payFortModel.includeSensitiveFields && !paymentInformation.isPayFort) {
                 val expiryDateFormat = payFortModel.expiryDateFormat
                 payFortModel.gatewayNameByKey.forEach {
                     html = html.replace(
@@ -72,8 +73,8 @@ class PaymentWebPresenter(private val paymentSuccessMapper: PaymentResponseMappe
         payFortExpiryFormat: String
     ): String {
         return when (key) {
-            "cardSecurityCode" -> paymentInformation.cardSecurityCode
-            "cardHolderName" -> paymentInformation.cardHolderName
+            "cardSecurityCode" -> paymentInformation.cvn
+            "cardHolderName" -> paymentInformation.nameOnCard
             "cardNumber" -> paymentInformation.cardNumber
             "cardExpiryDate" -> formatExpiryDate(
                 payFortExpiryFormat,

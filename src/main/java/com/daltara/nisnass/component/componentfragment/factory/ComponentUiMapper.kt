@@ -268,7 +268,7 @@ class ComponentUiMapper (
         return ArrayList(models)
     }
 
-    fun toNisnassTabs(data: MutableList<ContentfulTabbarUIModel>): MutableList<NisnassTabUIModel> {
+    fun toNisnassTabs(data: List<ContentfulTabbarUIModel>): MutableList<NisnassTabUIModel> {
         val mappedList = mutableListOf<NisnassTabUIModel>()
         data.forEach {
             mappedList.add(

@@ -51,7 +51,7 @@ class ComponentAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return with(components[position]) {
-            HomeSectionType.lookup(type).ordinal
+            HomeSectionType.fromIndex(type).ordinal
         }
     }
 

@@ -4,7 +4,7 @@ import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.coroutines.async
 import com.daltara.nisnass.core.network.NisnassApiService
 import com.daltara.nisnass.onboarding.genderselection.GenderSelectionRequest
-import com.daltara.nisnass.onboarding.genderselection.model.api.Option
+import com.daltara.nisnass.onboarding.genderselection.model.dto.AnswerMedia
 import com.daltara.nisnass.onboarding.genderselection.model.dto.QuestionDto
 import com.daltara.nisnass.onboarding.questionnaire.model.ui.QuestionnaireAnswer
 import com.daltara.nisnass.onboarding.questionnaire.model.ui.QuestionnaireQuestion
@@ -33,7 +33,7 @@ class GenderSelectionInteractor(private val nisnassAPI: NisnassApiService) : Cor
         return list
     }
 
-    private fun mapAnswers(response: List<Option>?): ArrayList<QuestionnaireAnswer> {
+    private fun mapAnswers(response: List<AnswerMedia>?): ArrayList<QuestionnaireAnswer> {
         val list = ArrayList<QuestionnaireAnswer>()
         response?.forEach {
             list.add(QuestionnaireAnswer(

@@ -20,7 +20,7 @@ abstract class AlphabeticalListAdapter<T : AlphabeticalListItem,
     companion object
 
     override fun getItemViewType(position: Int): Int {
-        val item = items()[position]
+        val item = items[position]
         return if (item.selected) 1 else 0
     }
 
@@ -42,8 +42,8 @@ abstract class AlphabeticalListAdapter<T : AlphabeticalListItem,
 
     /** Implements [RecyclerViewFastScroller.BubbleTextGetter]. */
     override fun getTextToShowInBubble(position: Int): String? {
-        if (position in 0 until items().size) {
-            val text = items()[position].text
+        if (position in 0 until items.size) {
+            val text = items[position].text
             if (text.trim { it <= ' ' }.isNotEmpty()) return text
         }
 

@@ -2,9 +2,9 @@ package com.daltara.nisnass.ui.views.bannerslider
 
 import android.content.Context
 import android.view.ViewGroup
-import app.lib.common.android.utils.collections.ListUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 import app.analytics2.AnalyticsLogger
-import app.lib.shop.analytics.firebase.logPromotionalImpressionForItem
+import app.analytics2.logPromotionalImpressionEvent
 import com.daltara.nisnass.core.base.BaseAdapter
 import com.daltara.nisnass.tracking.firebase.models.AnalyticsContentModel
 
@@ -20,9 +20,9 @@ class BannerSliderAdapter: BaseAdapter<BannerSliderViewModel, BannerSliderHorizo
         holder.itemView.setHasTransientState(true)
         super.onBindViewHolder(holder, position)
         // Logs a promotion impression for the banner at this position
-        if (!ListUtils.isEmpty(analyticsContentModel.eventItemModels)) {
+        if (!CollectionUtils.isEmpty(analyticsContentModel.eventItemModels)) {
             val promotion = analyticsContentModel.eventItemModels[position]
-            analyticsLogger.logPromotionalImpressionForItem(
+            analyticsLogger.logPromotionalImpressionEvent(
                 promotion,
                 analyticsContentModel
             )

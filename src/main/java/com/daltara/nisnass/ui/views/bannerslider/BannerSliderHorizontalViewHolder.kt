@@ -2,7 +2,7 @@ package com.daltara.nisnass.ui.views.bannerslider
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.daltara.android.common.ui.typography.extensions.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseViewHolder
 import com.daltara.nisnass.ui.views.NisnassImageView

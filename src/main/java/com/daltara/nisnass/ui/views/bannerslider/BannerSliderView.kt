@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsLogger
-import com.daltara.android.common.ui.typography.extensions.bindView
-import com.daltara.android.common.ui.typography.style.applyStyle
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseCustomView
 import com.daltara.nisnass.tracking.firebase.models.AnalyticsContentModel
@@ -31,7 +31,7 @@ class BannerSliderView: BaseCustomView{
         analyticsContentModel: AnalyticsContentModel,
         onItemClickedFunc: (String) -> Unit
     ){
-        textViewTitle.applyStyle()
+        ViewUtils.applyTypography(textViewTitle)
         val adapter = BannerSliderAdapter(context, items,firebaseEventsManager,analyticsContentModel, onItemClickedFunc)
         horizontalRecyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
         horizontalRecyclerView.adapter = adapter

@@ -23,8 +23,8 @@ public class BoxSliderAdapter extends BaseAdapter<BoxSliderItem, BoxSliderItemVi
                 clickListener.onItemClick(link, index);
             }
 
-            if (tracker != null && analyticsContent != null && !CollectionUtils.isEmpty(analyticsContent.getEventItems())) {
-                PromotionalEventsKt.logPromotionalClickForItem(tracker, (PromotionEventItemModel) analyticsContent.getEventItems().get(index), analyticsContent);
+            if (tracker != null && analyticsContent != null && !CollectionUtils.isEmpty(analyticsContent.getEventItemModels())) {
+                PromotionalEventsKt.logPromotionalClickEvent(tracker, (PromotionEventItemModel) analyticsContent.getEventItemModels().get(index), analyticsContent);
             }
         }
     };
@@ -39,15 +39,15 @@ public class BoxSliderAdapter extends BaseAdapter<BoxSliderItem, BoxSliderItemVi
 
     @Override
     public BoxSliderItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BoxSliderItemViewHolder(context, parent, innerClickListener);
+        return new BoxSliderItemViewHolder(layoutInflater, parent, innerClickListener);
     }
 
     @Override
     public void onBindViewHolder(BoxSliderItemViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        if (tracker != null && analyticsContent != null && !CollectionUtils.isEmpty(analyticsContent.getEventItems())) {
-            PromotionalEventsKt.logPromotionalImpressionForItem(tracker, (PromotionEventItemModel) analyticsContent.getEventItems().get(position), analyticsContent);
+        if (tracker != null && analyticsContent != null && !CollectionUtils.isEmpty(analyticsContent.getEventItemModels())) {
+            PromotionalEventsKt.logPromotionalImpressionEvent(tracker, (PromotionEventItemModel) analyticsContent.getEventItemModels().get(position), analyticsContent);
         }
     }
 

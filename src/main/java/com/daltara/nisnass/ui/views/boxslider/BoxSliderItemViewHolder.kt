@@ -20,7 +20,7 @@ class BoxSliderItemViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup,
     private val containerLayout by bindView<LinearLayout>(R.id.boxSliderItemContainer)
 
     override fun bind(model: BoxSliderItem) {
-        imageLoader.loadImage(model.title, imageView)
+        imageLoader.load(model.title, imageView)
         containerLayout.setOnClickListener {
             onItemClicked()
         }

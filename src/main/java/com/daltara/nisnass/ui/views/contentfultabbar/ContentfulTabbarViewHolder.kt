@@ -2,7 +2,7 @@ package com.daltara.nisnass.ui.views.contentfultabbar
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.common.util.collection.helpers.CollectionUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper

@@ -9,14 +9,14 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ViewIds
-import com.daltara.android.common.ui.typography.parseColorOrDefault
+import com.daltara.android.common.ui.typography.ResourceUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.models.ui.TimerModel
 import com.daltara.nisnass.core.util.durationBetween
 import com.daltara.nisnass.ui.views.NisnassLinearLayout
 import com.daltara.nisnass.ui.views.NisnassTextView
 import org.threeten.bp.Duration
-import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
 
 class CountdownTimerView : ConstraintLayout {
 
@@ -40,11 +40,11 @@ class CountdownTimerView : ConstraintLayout {
 
     private fun setColors(model: TimerModel) {
         val backgroundColor = this.parseColor(
-            model.getBackgroundColor(),
+            model.backgroundColor,
             ContextCompat.getColor(context, R.color.cobalt)
         )
         setBackgroundColor(backgroundColor)
-        val texColor = this.parseColor(model.getTimerColor())
+        val texColor = this.parseColor(model.timerColor)
         findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewDays).setTextColor(texColor)
         findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewDaysLabel).setTextColor(
             texColor
@@ -64,18 +64,18 @@ class CountdownTimerView : ConstraintLayout {
 
         val bg = GradientDrawable()
 
-        if (!model.getBackgroundColor().isBlank()) bg.setColor(backgroundColor)
+        if (!model.backgroundColor.isBlank()) bg.setColor(backgroundColor)
         bg.setStroke(
             resources.getDimensionPixelSize(R.dimen.countdown_timer_stroke_width),
-            parseColor(model.getTimerBorderColor())
+            parseColor(model.timerBorderColor)
         )
 
         findViewById<NisnassLinearLayout>(ViewIds.countdownTimerLayoutBox).background = bg
         findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHeading).setTextColor(
-            parseColor(model.getCampaignTextColor())
+            parseColor(model.campaignTextColor)
         )
         findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSubtext).setTextColor(
-            parseColor(model.getCampaignSubtextColor())
+            parseColor(model.campaignSubtextColor)
         )
     }
 
@@ -99,40 +99,40 @@ class CountdownTimerView : ConstraintLayout {
     }
 
     private fun setupTimer(model: TimerModel) {
-        val now = Instant.now()
+        val now = LocalDateTime.now()
         /** is it time to render this countdown timer,
          * we won't render countdown timer component if component live date ie in future
          */
-        if (now < model.getComponentLiveDate()) {
+        if (now < model.componentLiveDateFormatted) {
             countDownTimerListener?.onTimerFinished()
         } /** is countdown timer opted for preCampaign. If yes,
          * we render timer for pre campaign until campaign starts
          */
-        else if (model.getComponentLiveDate() < now
-            && now < model.getCampaignStartDate()
+        else if (model.componentLiveDateFormatted < now
+            && now < model.campaignStartDateFormatted
         ) {
             setColors(model)
             // set texts
             findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHeading).setTextOrVisibility(
-                model.getPreCampaignText()
+                model.preCampaignText
             )
             findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSubtext).setTextOrVisibility(
-                model.getPreCampaignSubtext()
+                model.preCampaignSubtext
             )
-            val duration = durationBetween(now, model.getCampaignStartDate())
+            val duration = durationBetween(now, model.campaignStartDateFormatted)
             setCountdownTexts(duration)
             startTimer(duration)
-        } /** otherwise, check if campaignEndDate is after mobile current date,  */ else if (model.getComponentLiveDate() < now
-            && now < model.getCampaignEndDate()
+        } /** otherwise, check if campaignEndDate is after mobile current date,  */ else if (model.componentLiveDateFormatted < now
+            && now < model.campaignEndDateFormatted
         ) {
             setColors(model)
             findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewHeading).setTextOrVisibility(
-                model.getCampaignText()
+                model.campaignText
             )
             findViewById<NisnassTextView>(ViewIds.countdownTimerTextViewSubtext).setTextOrVisibility(
-                model.getCampaignSubtext()
+                model.campaignSubtext
             )
-            val duration = durationBetween(now, model.getCampaignEndDate())
+            val duration = durationBetween(now, model.campaignEndDateFormatted)
             setCountdownTexts(duration)
             startTimer(duration)
         } else {
@@ -151,7 +151,7 @@ class CountdownTimerView : ConstraintLayout {
 
     @ColorInt
     private fun parseColor(hexColor: String?, @ColorInt default: Int = -1): Int =
-        parseColorOrDefault(hexColor = hexColor, default = default)
+        ResourceUtils.parseColorOrDefault(hexColor.orEmpty(), default)
 
     private fun startTimer(duration: Duration) {
         countDownTimer = object : CountDownTimer(duration.toMillis(), 1000) {

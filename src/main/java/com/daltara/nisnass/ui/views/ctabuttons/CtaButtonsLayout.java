@@ -22,16 +22,16 @@ import java.util.ArrayList;
 
 public class CtaButtonsLayout extends NisnassLinearLayout {
 
-    @BindView
+    @BindView(R.id.layoutCtaButtonsButtonSingle)
     BannerCtaButton buttonSingle;
 
-    @BindView
+    @BindView(R.id.layoutCtaButtonsLayoutDouble)
     NisnassLinearLayout layoutDouble;
 
-    @BindView
+    @BindView(R.id.layoutCtaButtonsButtonDoubleStart)
     BannerCtaButton buttonDoubleStart;
 
-    @BindView
+    @BindView(R.id.layoutCtaButtonsButtonDoubleEnd)
     BannerCtaButton buttonDoubleEnd;
 
     private String longestText = "";
@@ -62,11 +62,11 @@ public class CtaButtonsLayout extends NisnassLinearLayout {
     }
 
     private int parseColorOrBlack(String hex){
-        return ResourceUtils.parseColor(hex, getResources().getColor(R.color.black));
+        return ResourceUtils.parseColorOrDefault(hex, getResources().getColor(R.color.black));
     }
 
     private int parseColorOrWhite(String hex){
-        return ResourceUtils.parseColor(hex, getResources().getColor(R.color.white));
+        return ResourceUtils.parseColorOrDefault(hex, getResources().getColor(R.color.white));
     }
 
     private void setSingleButton(CtaButtonUIModel model){

@@ -19,10 +19,10 @@ public class CtaButtonsLayout_ViewBinding implements Unbinder {
   public CtaButtonsLayout_ViewBinding(CtaButtonsLayout target, View source) {
     this.target = target;
 
-    target.buttonSingle = Utils.b(source, R.id.layoutCtaButtonsButtonSingle, "field 'buttonSingle'", BannerCtaButton.class);
-    target.layoutDouble = Utils.b(source, R.id.layoutCtaButtonsLayoutDouble, "field 'layoutDouble'", NisnassLinearLayout.class);
-    target.buttonDoubleStart = Utils.b(source, R.id.layoutCtaButtonsButtonDoubleStart, "field 'buttonDoubleStart'", BannerCtaButton.class);
-    target.buttonDoubleEnd = Utils.b(source, R.id.layoutCtaButtonsButtonDoubleEnd, "field 'buttonDoubleEnd'", BannerCtaButton.class);
+    target.buttonSingle = Utils.findRequiredViewAsType(source, R.id.layoutCtaButtonsButtonSingle, "field 'buttonSingle'", BannerCtaButton.class);
+    target.layoutDouble = Utils.findRequiredViewAsType(source, R.id.layoutCtaButtonsLayoutDouble, "field 'layoutDouble'", NisnassLinearLayout.class);
+    target.buttonDoubleStart = Utils.findRequiredViewAsType(source, R.id.layoutCtaButtonsButtonDoubleStart, "field 'buttonDoubleStart'", BannerCtaButton.class);
+    target.buttonDoubleEnd = Utils.findRequiredViewAsType(source, R.id.layoutCtaButtonsButtonDoubleEnd, "field 'buttonDoubleEnd'", BannerCtaButton.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.annotation.RequiresApi
-import app.Styleables
+import com.daltara.nisnass.R
 
 class CustomRadioGroup : LinearLayout {
     class LayoutParams : android.widget.LinearLayout.LayoutParams {
@@ -131,7 +131,7 @@ class CustomRadioGroup : LinearLayout {
 
     private fun readCheckedId(attrs: AttributeSet) {
         val array: TypedArray = context.obtainStyledAttributes(
-            attrs, Styleables.CustomRadioGroup, 0, 0
+            attrs, R.styleable.CustomRadioGroup, 0, 0
         )
 
         try {
@@ -263,7 +263,7 @@ class CustomRadioGroup : LinearLayout {
         dispatchCheckedChange(id, true)
     }
 
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChanged(
             group: View,
             childView: View,

@@ -7,11 +7,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
+import com.daltara.android.common.ui.ATDRtlViewPager
 
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.extensions.hide
-import com.daltara.android.common.ui.typography.extensions.setBottomMargin
-import com.daltara.android.common.ui.typography.extensions.show
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.setBottomMargin
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.tracking.firebase.models.AnalyticsContentModel
 import com.daltara.nisnass.tracking.firebase.models.PromotionEventItemModel
@@ -20,9 +21,8 @@ import com.daltara.nisnass.ui.views.countdowntimer.CountdownTimerView
 import com.daltara.nisnass.ui.views.herobannerslider.g.HeroBannerModel
 
 import app.analytics2.AnalyticsLogger
-import app.base.core.managers.analytics.logPromotionalClickForItem
-import app.base.core.managers.analytics.logPromotionalImpressionForItem
-import app.base.core.managers.analytics.logSelectContentEvent
+import app.analytics2.logPromotionalClickEvent
+import app.analytics2.logPromotionalImpressionEvent
 
 import me.relex.circleindicator.CircleIndicator
 
@@ -36,7 +36,7 @@ class HeroBannerSliderView : RelativeLayout,
     private var adapter: HeroBannerPagerAdapter? = null
     private var eventsManager: AnalyticsLogger? = null
     private var analyticsContent: AnalyticsContentModel? = null
-    var callback: HeroBannerSelectionListener? = null
+    var callback: OnActionListener? = null
     private var banners = listOf<HeroBannerItemModel>()
 
     constructor(context: Context) : super(context) {
@@ -59,7 +59,7 @@ class HeroBannerSliderView : RelativeLayout,
 
     private val textViewTitle: TextView by bindView(R.id.mainBannerTextViewTitle)
 
-    private val viewPager: HeroBannerViewPager by bindView(R.id.mainBannerSliderViewPager)
+    private val viewPager: ATDRtlViewPager by bindView(R.id.mainBannerSliderViewPager)
 
     private val indicator: CircleIndicator by bindView(R.id.mainBannerSliderViewPagerIndicator)
 
@@ -77,7 +77,7 @@ class HeroBannerSliderView : RelativeLayout,
 
     fun bind(
         data: HeroBannerModel,
-        callback: HeroBannerCallback,
+        callback: HeroBannerSelectionListener,
         firebaseEventsManager: AnalyticsLogger,
         analyticsContentModel: AnalyticsContentModel,
         adjustMargins: Boolean,
@@ -111,7 +111,7 @@ class HeroBannerSliderView : RelativeLayout,
             banners,
             callback,
             this,
-            analyticsContentModel.eventItems
+            analyticsContentModel.eventItemModels
         )
         adapter?.bindListeners(firebaseEventsManager, this)
         viewPager.adapter = adapter
@@ -136,7 +136,7 @@ class HeroBannerSliderView : RelativeLayout,
 
     override fun onPromotionShown(eventItemModel: PromotionEventItemModel) {
         if (analyticsContent != null) {
-            eventsManager?.logPromotionalImpressionForItem(
+            eventsManager?.logPromotionalImpressionEvent(
                 eventItemModel,
                 analyticsContent!!,
             )
@@ -177,17 +177,17 @@ class HeroBannerSliderView : RelativeLayout,
 
     override fun onPromotionClicked(eventItemModel: PromotionEventItemModel) {
         if (analyticsContent != null) {
-            eventsManager?.logPromotionalClickForItem(
+            eventsManager?.logPromotionalClickEvent(
                 eventItemModel,
                 analyticsContent!!,
             )
-            eventsManager?.logSelectContentEvent(
-                eventItemModel.id,
+            eventsManager?.logPromotionalClickEvent(
+                eventItemModel.promotionId,
                 eventItemModel.name,
                 eventItemModel.creativeName,
                 eventItemModel.slot,
                 analyticsContent!!.contentType,
-                eventItemModel.id,
+                eventItemModel.promotionId,
             )
         }
     }

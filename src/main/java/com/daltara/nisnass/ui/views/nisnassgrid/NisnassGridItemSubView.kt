@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.daltara.android.common.ui.ATDDrawable
 import com.daltara.android.common.ui.typography.ResourceUtils
-import com.daltara.android.common.ui.utils.binding.ViewBinder
-import com.daltara.android.common.ui.utils.view.ViewUtils
+import com.daltara.android.common.ui.typography.binding.ViewBinder
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.models.ui.CtaButtonUIModel
 import com.daltara.nisnass.ui.views.NisnassConstraintLayout
@@ -58,14 +58,14 @@ internal class NisnassGridItemSubView : NisnassConstraintLayout {
             if (ctaButtonUIModel.backgroundColor.isNotEmpty()) {
                 builder = builder
                     .setBackgroundColor(ResourceUtils.parseColorOrDefault(ctaButtonUIModel.backgroundColor, defaultColor))
-                    .addType(ATDDrawable.Type.BACKGROUND)
+                    .addType(ATDDrawable.Target2.BACKGROUND)
             }
 
             if (ctaButtonUIModel.borderColor.isNotEmpty()) {
                 builder = builder
                     .setBorderColor(ResourceUtils.parseColorOrDefault(ctaButtonUIModel.borderColor, defaultColor))
                     .setBorderWidth(context.resources.getDimension(R.dimen.banner_cta_border_height))
-                    .addType(ATDDrawable.Type.BORDER)
+                    .addType(ATDDrawable.Target2.BORDER)
             }
 
             linkTextView.background = builder.build()

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.ui.typography.ResourceUtils
-import com.daltara.android.common.ui.utils.binding.ViewBinder
-import com.daltara.android.common.ui.utils.view.CircleIndicatorHelper
-import com.daltara.android.common.ui.utils.view.ViewUtils
+import com.daltara.android.common.ui.typography.binding.ViewBinder
+import com.daltara.android.common.ui.typography.visibility.CircleIndicatorHelper
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.models.ui.TimerModel
 import com.daltara.nisnass.plp.producttile.ProductTileDecoration
@@ -92,7 +92,7 @@ internal class NisnassGridView : RelativeLayout, CountDownTimerListener {
             ViewUtils.setMarginStart(countdownTimerView, marginStartInPixel)
             ViewUtils.setMarginEnd(countdownTimerView, marginStartInPixel)
 
-            countdownTimerView.setCountDownTimerListener(this)
+            countdownTimerView.countDownTimerListener = this
             countdownTimerView.setData(timerModel)
             ViewUtils.visibleIf(countdownTimerView, !timerModel.isHidden)
         }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.extensions.gone
-import com.daltara.android.common.ui.typography.extensions.hide
+import com.daltara.android.common.ui.typography.visibility.gone
+import com.daltara.android.common.ui.typography.visibility.hide
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.orderdetails.model.ui.ProgressStepIcon
 import com.daltara.nisnass.account.orderdetails.model.ui.ProgressState

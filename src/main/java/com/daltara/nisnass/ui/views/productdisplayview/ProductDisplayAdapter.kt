@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics2.AnalyticsLogger
 import app.analytics2.ProductEvents
-import app.core.common.analytics.events.logTileProductImpressionEvent
+import app.analytics2.logProductImpressionEvent
 import com.daltara.nisnass.core.base.BaseAdapter
 import com.daltara.nisnass.plp.models.uimodels.ProductTileModel
 import com.daltara.nisnass.wishlist.WishlistManager
@@ -45,7 +45,7 @@ class ProductDisplayAdapter(
         val item = listObjects[position]
         analyticsManager?.let {
             listAttribute?.let { listAttribute ->
-                logTileProductImpressionEvent(it, item, position, listAttribute)
+                it.logProductImpressionEvent(item, position, listAttribute)
             }
         }
     }
@@ -55,7 +55,7 @@ class ProductDisplayAdapter(
         this.listAttribute = listAttribute
     }
 
-    override fun onProductTileClicked(
+    override fun onProductClick(
         view: View,
         productDisplayItemViewModel: ProductTileModel,
         position: Int,
@@ -74,7 +74,7 @@ class ProductDisplayAdapter(
         }
     }
 
-    override fun onProductTileBound(itemView: View, listObject: ProductTileModel, position: Int) {
+    override fun onProductClick(itemView: View, listObject: ProductTileModel, position: Int) {
         clickListener?.onLoadMore(listObjects, position, itemsListener)
     }
 
@@ -83,9 +83,9 @@ class ProductDisplayAdapter(
     }
 
     interface ProductClickListener {
-        fun onItemClick(view: View?, item: ProductTileModel?, weldeVexWidgetId: String)
+        fun onItemClick(view: View, item: ProductTileModel, weldeVexWidgetId: String)
         fun onLoadMore(
-            items: List<ProductTileModel>?,
+            items: MutableList<ProductTileModel>,
             position: Int,
             listener: ItemsUpdateListener
         )

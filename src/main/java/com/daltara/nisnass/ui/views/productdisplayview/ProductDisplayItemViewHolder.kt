@@ -2,6 +2,7 @@ package com.daltara.nisnass.ui.views.productdisplayview
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.ui.animatedactionbutton.ATDAnimatedActionButton
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
@@ -50,8 +51,8 @@ class ProductDisplayItemViewHolder(
      * This method triggers the item click listener
      */
     private fun notifyItemClicked() {
-        if (adapterPosition != NO_POSITION) {
-            listener?.onItemClicked(itemView, listObject, adapterPosition)
+        if (adapterPosition != RecyclerView.NO_POSITION) {
+            listener?.onProductClick(itemView, listObject, adapterPosition)
         }
     }
 
@@ -59,19 +60,19 @@ class ProductDisplayItemViewHolder(
      * This method triggers the widget item click listener
      */
     private fun notifyWidgetItemClicked() {
-        if (adapterPosition != NO_POSITION) {
-            listener?.onWidgetItemClicked(itemView, listObject, adapterPosition, weldeVexWidgetId)
+        if (adapterPosition != RecyclerView.NO_POSITION) {
+            listener?.onProductClick(itemView, listObject, adapterPosition, weldeVexWidgetId)
         }
     }
 
     override fun bind(item: ProductTileModel) {
         productTileView.bind(item, wishlistManager.containsItem(item.styleColorId, item.sku), wishlistEnabled)
-        productTileView.setOnAddToWishlistClickedListener(object : ATDAnimatedActionButton.ActionListener {
-            override fun onAddToWishlistClicked(animatedActionButton: ATDAnimatedActionButton) {
+        productTileView.setOnAddToWishlistClickedListener(object : ATDAnimatedActionButton.OnActionListener {
+            override fun onChecked(animatedActionButton: ATDAnimatedActionButton) {
                 notifyItemClicked()
             }
 
-            override fun onRemoveFromWishlistClicked(animatedActionButton: ATDAnimatedActionButton) {
+            override fun onUnchecked(animatedActionButton: ATDAnimatedActionButton) {
                 notifyItemClicked()
             }
         })

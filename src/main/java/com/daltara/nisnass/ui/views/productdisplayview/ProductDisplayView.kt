@@ -20,9 +20,9 @@ import com.daltara.nisnass.ui.views.NisnassTextView
 import com.daltara.nisnass.wishlist.WishlistManager
 import com.cooltechworks.views.shimmer.ShimmerAdapter
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
-import framework.base.android.app.common.utils.CollectionUtils
-import framework.base.android.app.common.utils.StringUtils
-import framework.base.core.managers.analytics.FirebaseEventsManager
+import com.daltara.nisnass.core.util.CollectionUtils
+import com.daltara.android.common.utils.StringUtils
+import app.analytics2.AnalyticsLogger
 
 class ProductDisplayView : RelativeLayout, CarouselRefreshListener {
     /**
@@ -207,7 +207,7 @@ class ProductDisplayView : RelativeLayout, CarouselRefreshListener {
      */
     fun bindViewModel(viewModel: ProductDisplayViewModel,
                       adapterListener: ProductDisplayAdapter.ProductClickListener,
-                      firebaseEventsManager: FirebaseEventsManager, wishListManager: WishlistManager, isInsideStackedView: Boolean) {
+                      firebaseEventsManager: AnalyticsLogger, wishListManager: WishlistManager, isInsideStackedView: Boolean) {
 
         val carouselItemId =
             if (viewModel.weldeVexWidgetId.isNotEmpty()) viewModel.weldeVexWidgetId else viewModel.componentID
@@ -250,7 +250,7 @@ class ProductDisplayView : RelativeLayout, CarouselRefreshListener {
         if(::adapter.isInitialized) {
 
             if (recommendedProducts.isNotEmpty()) {
-                adapter.updateItems(recommendedProducts)
+                adapter.setItems(recommendedProducts)
 
                 adapter.notifyDataSetChanged()
 

@@ -9,11 +9,11 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.analytics2.AnalyticsLogger
-import app.core.analytics.tracking.logger.logPromotionalClickFromContainer
-import app.core.analytics.tracking.logger.logPromotionalImpressionFromContainer
+import app.analytics2.logPromotionalClickEvent
+import app.analytics2.logPromotionalImpressionEvent
 import com.daltara.android.common.ui.typography.ResourceUtils
-import com.daltara.android.common.ui.utils.binding.bindView
-import com.daltara.android.common.ui.utils.view.ViewUtils
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2
 import com.daltara.nisnass.tracking.firebase.models.AnalyticsContentModel
@@ -125,7 +125,7 @@ class PromoStripView : RelativeLayout, CountDownTimerListener {
             countdownTimerViewBottom.setData(data.timerModel)
         }
         if (trackingScreen != null && analyticsContent != null) {
-            trackingScreen.logPromotionalImpressionFromContainer(analyticsContent)
+            trackingScreen.logPromotionalImpressionEvent(analyticsContent)
         }
     }
 
@@ -145,7 +145,7 @@ class PromoStripView : RelativeLayout, CountDownTimerListener {
         val trackingScreen = trackingScreen
         val analyticsContent = analyticsContent
         if (trackingScreen != null && analyticsContent != null) {
-            trackingScreen.logPromotionalClickFromContainer(analyticsContent)
+            trackingScreen.logPromotionalClickEvent(analyticsContent)
         }
     }
 

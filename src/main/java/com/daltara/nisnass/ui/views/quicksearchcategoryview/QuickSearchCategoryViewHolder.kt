@@ -27,10 +27,11 @@ class QuickSearchCategoryViewHolder(
 
     override fun bind(`object`: QuickSearchCategoryUiModel) {
         super.bind(`object`)
+        render(`object`)
         itemView.setOnClickListener(itemClickListener)
     }
 
-    override fun render(model: QuickSearchCategoryUiModel) {
+    fun render(model: QuickSearchCategoryUiModel) {
         currentModel = model
         nameTextView.text = model.name
         itemCountTextView.text = itemView.resources

@@ -15,11 +15,12 @@ class QuickSearchProductView protected constructor() :
 
     override fun bind(`object`: QuickSearchProductViewModel) {
         super.bind(`object`)
+        render(`object`)
         itemView.setOnClickListener(clickListener)
     }
 
-    override fun render(model: QuickSearchProductViewModel) {
-        imageLoader().loadImage(model.imageUrl, imageView)
+    fun render(model: QuickSearchProductViewModel) {
+        imageLoader.load(model.imageUrl, imageView)
         textView.text = model.title
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.util.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.cart.SegmentUiModel
 import com.daltara.nisnass.ui.views.NisnassLinearLayout

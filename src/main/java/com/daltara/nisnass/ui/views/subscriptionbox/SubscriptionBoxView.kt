@@ -41,7 +41,7 @@ class SubscriptionBoxView : LinearLayout {
 
         buttonSubscribe.setOnClickListener {
             val email: String = editTextEmail.text.toString()
-            if (EmailValidator.isValid(email))
+            if (EmailValidator.isValidEmail(email))
                 subscriptionBoxListener?.onSubscribe(email, model.promotionName)
             else
                 editTextEmail.error = context.getString(R.string.error_validation_mail)

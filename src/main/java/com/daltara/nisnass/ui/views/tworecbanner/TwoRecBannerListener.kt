@@ -1,6 +1,6 @@
 package com.daltara.nisnass.ui.views.tworecbanner
 
 interface TwoRecBannerListener {
-    fun onRecommendationClicked(cta: String?)
-    fun onCtaButtonClicked(action: String, appNavigationLink: String?)
+    fun onRecommendationClicked(cta: String)
+    fun onCtaButtonClicked(action: String, appNavigationLink: String)
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.analytics2.AnalyticsLogger
-import app.core.base.analytics.events.logPromotionalClickForItem
-import app.core.base.analytics.events.logPromotionalImpressionForItem
+import app.analytics2.logPromotionalClickEvent
+import app.analytics2.logPromotionalImpressionEvent
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.models.ui.CtaButtonUIModel
@@ -72,13 +72,13 @@ class TwoRecBannerView : LinearLayout, CtaButtonListener {
             leftCtaButtonsLayout.visibility = View.GONE
         } else {
             leftCtaButtonsLayout.setData(data.leftCtaButtons)
-            leftCtaButtonsLayout.listener = this
+            leftCtaButtonsLayout.setListener(this)
         }
         if (data.rightCtaButtons.all { it.buttonText.isEmpty() }) {
             rightCtaButtonsLayout.visibility = View.GONE
         } else {
             rightCtaButtonsLayout.setData(data.rightCtaButtons)
-            rightCtaButtonsLayout.listener = this
+            rightCtaButtonsLayout.setListener(this)
         }
     }
 
@@ -138,16 +138,16 @@ class TwoRecBannerView : LinearLayout, CtaButtonListener {
     private fun sendPromotionEvent(isImpression: Boolean, tile: Int) {
         eventsManager?.let { eventManager ->
             analyticsContent?.let { analyticsContent ->
-                if (analyticsContent.eventItems.isNotEmpty() && analyticsContent.eventItems.size > tile) {
+                if (analyticsContent.eventItemModels.isNotEmpty() && analyticsContent.eventItemModels.size > tile) {
                     if (isImpression) {
-                        eventManager.logPromotionalImpressionForItem(
-                            eventItem = analyticsContent.eventItems[tile],
-                            eventContent = analyticsContent
+                        eventManager.logPromotionalImpressionEvent(
+                            analyticsContent.eventItemModels[tile],
+                            analyticsContent
                         )
                     } else {
-                        eventManager.logPromotionalClickForItem(
-                            eventItem = analyticsContent.eventItems[tile],
-                            eventContent = analyticsContent
+                        eventManager.logPromotionalClickEvent(
+                            analyticsContent.eventItemModels[tile],
+                            analyticsContent
                         )
                     }
                 }

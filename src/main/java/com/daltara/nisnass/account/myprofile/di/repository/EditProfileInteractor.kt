@@ -7,7 +7,7 @@ import com.daltara.nisnass.account.myprofile.model.ui.CustomerProfileUIModel
 import com.daltara.nisnass.core.base.CoroutineScopeHolder
 import com.daltara.nisnass.core.network.NisnassApiService
 import com.daltara.nisnass.core.coroutines.async
-import app.common.data.user.UserManager
+import app.user.UserManager
 import kotlinx.coroutines.Deferred
 
 class EditProfileInteractor(

@@ -1,20 +1,20 @@
 package com.daltara.nisnass.account.myprofile.di.repository;
 
 import com.daltara.nisnass.account.myprofile.data.ProfileMapper;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ProfileRepositoryFactory implements Factory<EditProfileInteractor> {
-  private final Provider<ApiService> apiProvider;
+  private final Provider<NisnassApiService> apiProvider;
 
   private final Provider<ProfileMapper> profileRepositoryProvider;
 
   private final Provider<f.b.b.n.c> analyticsProvider;
 
   public ProfileRepositoryFactory(
-      Provider<ApiService> apiProvider,
+      Provider<NisnassApiService> apiProvider,
       Provider<ProfileMapper> profileRepositoryProvider,
       Provider<f.b.b.n.c> analyticsProvider) {
     this.apiProvider = apiProvider;
@@ -23,7 +23,7 @@ public final class ProfileRepositoryFactory implements Factory<EditProfileIntera
   }
 
   public static ProfileRepositoryFactory create(
-      Provider<ApiService> apiProvider,
+      Provider<NisnassApiService> apiProvider,
       Provider<ProfileMapper> profileRepositoryProvider,
       Provider<f.b.b.n.c> analyticsProvider) {
     return new ProfileRepositoryFactory(apiProvider, profileRepositoryProvider, analyticsProvider);

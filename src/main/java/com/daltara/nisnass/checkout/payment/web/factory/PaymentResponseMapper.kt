@@ -1,5 +1,6 @@
 package com.daltara.nisnass.checkout.payment.web.factory
 
+import com.daltara.android.common.extensions.FlagConverter
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.orderdetails.model.ui.AddressUIModel
 import com.daltara.nisnass.cart.CartUiModel
@@ -31,11 +32,12 @@ class PaymentResponseMapper(private val cartMapper: CartMapper) : ValidationHelp
                 guestEmail = response.guestEmail ?: "",
                 nextSteps = mapNextSteps(response.nextSteps),
                 cartItems = response.cartItems ?: emptyList(),
-                isOrderCOD = f.b.a.a.b.b.b.a(response.codAvailable),
+                isOrderCOD = FlagConverter.orFalse(response.codAvailable),
                 oldCart = mapOldCart(response.oldCart),
                 status = response.paymentStatus ?: "",
-                checkoutStep = CheckoutStep.lookup.fromValue(response.checkoutStep),
-                newCartUiModel = mapCart(response)
+                navigateToPage = CheckoutStep.fromValue(response.checkoutStep),
+                cartUiModelForNavigation = mapCart(response),
+                customerName = response.customerName ?: ""
             ).apply {
                 codVerificationExpiry = response.codVerificationExpiry ?: 0
                 secondsForExpiry = response.secondsForExpiry ?: 0
@@ -45,7 +47,7 @@ class PaymentResponseMapper(private val cartMapper: CartMapper) : ValidationHelp
     }
 
     private fun mapCart(response: PaymentSuccessResponse?): CartUiModel? {
-        return response?.cart?.let { cartMapper.mapToUiModel(it) }
+        return response?.cart?.let { cartMapper.toCartUiModel(it) }
     }
 
     private fun mapOldCart(response: CartResponse?): OldCartUIModel? {
@@ -56,8 +58,8 @@ class PaymentResponseMapper(private val cartMapper: CartMapper) : ValidationHelp
                 setCompany(it.shippingAddress?.countryId ?: "")
                 setStreet(it.shippingAddress?.street ?: "")
                 setPostcode(it.shippingAddress?.postcode ?: "")
-                setCity(it.shippingAddress?.telephone ?: "")
-                setTelephone(it.shippingAddress?.city ?: "")
+                setCity(it.shippingAddress?.city ?: "")
+                setTelephone(it.shippingAddress?.telephone ?: "")
                 setCountryName(it.shippingAddress?.firstName ?: "")
                 setCountryCode(it.shippingAddress?.lastName ?: "")
                 setLastName(it.shippingAddress?.email ?: "")
@@ -84,10 +86,10 @@ class PaymentResponseMapper(private val cartMapper: CartMapper) : ValidationHelp
             cartItems.forEach {
                 list.add(
                     OldCartItemUIModel(
-                        motherReference = it.motherRef,
+                        motherReference = it.motherReference,
                         name = it.name,
                         sku = it.sku,
-                        qty = it.quantity.toLongOrNull() ?: 0,
+                        qty = it.qty.toLongOrNull() ?: 0,
                         price = parsePrice(it.price),
                         styleColorId = it.styleColorId
                     )
@@ -122,7 +124,7 @@ class PaymentResponseMapper(private val cartMapper: CartMapper) : ValidationHelp
 
     fun mapVerificationCode(response: CheckVerificationCodeResponse): CheckVerificationCodeUIModel {
         return CheckVerificationCodeUIModel(
-            isVerified = f.b.a.a.b.b.b.a(response.isCodVerified),
+            isCodVerified = FlagConverter.orFalse(response.isCodVerified),
             orderData = mapPaymentSuccess(response.orderData)
         )
     }
@@ -138,7 +140,7 @@ class PaymentResponseMapper(private val cartMapper: CartMapper) : ValidationHelp
 
     fun mapResendOtp(response: ResendOtpForCODVerificationResponse): ResendOtpForCODVerificationUIModel {
         return ResendOtpForCODVerificationUIModel(
-            isVerificationCodeSent = f.b.a.a.b.b.b.a(response.isVerificationCodeSent)
+            isVerificationCodeSent = FlagConverter.orFalse(response.isVerificationCodeSent)
         ).apply {
             codVerificationExpiry = response.codVerificationExpiry ?: 0
             secondsForExpiry = response.secondsForExpiry ?: 0

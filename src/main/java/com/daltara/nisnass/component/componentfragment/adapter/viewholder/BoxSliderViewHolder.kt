@@ -3,7 +3,7 @@ package com.daltara.nisnass.component.componentfragment.adapter.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics2.AnalyticsLogger
-import com.daltara.android.common.ui.utils.binding.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper
 import com.daltara.nisnass.component.componentfragment.list.ComponentActionListener
@@ -29,7 +29,7 @@ class BoxSliderViewHolder(
         boxSliderView.setLabel(component.title)
         boxSliderView.showCta(component.ctaButton, component.categoryUrl)
         boxSliderView.setCTAClickListener(this)
-        val boxSliderAdapter = BoxSliderAdapter(getContext(), componentMapper.toBoxSliderItems(component), this)
+        val boxSliderAdapter = BoxSliderAdapter(itemView.context, componentMapper.toBoxSliderItems(component), this)
         boxSliderAdapter.setAnalytics(firebaseEventsManager, component.analyticsContentModel)
         boxSliderView.setAdapter(boxSliderAdapter)
     }

@@ -3,7 +3,7 @@ package com.daltara.nisnass.component.componentfragment.adapter.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics2.AnalyticsLogger
-import com.daltara.android.common.ui.utils.binding.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper
 import com.daltara.nisnass.component.componentfragment.list.ComponentActionListener
@@ -25,7 +25,7 @@ class GridViewHolder(
     override fun bind(component: UIComponentDTO) {
         val subtitle = if (showLabel) component.title else ""
         gridView.bind(subtitle, componentMapper.toNisnassGridItems(component), firebaseEventsManager, component.analyticsContentModel, component.columnCount, component.gap, component.horizontalMargin, component.isSlider, component.timerModel)
-        gridView.setCallback(this)
+        gridView.callback = this
     }
 
     override fun onItemClick(viewModel: NisnassGridItemViewModel) {

@@ -2,7 +2,7 @@ package com.daltara.nisnass.component.componentfragment.adapter.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.daltara.android.common.ui.utils.binding.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper
 import com.daltara.nisnass.component.componentfragment.models.ui.UIComponentDTO

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics2.AnalyticsLogger
-import com.daltara.android.common.ui.utils.binding.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper
 import com.daltara.nisnass.component.componentfragment.list.ComponentActionListener
@@ -52,7 +52,7 @@ class ProductDisplayContainerViewHolder(
     }
 
     override fun onLoadMore(
-        itemViewModels: List<ProductTileModel>,
+        itemViewModels: MutableList<ProductTileModel>,
         loadedProductsCount: Int,
         callable: ProductDisplayAdapter.ItemsUpdateListener,
     ) {

@@ -27,7 +27,7 @@ class SubscriptionBoxViewHolder(
         componentUIModel?.also {
             subscriptionBoxView.subscriptionBoxListener = this
             val subscriptionBoxModel = componentMapper.toSubscriptionBoxModel(componentUIModel)
-            subscriptionBoxView.data = subscriptionBoxModel
+            subscriptionBoxView.setData(subscriptionBoxModel)
 
         }
 

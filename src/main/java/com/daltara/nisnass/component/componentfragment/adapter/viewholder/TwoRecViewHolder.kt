@@ -24,7 +24,7 @@ class TwoRecViewHolder(
 
     private val twoRecBannerView by bindView<TwoRecBannerView>(R.id.twoRecBannerView)
     override fun bind(component: UIComponentDTO) {
-        twoRecBannerView.data=componentMapper.toTwoRecBannerModel(component)
+        twoRecBannerView.setData(componentMapper.toTwoRecBannerModel(component))
         twoRecBannerView.setAnalyticsTracking(
             firebaseEventsManager,
             component.analyticsContentModel

@@ -7,8 +7,8 @@ import com.daltara.nisnass.tracking.firebase.models.AnalyticsContentModel
 import com.daltara.nisnass.ui.views.contentfultabbar.ContentfulTabbarUIModel
 
 class UIComponentDTO constructor(
-        var id: String = "",
-        var name: String = "",
+        var componentId: String = "",
+        var componentName: String = "",
         var title : String = "",
         var subtitle : String = "",
         var source : String = "",
@@ -56,8 +56,8 @@ class UIComponentDTO constructor(
         if (this === other) return true
         if (other !is UIComponentDTO) return false
 
-        return id == other.id &&
-                name == other.name &&
+        return componentId == other.componentId &&
+                componentName == other.componentName &&
                 title == other.title &&
                 subtitle == other.subtitle &&
                 source == other.source &&
@@ -102,8 +102,8 @@ class UIComponentDTO constructor(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
+        var result = componentId.hashCode()
+        result = 31 * result + componentName.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + subtitle.hashCode()
         result = 31 * result + source.hashCode()
@@ -149,7 +149,7 @@ class UIComponentDTO constructor(
     }
 
     override fun toString(): String {
-        return "UIComponentDTO(id=$id, name=$name, title=$title, subtitle=$subtitle, source=$source, ctaButton=$ctaButton, categoryUrl=$categoryUrl, type=$type, productList=$productList, bannerDTOS=$bannerDTOS, mediaUrl=$mediaUrl, ratio=$ratio, headline=$headline, appNavigationLink=$appNavigationLink, ctaButtonUIModels=$ctaButtonUIModels, analyticsContentModel=$analyticsContentModel, description=$description, headlineColorHex=$headlineColorHex, headlineSizePx=$headlineSizePx, instagramImageUrls=$instagramImageUrls, instagramBackgroundImageUrl=$instagramBackgroundImageUrl, promotionName=$promotionName, preHeaderText=$preHeaderText, preHeaderColor=$preHeaderColor, offerHeading=$offerHeading, offerHeadingColor=$offerHeadingColor, supportingLine=$supportingLine, supportingLineColor=$supportingLineColor, supportingLineBackground=$supportingLineBackground, footerText=$footerText, footerTextColor=$footerTextColor, dropShadow=$dropShadow, tabUIModels=$tabUIModels, timerModel=$timerModel, lottieModel=$lottieModel, columnCount=$columnCount, gap=$gap, horizontalMargin=$horizontalMargin, isSlider=$isSlider, hideLinkOnMobile=$hideLinkOnMobile, bannerOverlayTextSize=$bannerOverlayTextSize, weldeVexWidgetId=$weldeVexWidgetId, skus=$skus)"
+        return "UIComponentDTO(componentId=$componentId, componentName=$componentName, title=$title, subtitle=$subtitle, source=$source, ctaButton=$ctaButton, categoryUrl=$categoryUrl, type=$type, productList=$productList, bannerDTOS=$bannerDTOS, mediaUrl=$mediaUrl, ratio=$ratio, headline=$headline, appNavigationLink=$appNavigationLink, ctaButtonUIModels=$ctaButtonUIModels, analyticsContentModel=$analyticsContentModel, description=$description, headlineColorHex=$headlineColorHex, headlineSizePx=$headlineSizePx, instagramImageUrls=$instagramImageUrls, instagramBackgroundImageUrl=$instagramBackgroundImageUrl, promotionName=$promotionName, preHeaderText=$preHeaderText, preHeaderColor=$preHeaderColor, offerHeading=$offerHeading, offerHeadingColor=$offerHeadingColor, supportingLine=$supportingLine, supportingLineColor=$supportingLineColor, supportingLineBackground=$supportingLineBackground, footerText=$footerText, footerTextColor=$footerTextColor, dropShadow=$dropShadow, tabUIModels=$tabUIModels, timerModel=$timerModel, lottieModel=$lottieModel, columnCount=$columnCount, gap=$gap, horizontalMargin=$horizontalMargin, isSlider=$isSlider, hideLinkOnMobile=$hideLinkOnMobile, bannerOverlayTextSize=$bannerOverlayTextSize, weldeVexWidgetId=$weldeVexWidgetId, skus=$skus)"
     }
     constructor(`in`: Parcel) : this(
         `in`.readString().orEmpty(),
@@ -203,6 +203,7 @@ class UIComponentDTO constructor(
         `in`.readString().orEmpty(),
         `in`.readString().orEmpty(),
         `in`.readString().orEmpty(),
+        `in`.readString().orEmpty(),
         ArrayList<ContentfulTabbarUIModel>().apply {
             val tabCount = `in`.readInt()
             for (i in 0 until tabCount) {
@@ -223,8 +224,8 @@ class UIComponentDTO constructor(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            writeString(id)
-            writeString(name)
+            writeString(componentId)
+            writeString(componentName)
             writeString(title)
             writeString(subtitle)
             writeString(source)

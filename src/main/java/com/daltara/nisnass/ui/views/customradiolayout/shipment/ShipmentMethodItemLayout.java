@@ -186,8 +186,8 @@ public class ShipmentMethodItemLayout extends BaseCustomRadioButtonLayout
 
     hasBody = false;
 
-    textViewTitle.setText(item.getTitle());
-    textViewPrice.setPrice(String.valueOf(item.getPrice()));
+    textViewTitle.setText(item.getNote());
+    textViewPrice.setPrice(String.valueOf(item.getId()));
     selectedShipmentMethod = item;
   }
 
@@ -205,7 +205,7 @@ public class ShipmentMethodItemLayout extends BaseCustomRadioButtonLayout
     hasBody = true;
 
     textViewTitle.setText(title);
-    textViewPrice.setPrice(item.getPrice());
+    textViewPrice.setPrice(item.getLabel());
 
     shippingMethods = item.getItems();
     selectedShipmentMethod = pickDefaultMethod(item.getItems());
@@ -230,7 +230,7 @@ public class ShipmentMethodItemLayout extends BaseCustomRadioButtonLayout
 
     for (ShippingMethodItemUIModel model : rows) {
 
-      if (model.getDays() > 0) {
+      if (model.getValue() > 0) {
         return model;
       }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import com.daltara.android.common.ui.typography.ResourceUtils
-import com.daltara.android.common.ui.extensions.views.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseViewHolder
 import com.daltara.nisnass.ui.views.NisnassTextView
@@ -59,7 +59,7 @@ abstract class BaseGridItemViewHolder(
         }
     }
 
-    override fun bindModel(model: NisnassGridItemViewModel) {
+    override fun bind(model: NisnassGridItemViewModel) {
         boundModel = model
 
         val defaultTextColor = ContextCompat.getColor(context, R.color.black)
@@ -85,7 +85,7 @@ abstract class BaseGridItemViewHolder(
             desTextView.setPaddingRelative(px, px, px, px)
         }
 
-        val hasSubtext = model.subText.isNotEmpty() || model.ctaButtonUIModel.label.isNotEmpty()
+        val hasSubtext = model.subText.isNotEmpty() || model.ctaButtonUIModel.buttonText.isNotEmpty()
         if (hasSubtext) {
             gridItemSubView?.bind(subViewExpanded, model, resolveSubtextSize(model.columnCount)) { action, appNavigationLink ->
                 clickListener?.onActionClicked(adapterPosition, action, appNavigationLink)

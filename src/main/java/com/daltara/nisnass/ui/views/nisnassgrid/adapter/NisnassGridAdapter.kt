@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import app.analytics2.AnalyticsLogger
-import shared.base.analytics.tracking.promotion.logPromotionalImpressionForItem
+import app.analytics2.logPromotionalImpressionEvent
 import com.daltara.nisnass.core.base.BaseAdapter
 import com.daltara.nisnass.tracking.firebase.models.AnalyticsContentModel
 import com.daltara.nisnass.ui.views.nisnassgrid.NisnassGridItemListener
 import com.daltara.nisnass.ui.views.nisnassgrid.NisnassGridItemViewModel
-import shared.base.util.common.data.collection.CollectionUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 
 class NisnassGridAdapter(
         context: Context,
@@ -40,7 +40,7 @@ class NisnassGridAdapter(
             analyticsContent?.let { content ->
                 if (CollectionUtils.isNotEmpty(content.eventItemModels) &&
                         position < content.eventItemModels.size) {
-                    tracker.logPromotionalImpressionForItem(
+                    tracker.logPromotionalImpressionEvent(
                             content.eventItemModels.get(position),
                             content)
                 }
@@ -84,7 +84,7 @@ class NisnassGridAdapter(
                 this.width = this@NisnassGridAdapter.itemWidth
             }
         }
-        holder.setClickListener(itemClickListener)
+        holder.clickListener = itemClickListener
         return holder
     }
 
@@ -99,7 +99,7 @@ class NisnassGridAdapter(
     }
 
     private val unwatchedLazy:Lazy<Boolean> = lazy {
-        viewModels.firstOrNull { it.ctaButtonUIModel.text.isNotEmpty() }!=null &&
+        viewModels.firstOrNull { it.ctaButtonUIModel.buttonText.isNotEmpty() }!=null &&
                 viewModels.any { !it.hideLinkOnMobile}
     }
 

@@ -2,7 +2,7 @@ package com.daltara.nisnass.ui.views.nisnassgrid.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.daltara.android.common.ui.extensions.binding.ViewBinder
+import com.daltara.android.common.ui.typography.binding.ViewBinder
 import com.daltara.nisnass.R
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassTextView
@@ -25,7 +25,7 @@ class NisnassGridItemView(
     override val gridItemSubView: NisnassGridItemSubView?
         get() = null
 
-    override fun bindModel(model: NisnassGridItemViewModel) {
+    override fun bind(model: NisnassGridItemViewModel) {
         boundModel = model
 
         this.imageLoader.load(model.imageUrl, imageView)

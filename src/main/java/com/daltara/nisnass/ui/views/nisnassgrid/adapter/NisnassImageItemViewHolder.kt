@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.daltara.android.common.ui.typography.ResourceUtils
-import com.daltara.android.common.ui.extensions.binding.ViewBinder
+import com.daltara.android.common.ui.typography.binding.ViewBinder
 import com.daltara.nisnass.R
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassTextView
@@ -29,8 +29,8 @@ class NisnassImageItemViewHolder(
     override val desTextView: NisnassTextView by ViewBinder.bind(this, R.id.fourGridItemTextView)
     override val gridItemSubView: NisnassGridItemSubView by ViewBinder.bind(this, R.id.gridItemSubView)
 
-    override fun bindModel(model: NisnassGridItemViewModel) {
-        super.bindModel(model)
+    override fun bind(model: NisnassGridItemViewModel) {
+        super.bind(model)
 
         imageView.layoutParams = imageView.layoutParams.also {
             it.height = calculateItemHeightWithRatio.invoke(model.aspectRatio)

@@ -2,8 +2,8 @@ package com.daltara.nisnass.ui.views.nisnassgrid.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.daltara.android.common.ui.extensions.binding.ViewBinder
-import com.daltara.android.common.ui.extensions.views.ViewUtils
+import com.daltara.android.common.ui.typography.binding.ViewBinder
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassLottieView
@@ -30,8 +30,8 @@ class NisnassLottieItemViewHolder(
     private val imageView: NisnassImageView by ViewBinder.bind(this, R.id.gridItemImageView)
     override val gridItemSubView: NisnassGridItemSubView by ViewBinder.bind(this, R.id.gridItemSubView)
 
-    override fun bindModel(model: NisnassGridItemViewModel) {
-        super.bindModel(model)
+    override fun bind(model: NisnassGridItemViewModel) {
+        super.bind(model)
         model.lottie?.let { animation ->
             lottieView.layoutParams = lottieView.layoutParams.also {
                 it.height = calculateItemHeightWithRatio(animation.ratio)

@@ -23,9 +23,9 @@ class NisnassVideoItemViewHolder constructor(
     override val gridItemSubView: NisnassGridItemSubView by bind(R.id.gridItemSubView)
 
 
-    override fun bindModel(model: NisnassGridItemViewModel) {
-        super.bindModel(model)
+    override fun bind(model: NisnassGridItemViewModel) {
+        super.bind(model)
         videoView.updateLayoutParams { this.height = calculateItemHeightWithRatio(model.videoRatio) }
-        videoView.setNisnassVideoData(model.videoUrl, model.videoRatio, model.imageUrl, 0, 0, model.autoPlayVideo) { _, _ -> }
+        videoView.playVideo(model.videoUrl, model.videoRatio, model.shouldShowControllers, 0, 0, model.autoPlayVideo) { _, _ -> }
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.daltara.android.common.ui.typography.extensions.hide
+import com.daltara.android.common.ui.typography.visibility.hide
 import com.daltara.nisnass.R
 import com.daltara.nisnass.checkout.delivery.shipment.model.ui.ShippingMethodItemUIModel
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassTextView
 
-import shared.core.android.common.utils.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 /**
  * Spinner adapter for shipping methods; methods that are not available are shown greyed out.
@@ -47,8 +47,8 @@ class ShippingMethodAdapter(
         val available: TextView = view.findViewById<NisnassTextView>(R.id.itemSpinnerTextViewAvailable)
 
         val item = getItem(position)
-        title.text = item.methodTitle
-        if (item.availableCount > 0 || item.isAlwaysAvailable) {
+        title.text = item.note
+        if (item.value > 0 || item.isAvailable) {
             available.text = availableText
             title.setTextColor(blackColor)
             available.setTextColor(blackColor)
@@ -67,12 +67,12 @@ class ShippingMethodAdapter(
         val text: TextView = view.findViewById<NisnassTextView>(R.id.itemSpinnerTextViewTitle)
         val imageView = view.findViewById<NisnassImageView>(R.id.itemSpinnerImageViewArrow)
         val item = getItem(position)
-        if (item.availableCount > 0 || item.isAlwaysAvailable) {
+        if (item.value > 0 || item.isAvailable) {
             text.setTextColor(blackColor)
-            text.text = item.methodTitle
+            text.text = item.note
         } else {
             text.setTextColor(warmGreyColor)
-            text.text = StringUtils.toDisabledStyle(item.methodTitle)
+            text.text = StringUtils.toDisabledStyle(item.note)
         }
         imageView.hide()
         return view

@@ -1,0 +1,4 @@
+package com.daltara.nisnass.authentication.event
+
+/** The user signed up from the bag and can go on to pay. */
+class AuthSuccessEvent

@@ -1,0 +1,3 @@
+package com.daltara.nisnass.checkout.amber
+
+class OpenAmberTermsEvent(val title: String, val url: String)
