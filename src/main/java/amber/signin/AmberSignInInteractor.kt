@@ -43,7 +43,7 @@ class AmberSignInInteractor(private val nisnassAPI: NisnassApiService,
             pushManager.setEmail(amberUiModel.email)
             pushManager.setUserName(amberUiModel.firstName, amberUiModel.lastName)
             amberManager.amberUiModel = amberUiModel
-            val accountDetailsUiModel = accountInteractor.getAccountDetails().await()
+            val accountDetailsUiModel = accountInteractor.getAccountDetailsAsync().await()
             amberUiModel.accountDetailsUiModel = accountDetailsUiModel
             amberUiModel
         })

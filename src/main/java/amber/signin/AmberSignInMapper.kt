@@ -1,13 +1,13 @@
 package amber.signin
 
-import base.util.kotlin.ext.FlagConverter
+import com.daltara.android.common.extensions.FlagConverter
 import com.daltara.nisnass.account.ambersignin.model.api.TriggerAmberMobilePinResponse
 import com.daltara.nisnass.account.ambersignin.otp.model.api.LinkAmberWithMobilePinResponse
 import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
 import com.daltara.nisnass.checkout.amber.ui.AmberUiMapper
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.model.ui.PhonePrefixUIModel
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldValueUIModel
-import com.daltara.nisnass.checkout.delivery.remote.response.AddressFieldResponse
+import com.daltara.nisnass.checkout.delivery.model.api.AddressFieldResponse
 import com.daltara.nisnass.core.base.ValidationHelper
 
 class AmberSignInMapper(private val amberMapper: AmberUiMapper) : ValidationHelper() {
@@ -33,9 +33,9 @@ class AmberSignInMapper(private val amberMapper: AmberUiMapper) : ValidationHelp
 
     private fun ArrayList<AddressInputFieldValueUIModel>.toPhonePrefixes(): java.util.ArrayList<PhonePrefixUIModel> {
         return ArrayList(map({
-            PhonePrefixUIModel(it.name,
-                    it.prefix,
-                    it.flag,
+            PhonePrefixUIModel(it.value,
+                    it.code,
+                    it.name,
                     it.minLength,
                     it.maxLength)
         }))

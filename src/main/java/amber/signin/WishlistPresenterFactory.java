@@ -3,11 +3,11 @@ package amber.signin;
 import app.account.profile.AmberUiHolder;
 import app.account.AccountInteractor;
 import app.analytics.AnalyticsTracker;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.wishlist.interactor.WishlistInteractor;
 
 public final class WishlistPresenterFactory implements dagger.internal.Factory<AmberSignInInteractor> {
-  private final javax.inject.Provider<ApiService> networkProvider;
+  private final javax.inject.Provider<NisnassApiService> networkProvider;
 
   private final javax.inject.Provider<AmberSignInMapper> sessionProvider;
 
@@ -19,7 +19,7 @@ public final class WishlistPresenterFactory implements dagger.internal.Factory<A
 
   private final javax.inject.Provider<WishlistInteractor> wishlistProvider;
 
-  public WishlistPresenterFactory(javax.inject.Provider<ApiService> networkProvider,
+  public WishlistPresenterFactory(javax.inject.Provider<NisnassApiService> networkProvider,
       javax.inject.Provider<AmberSignInMapper> sessionProvider, javax.inject.Provider<AccountInteractor> cacheProvider,
       javax.inject.Provider<AnalyticsTracker> statsProvider, javax.inject.Provider<AmberUiHolder> commerceProvider,
       javax.inject.Provider<WishlistInteractor> wishlistProvider) {
@@ -31,7 +31,7 @@ public final class WishlistPresenterFactory implements dagger.internal.Factory<A
     this.wishlistProvider = wishlistProvider;
   }
 
-  public static WishlistPresenterFactory create(javax.inject.Provider<ApiService> networkProvider,
+  public static WishlistPresenterFactory create(javax.inject.Provider<NisnassApiService> networkProvider,
       javax.inject.Provider<AmberSignInMapper> sessionProvider, javax.inject.Provider<AccountInteractor> cacheProvider,
       javax.inject.Provider<AnalyticsTracker> statsProvider, javax.inject.Provider<AmberUiHolder> commerceProvider,
       javax.inject.Provider<WishlistInteractor> wishlistProvider) {

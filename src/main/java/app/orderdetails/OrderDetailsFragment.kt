@@ -25,7 +25,7 @@ import com.daltara.nisnass.account.orderdetails.returnorder.ReturnOrderFragment
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.Refreshable
 import com.daltara.nisnass.core.callback.NavigationBuilder
-import com.daltara.nisnass.core.navigation.NavigationHolder
+import com.daltara.nisnass.core.callback.Navigation as NavigationHolder
 import com.daltara.nisnass.core.util.DateUtils
 import com.daltara.nisnass.home.ProductViewPair
 import com.daltara.nisnass.ui.dialogs.ActionListener
@@ -119,18 +119,18 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 
 	override fun createNavigation(): NavigationHolder<*> {
 		return NavigationBuilder.create(R.layout.fragment_order_details)
-				.apply { withHorizontalScroll() }
-				.withTitle(R.string.fragment_order_detail_title)
+				.apply { enableToolbar() }
+				.setTitleRes(R.string.fragment_order_detail_title)
 				// 1: back arrow as the toolbar navigation icon
-				.toSubNavigation(1)
+				.setNavigationType(1)
 	}
 
 	override fun onStart() {
 		super.onStart()
 		order?.let {
 			if (forGuest) {
-				if (!userManager.isGuest()) {
-					presenter.showOrder(it, forGuest = forGuest)
+				if (userManager.isLoggedIn) {
+					presenter.showOrder(it, isVerified = forGuest)
 				} else {
 					loadOrder(true, it.orderId)
 				}
@@ -140,11 +140,11 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 			}
 		}
 
-		if (forGuest && userManager.isGuest()) {
-			baseCallback = this
+		if (forGuest && !userManager.isLoggedIn) {
+			setBaseCallback(this)
 		} else {
 			if (orderId.isNotEmpty()) {
-				baseCallback = this
+				setBaseCallback(this)
 			}
 		}
 		if (orderId.isNotEmpty()) {
@@ -154,7 +154,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		weldeVexManager.trackPageView(getScreenName() ?: "", PageKind.Other)
+		dyManager.logPageView(getScreenName() ?: "", PageKind.Other)
 		setupClickListeners()
 		linearLayoutRoot.isClickable = false
 		ViewUtils.hide(imageViewChevron)
@@ -173,9 +173,9 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 		ViewUtils.hide(constraintLayoutSignInRoot)
 	}
 
-	override fun onRefresh() {
-		baseCallback = null
-		presenter.refresh()
+	override fun refresh() {
+		setBaseCallback(null)
+		presenter.openHome()
 	}
 
 	override fun onReturnRequested() {
@@ -216,14 +216,14 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 	}
 
 	private fun hideLoadingState() {
-		animatedShimmerLayouts.forEach(ShimmerLayout::b)
-		animatedRecyclerView.a()
+		animatedShimmerLayouts.forEach(ShimmerLayout::stopShimmerAnimation)
+		animatedRecyclerView.hideShimmerAdapter()
 		ViewUtils.hide(animatedView)
 	}
 
 	private fun showLoadingState() {
-		animatedShimmerLayouts.forEach(ShimmerLayout::a)
-		animatedRecyclerView.b()
+		animatedShimmerLayouts.forEach(ShimmerLayout::startShimmerAnimation)
+		animatedRecyclerView.showShimmerAdapter()
 		ViewUtils.show(animatedView)
 	}
 
@@ -277,7 +277,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 			return
 		}
 
-		shipmentView.setData(shipmentModel = shipmentUIModel)
+		shipmentView.setData(model = shipmentUIModel)
 		shipmentView.setOnShipmentTrackClicked { url ->
 			OrderEvents.logTrackMyShipmentClick(firebaseEventsManager)
 			val title = getString(R.string.account_order_details_track_my_shipment_title)
@@ -287,19 +287,19 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 
 	private fun showProgressSteps(orderProgressStepUiModelArrayList: ArrayList<ProgressStepUiModel>?) {
 		orderProgressStepUiModelArrayList?.let {
-			orderProgressContainerLayout.submitList(it)
+			orderProgressContainerLayout.populateSteps(it)
 		} ?: ViewUtils.hide(orderProgressContainerLayout)
 	}
 
 	private fun bindSummary(orderUIModel: OrderUIModel) {
 		linearLayoutSummaryItemsArea.removeAllViews()
-		textViewOrderTotal.setPrice(orderUIModel.totalAmount, orderUIModel.currency)
+		textViewOrderTotal.setPriceAmount(orderUIModel.totalAmount, orderUIModel.currency)
 		orderUIModel.paymentSegments.forEach {
 			val view = layoutInflater.inflate(R.layout.item_order_summary, null)
 			val textViewSummaryItemLabel: NisnassTextView = view.findViewById(R.id.fragmentOrderDetailTextViewSummaryItemLabel)
 			val textViewSummaryItem: PriceView = view.findViewById(R.id.fragmentOrderDetailTextViewSummaryItem)
 			textViewSummaryItemLabel.text = it.name
-			textViewSummaryItem.setPrice(it.amount, orderUIModel.currency)
+			textViewSummaryItem.setPriceAmount(it.amount, orderUIModel.currency)
 			if (it.amount < 0) {
 				textViewSummaryItem.setTextColor(R.color.pale_red)
 			}
@@ -369,7 +369,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 
 	private fun isDhlTrackable(orderUIModel: OrderUIModel): Boolean =
 			orderUIModel.awbNumber.isNotEmpty() &&
-			orderUIModel.shippingType.equals(ShipmentCarrier.DHL.name, ignoreCase = true)
+			orderUIModel.daltaraShippingType.equals(ShipmentCarrier.DHL.name, ignoreCase = true)
 
 	private fun bindStatus(status: String, canCreateRma: Boolean) {
 		buttonReturnOrder.visibility = if (canCreateRma) View.VISIBLE else View.GONE
@@ -400,7 +400,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 		itemOrderDetailView.transitionName = orderItem.name
 		val product = presenter.mapToProduct(orderItem)
 		if (orderItem.isCancellable) {
-			itemOrderDetailView.setCallback(object : ItemOrderDetailCallback {
+			itemOrderDetailView.callback = (object : ItemOrderDetailCallback {
 				override fun onImageClicked() {
 					presenter.postEvent(ProductViewPair(product, itemOrderDetailView))
 				}
@@ -452,7 +452,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 			setPositiveText(this@OrderDetailsFragment.getString(R.string.yes))
 			setPositiveListener(object : ActionListener {
 				override fun onAction() {
-					CancelReasonDialog.getInstance(this@OrderDetailsFragment.order?.cancelReasonUIModels)
+					CancelReasonDialog.newInstance(this@OrderDetailsFragment.order?.cancelReasonUIModels)
 							.show(this@OrderDetailsFragment.childFragmentManager, "CancelReasonBottomSheetDialogFragment")
 				}
 			})

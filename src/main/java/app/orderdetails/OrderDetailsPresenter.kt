@@ -48,11 +48,11 @@ class OrderDetailsPresenter(
 
     fun logOrderActionEvent(isRegisteredCancelOrder: Boolean) {
         if (isRegisteredCancelOrder) {
-            navigator.openAuth(1, true).start()
-            firebaseEventsManager.logRegisterFromOrderDetails()
+            navigator.openAuth(1, true).navigate()
+            firebaseEventsManager.registerFromOrderDetails()
         } else {
-            navigator.openAuth(0, true).start()
-            firebaseEventsManager.logSignInFromOrderDetails()
+            navigator.openAuth(0, true).navigate()
+            firebaseEventsManager.signInFromOrderDetails()
         }
     }
 
@@ -61,7 +61,7 @@ class OrderDetailsPresenter(
         orderId: String,
         reasonCode: String,
     ) {
-        call(call = orderDetailsInteractor.cancelOrderAsync(reasonId, orderId, reasonCode), postSuccess = {
+        orderDetailsInteractor.cancelOrderAsync(reasonId, orderId, reasonCode).call(onSuccess = {
             runOnView(HideLoadingAction)
         })
     }
@@ -72,13 +72,12 @@ class OrderDetailsPresenter(
     ) {
         runOnView {
             it.showLoading()
-            call(
-                call = orderDetailsInteractor.getOrderDetailsAsync(orderId),
-                loadingMessage = if (isRegisteredCancelOrder) 0 else 99,
-                doOnError = {
+            orderDetailsInteractor.getOrderDetailsAsync(orderId).call(
+                errorType = if (isRegisteredCancelOrder) 0 else 99,
+                onRetry = {
                     cancelOrder(isRegisteredCancelOrder, orderId)
                 },
-                postSuccess = { order ->
+                onSuccess = { order ->
                     runOnView { view ->
                         view.hideLoading()
                         view.showOrder(order)
@@ -98,10 +97,10 @@ class OrderDetailsPresenter(
                 if (order.emailAvailableForRegistration) {
                     view.showReturnOption()
                 } else {
-                    view.showCancelOption()
+                    view.showSignInOption()
                 }
             } else {
-                view.showLoading()
+                view.hideAuthLayout()
             }
         }
     }

@@ -7,11 +7,11 @@ interface OrderDetailsView : BaseView {
 
     fun showOrder(viewModel: OrderUIModel)
 
-    fun showCancelOption()
+    fun showSignInOption()
 
     fun showReturnOption()
 
-    fun showLoading()
+    fun hideAuthLayout()
 
     fun showErrorMessage()
 

@@ -23,9 +23,9 @@ class CallUsFragment : BaseMvpFragment<CallUsView, CallUsPresenter>(), CallUsVie
     private var contactUsModel: ContactUsUIModel? = null
 
     // navigation icon 1 is the back arrow
-    override fun createNavigation(): Navigation<*> = NavigationBuilder.navigation(R.layout.fragment_call_us)
-        .withToolbar()
-        .toolbarTitle(R.string.fragment_call_us_title).toolbarNavigationIcon(1)
+    override fun createNavigation(): Navigation<*> = NavigationBuilder.create(R.layout.fragment_call_us)
+        .enableToolbar()
+        .setTitleRes(R.string.fragment_call_us_title).setNavigationType(1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

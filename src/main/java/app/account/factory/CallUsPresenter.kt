@@ -6,8 +6,8 @@ import com.daltara.nisnass.core.base.BasePresenter
 class CallUsPresenter(private val callUsInteractor: CallUsInteractor) : BasePresenter<CallUsView>() {
 
     fun loadContactDetails() {
-        call(callUsInteractor.getContactUsDetailsAsync()) { contactUsUIModel ->
-            postEvent {
+        callUsInteractor.getContactUsDetailsAsync().call { contactUsUIModel ->
+            runOnView {
                 it.showContactDetails(contactUsUIModel)
                 it.hideLoading()
             }
@@ -18,6 +18,6 @@ class CallUsPresenter(private val callUsInteractor: CallUsInteractor) : BasePres
      fun dialPhoneNumber(phoneNumber: String) {
         navigator.dialPhone(
             "tel:$phoneNumber"
-        ).execute()
+        ).navigate()
     }
 }

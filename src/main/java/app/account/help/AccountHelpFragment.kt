@@ -18,20 +18,19 @@ import kotlinx.android.synthetic.main.fragment_help.*
  * Help Fragment
  */
 class AccountHelpFragment : BaseMvpFragment<AccountHelpView, AccountHelpPresenter>(), AccountHelpView {
-    override val screenName: String
-        get() = "My Account Need Help"
+    override fun getScreenName(): String = "My Account Need Help"
 
     override fun createNavigation(): Navigation<*> {
-        val builder = NavigationBuilder.d(R.layout.fragment_help)
-        builder.q()
-        builder.b(R.string.fragment_help_title)
+        val builder = NavigationBuilder.create(R.layout.fragment_help)
+        builder.enableToolbar()
+        builder.setTitleRes(R.string.fragment_help_title)
         // 1 = back navigation icon
-        return builder.c(1)
+        return builder.setNavigationType(1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getDyManager().logPageView(screenName ?: "", PageKind.Other)
+        dyManager.logPageView(getScreenName() ?: "", PageKind.Other)
         presenter.checkWhatsAppAvailability()
         bindClickListeners()
     }

@@ -31,7 +31,7 @@ class AccountHelpPresenter(private var urlStorage: CdnUrlStorage, private var wh
     }
 
     fun openStore() {
-        navigator.toStore(whatsAppChatManager.getPackageName()).start()
+        navigator.toStore(whatsAppChatManager.getPackageName()).navigate()
     }
 
 

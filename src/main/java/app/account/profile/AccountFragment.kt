@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import app.analytics2.AuthEvents
 import app.analytics2.OrderEvents
 import app.user.UserManager
-import app.utils.ListUtils
+import com.daltara.nisnass.core.util.CollectionUtils as ListUtils
 import com.daltara.android.common.utils.StringUtils
 import com.daltara.android.common.ui.ATDDrawable
 import com.daltara.android.common.ui.typography.binding.bindView
@@ -22,7 +22,7 @@ import com.daltara.nisnass.core.base.BaseWishlistBadgeFragment
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.toolbar.menu.ToolbarAction
-import com.daltara.nisnass.core.navigation.toolbar.menu.MenuItemFactory
+import com.daltara.nisnass.core.toolbar.menu.ActionMenuListener
 import com.daltara.nisnass.core.util.AppEnvironment
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassConstraintLayout
@@ -57,12 +57,12 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
 
     private fun createWhiteTwoBackground(): Drawable = ATDDrawable.Builder(context!!)
         .setBackgroundColorResId(R.color.white_two)
-        .addType(ATDDrawable.Target.BACKGROUND)
+        .addType(ATDDrawable.Target2.BACKGROUND)
         .build()
 
     private fun createWhiteBackground(): Drawable = ATDDrawable.Builder(context!!)
         .setBackgroundColorResId(R.color.white)
-        .addType(ATDDrawable.Target.BACKGROUND)
+        .addType(ATDDrawable.Target2.BACKGROUND)
         .build()
 
     private fun showAmberDetails() {
@@ -194,10 +194,10 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
     override fun logScreenViewOnResume() = R.id.menuHomeWishlist
 
     override fun createNavigation(): Navigation<*> =
-        NavigationBuilder.create<AccountFragment, AccountPresenter>(R.layout.fragment_account)
-            .apply { disableToolbarBack() }
-            .setTitle(R.string.fragment_account_title)
-            .setMenu(R.menu.menu_account, MenuItemFactory.create(logScreenViewOnResume(), this))
+        NavigationBuilder.create(R.layout.fragment_account)
+            .apply { enableToolbar() }
+            .setTitleRes(R.string.fragment_account_title)
+            .addAction(R.menu.menu_account, ActionMenuListener.MenuItemFactory.of(logScreenViewOnResume(), this))
 
     override fun refreshContent() {
         setScreenTitle(getString(R.string.fragment_account_title))
@@ -228,7 +228,7 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
 
-        userManager.getAccountDetails()?.takeIf { it.isActive }?.let {
+        userManager.accountDetails?.takeIf { it.isActive }?.let {
             showAccountDetails(it)
         } ?: presenter.loadAccount()
     }
@@ -249,7 +249,7 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
         setScreenTitle(accountDetailsUiModel.name)
         applyToolbar()
 
-        if (!AppEnvironment.isProduction) {
+        if (!AppEnvironment.isProd()) {
             show(nisnassConstraintLayoutDebugButton)
         }
 

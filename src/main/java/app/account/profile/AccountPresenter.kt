@@ -2,15 +2,15 @@ package app.account.profile
 
 import app.account.AccountInteractor
 import app.account.model.AboutEvent
-import app.account.model.AmberOptionSelected
-import app.account.model.AmberSignIn
+import app.account.model.ToggleEvent as AmberOptionSelected
+import app.account.model.AmberDetailsEvent as AmberSignIn
 import app.account.model.BackEvent
 import app.account.model.DismissEvent
-import app.account.model.NavigateToCardList
-import app.account.model.NavigateToSettings
+import app.account.model.CreditCardListEvent as NavigateToCardList
+import app.account.model.ModuleEvents as NavigateToSettings
 import app.account.model.ReloadEvent
-import app.account.personalinfo.PersonalInfoEvent
-import app.account.wishlist.NavigateToWishlist
+import app.debugtools.DebugToolsPlaceholder as PersonalInfoEvent
+import app.trackorder.guest.OrderTrackingEmpty as NavigateToWishlist
 import com.daltara.android.common.utils.StringUtils
 import com.daltara.nisnass.core.network.NisnassApiService as ApiService
 import app.user.UserManager
@@ -22,7 +22,7 @@ import com.daltara.nisnass.account.myorders.OrderDetailsNavigation
 import com.daltara.nisnass.account.myorders.OrderManager
 import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
 import com.daltara.nisnass.authentication.AccountDetailsHolder
-import com.daltara.nisnass.authentication.AuthenticationEvent
+import com.daltara.nisnass.authentication.ValueHolder as AuthenticationEvent
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.core.storage.ApplicationSettings
 import com.daltara.nisnass.onboarding.genderselection.interactor.GenderSelectionInteractor
@@ -48,7 +48,7 @@ class AccountPresenter(
     }
 
     fun loadAccount() {
-        call(accountInteractor.accountDetails, retryCount = 0, onRetry = {
+        accountInteractor.getAccountDetailsAsync().call(retry = false, onRetry = {
             loadAccount()
         }) { accountDetails ->
             runOnView(object : ViewAction<AccountView> {
@@ -82,7 +82,7 @@ class AccountPresenter(
     }
 
     fun closeAccountDialog() {
-        navigator.router.exit()
+        navigator.toStore(APP_PACKAGE_NAME).navigate()
     }
 
     private val applicationSettings: ApplicationSettings = applicationSettingsStorage
@@ -91,7 +91,7 @@ class AccountPresenter(
     fun onLoginSuccess(loginSuccessEvent: AccountDetailsHolder) {
         runOnView(object : ViewAction<AccountView> {
             override fun perform(view: AccountView) {
-                val model: AccountDetailsUiModel = loginSuccessEvent.accountDetailsUiModel
+                val model: AccountDetailsUiModel = loginSuccessEvent.accountDetails
                 view.showAccountDetails(model)
             }
         })
@@ -107,7 +107,7 @@ class AccountPresenter(
     }
 
     fun logout() {
-        call(logoutInteractor.logout()) {
+        logoutInteractor.logoutAsync().call {
 
             userManager.isLoggedIn = false
             LoginManager.getInstance().logOut()
@@ -115,9 +115,9 @@ class AccountPresenter(
             val interactor = genderSelectionInteractor
             val gender = applicationSettings.selectedGender
             val installationId = deviceHelper.getInstallationId()
-            val questionnaire = interactor.fetchQuestionnaire(gender, installationId)
+            val questionnaire = interactor.setGenderAndGetOnboardingAsync(gender, installationId)
             // refresh the screen whether the questionnaire loads or fails
-            call(questionnaire, true, onError = {
+            questionnaire.call(true, onError = {
                 refreshView()
             }) {
                 refreshView()
@@ -173,5 +173,10 @@ class AccountPresenter(
 
     fun showAccountDetails(accountDetailsUiModel: AccountDetailsUiModel): Boolean {
         return accountDetailsUiModel.isActive
+    }
+
+    private companion object {
+        // The app's page in the store, for rating the app
+        const val APP_PACKAGE_NAME = "com.daltara.nisnass"
     }
 }

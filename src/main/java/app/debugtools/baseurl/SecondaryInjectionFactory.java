@@ -4,7 +4,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.HostUrlHelper;
@@ -27,7 +27,7 @@ public final class SecondaryInjectionFactory implements dagger.internal.Factory<
 
   private final javax.inject.Provider<ErrorMessageParser> requestProvider;
 
-  private final javax.inject.Provider<ApiService> networkProvider;
+  private final javax.inject.Provider<NisnassApiService> networkProvider;
 
   private final javax.inject.Provider<OneShotFlag> dataProvider;
 
@@ -37,7 +37,7 @@ public final class SecondaryInjectionFactory implements dagger.internal.Factory<
       javax.inject.Provider<HostUrlHelper> repositoryProvider, javax.inject.Provider<ResourceProvider> resourceProvider,
       javax.inject.Provider<Navigator> configProvider, javax.inject.Provider<AnalyticsTracker> preferencesProvider,
       javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ErrorMessageParser> requestProvider,
-      javax.inject.Provider<ApiService> networkProvider, javax.inject.Provider<OneShotFlag> dataProvider,
+      javax.inject.Provider<NisnassApiService> networkProvider, javax.inject.Provider<OneShotFlag> dataProvider,
       javax.inject.Provider<EventBusBase> eventProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
@@ -55,7 +55,7 @@ public final class SecondaryInjectionFactory implements dagger.internal.Factory<
       javax.inject.Provider<HostUrlHelper> repositoryProvider, javax.inject.Provider<ResourceProvider> resourceProvider,
       javax.inject.Provider<Navigator> configProvider, javax.inject.Provider<AnalyticsTracker> preferencesProvider,
       javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ErrorMessageParser> requestProvider,
-      javax.inject.Provider<ApiService> networkProvider, javax.inject.Provider<OneShotFlag> dataProvider,
+      javax.inject.Provider<NisnassApiService> networkProvider, javax.inject.Provider<OneShotFlag> dataProvider,
       javax.inject.Provider<EventBusBase> eventProvider) {
     return new SecondaryInjectionFactory(modelProvider, repositoryProvider, resourceProvider, configProvider, preferencesProvider, gsonProvider, requestProvider, networkProvider, dataProvider, eventProvider);
   }

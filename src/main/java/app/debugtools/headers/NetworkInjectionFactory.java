@@ -4,7 +4,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.DebugToolsManager;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
@@ -24,7 +24,7 @@ public final class NetworkInjectionFactory implements dagger.internal.Factory<He
 
   private final javax.inject.Provider<ErrorMessageParser> requestProvider;
 
-  private final javax.inject.Provider<ApiService> networkProvider;
+  private final javax.inject.Provider<NisnassApiService> networkProvider;
 
   private final javax.inject.Provider<OneShotFlag> dataProvider;
 
@@ -33,7 +33,7 @@ public final class NetworkInjectionFactory implements dagger.internal.Factory<He
   public NetworkInjectionFactory(javax.inject.Provider<DebugToolsManager> serviceProvider,
       javax.inject.Provider<ResourceProvider> storageProvider, javax.inject.Provider<Navigator> configProvider,
       javax.inject.Provider<AnalyticsTracker> preferencesProvider, javax.inject.Provider<Gson> gsonProvider,
-      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<NisnassApiService> networkProvider,
       javax.inject.Provider<OneShotFlag> dataProvider, javax.inject.Provider<EventBusBase> eventProvider) {
     this.serviceProvider = serviceProvider;
     this.storageProvider = storageProvider;
@@ -49,7 +49,7 @@ public final class NetworkInjectionFactory implements dagger.internal.Factory<He
   public static NetworkInjectionFactory create(javax.inject.Provider<DebugToolsManager> serviceProvider,
       javax.inject.Provider<ResourceProvider> storageProvider, javax.inject.Provider<Navigator> configProvider,
       javax.inject.Provider<AnalyticsTracker> preferencesProvider, javax.inject.Provider<Gson> gsonProvider,
-      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<ApiService> networkProvider,
+      javax.inject.Provider<ErrorMessageParser> requestProvider, javax.inject.Provider<NisnassApiService> networkProvider,
       javax.inject.Provider<OneShotFlag> dataProvider, javax.inject.Provider<EventBusBase> eventProvider) {
     return new NetworkInjectionFactory(serviceProvider, storageProvider, configProvider, preferencesProvider, gsonProvider, requestProvider, networkProvider, dataProvider, eventProvider);
   }

@@ -1,7 +1,7 @@
 package app.deeplink.data
 
 import android.content.Intent
-import app.core.utils.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 object DeepLinkParser {
 

@@ -3,7 +3,7 @@ package app.deeplink.handler
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.deeplink.navigator.model.DeeplinkSourceUIModel
 import app.deeplink.data.DeepLinkSource
-import app.core.utils.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 object DeepLinkNavigator {
 
@@ -17,8 +17,8 @@ object DeepLinkNavigator {
     ) {
         if (StringUtils.isNotNullOrEmpty(appNavigationLink)) {
             presenter.navigator
-                .navigate(DeeplinkSourceUIModel(DeepLinkSource.NOTIFICATION, appNavigationLink))
-                .execute()
+                .openNavigator(DeeplinkSourceUIModel(DeepLinkSource.NOTIFICATION, appNavigationLink))
+                .navigate()
         } else if (StringUtils.isNotNullOrEmpty(action)) {
             helperInteractor
                 .loadPlp(action, helperInteractorObserver)
@@ -28,7 +28,7 @@ object DeepLinkNavigator {
                         { helperInteractorObserver.handlePlpUiModel(it) },
                         0,
                         // on error the whole navigation is tried again
-                        doOnError = {
+                        onRetry = {
                             navigateDeepLink(
                                 presenter,
                                 helperInteractor,

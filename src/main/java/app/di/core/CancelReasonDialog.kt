@@ -12,7 +12,7 @@ import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.orderdetails.model.ui.OrderCancelReasonUIModel
 import com.daltara.nisnass.core.base.AddToBagPresenter
-import com.daltara.nisnass.core.navigation.AutoLayoutNavigationBuilder
+import com.daltara.nisnass.core.callback.NavigationBuilder as AutoLayoutNavigationBuilder
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.ui.views.NisnassButton
 
@@ -43,12 +43,12 @@ class CancelReasonDialog : AddToBagPresenter<CancelReasonView, CancelReasonPrese
 
     private val radioGroupReasons: RadioGroup by bindView(R.id.fragmentCancelReasonRadioGroupReasons)
 
-    override fun onInjectionComplete() {
+    override fun onAttachComplete() {
         listener = findListener(CancelReasonCallback::class.java)
     }
 
-    override fun createNavigation(): Navigation<*> {
-        return AutoLayoutNavigationBuilder.forLayout(R.layout.layout_cancel_reason_dialog)
+    override fun createNavigationBuilder(): Navigation<*> {
+        return AutoLayoutNavigationBuilder.create(R.layout.layout_cancel_reason_dialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

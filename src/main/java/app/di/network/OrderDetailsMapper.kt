@@ -3,7 +3,7 @@ package app.di.network
 import com.daltara.nisnass.account.myorders.api.Address2
 import com.daltara.nisnass.account.myorders.api.Order
 import com.daltara.nisnass.account.myorders.api.Shipping
-import com.daltara.nisnass.account.myorders.api.ShipmentResponse
+import com.daltara.nisnass.account.myorders.api.model.Shipment as ShipmentResponse
 import com.daltara.nisnass.account.myorders.model.ui.OrderItemUIModel
 import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
 import com.daltara.nisnass.account.myorders.model.ui.ShipmentUIModel
@@ -20,7 +20,7 @@ import com.daltara.nisnass.core.UrlBuilder
 class OrderDetailsMapper(private val imageUrlCreator: UrlBuilder) {
     fun toOrderDetailsUIModel(response: OrderDetailsResponse): OrderUIModel {
         val orderUIModel = toOrderUIModel(response.order)
-        orderUIModel.addCancelReasons(
+        orderUIModel.cancelReasonUIModels = (
             response.order.cancelReasons?.map {
                 OrderCancelReasonUIModel.Builder().apply {
                     setCode(it.code ?: "")
@@ -28,7 +28,7 @@ class OrderDetailsMapper(private val imageUrlCreator: UrlBuilder) {
                     setLabel(it.label ?: "")
                     setDescription(it.locale ?: "")
                 }.build()
-            }?.let { ArrayList(it) } ?: ArrayList(),
+            }?.let { ArrayList(it) } ?: ArrayList()
         )
         return orderUIModel
     }
@@ -78,10 +78,10 @@ class OrderDetailsMapper(private val imageUrlCreator: UrlBuilder) {
             awbNumber = order.awbNumber ?: ""
             daltaraShippingType = order.daltaraShippingType ?: ""
 
-            addItems(
+            items = (
                 order.items?.map { item ->
-                    OrderItemUIModel.Builder().apply {
-                        setImageUrl(item.storeId ?: "")
+                    OrderItemUIModel.OrderItemUIModelBuilder().apply {
+                        setImageUrl(item.color ?: "")
                         setCurrency(item.designerCategoryName ?: "")
                         setCancellable(item.isPDPAvailable)
                         setItemId(item.itemId)
@@ -92,22 +92,22 @@ class OrderDetailsMapper(private val imageUrlCreator: UrlBuilder) {
                         setQtyCanceled(item.qtyShipped)
                         setProductUrl(item.sizeCode ?: "")
                         setName(item.sku ?: "")
-                        setStatus(imageUrlCreator.createImageUrl(item.thumbnail))
-                        setItemId2(item.storeId2)
+                        setStatus(imageUrlCreator.withCdnHost(item.thumbnail))
+                        setItemId(item.itemId)
                         setPrice(item.rowTotal)
                         setProductUrl(item.sizeCode ?: "")
                     }.build()
-                }?.let { ArrayList(it) } ?: ArrayList(),
+                }?.let { ArrayList(it) } ?: ArrayList()
             )
 
-            addPaymentSegments(
+            paymentSegments = (
                 order.paymentSegments?.map { item ->
                     PaymentUISegments.Builder().apply {
                         setCode(item.code ?: "")
                         setName(item.title ?: "")
                         setAmount(item.value)
                     }.build()
-                }?.let { ArrayList(it) } ?: ArrayList(),
+                }?.let { ArrayList(it) } ?: ArrayList()
             )
         }
     }
@@ -115,8 +115,8 @@ class OrderDetailsMapper(private val imageUrlCreator: UrlBuilder) {
     private fun toShipmentUIModel(shipment: ShipmentResponse?, courierName: String): ShipmentUIModel? {
         return shipment?.let {
             ShipmentUIModel(
-                it.trackingAvailable == "yes",
-                it.trackingAvailable == "expired",
+                it.isTrackingAvailable == "yes",
+                it.isTrackingAvailable == "expired",
                 courierName,
                 it.trackingNumber ?: "",
                 it.trackingUrl ?: "",

@@ -8,7 +8,7 @@ import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.callback.NavigationBuilder.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.ui.views.AccountSettingsButton
 import com.daltara.nisnass.ui.views.NisnassTextView
 
@@ -20,11 +20,11 @@ class AccountSettingsFragment : BaseMvpFragment<AccountSettingsView, AccountSett
     private val buttonStayOnTouch: AccountSettingsButton by bind(R.id.fragmentAccountSettingsButtonStayOnTouch)
     private val textViewVersion: NisnassTextView by bind(R.id.fragmentAccountSettingsTextViewVersion)
 
-    override fun createNavigation(): Navigation<*> = navigation(R.layout.fragment_account_settings)
-        .apply { noTransparentStatusBar() }
-        .title(R.string.fragment_account_settings_title)
+    override fun createNavigation(): Navigation<*> = NavigationBuilder.create(R.layout.fragment_account_settings)
+        .apply { enableToolbar() }
+        .setTitleRes(R.string.fragment_account_settings_title)
         // 1 selects the back arrow as toolbar navigation icon
-        .toolbarNavigationIcon(1)
+        .setNavigationType(1)
 
     private fun onGenderClicked() {
         presenter.openGenderSelection()
@@ -46,13 +46,13 @@ class AccountSettingsFragment : BaseMvpFragment<AccountSettingsView, AccountSett
 
     override fun onResume() {
         super.onResume()
-        buttonCountry.description = presenter.getCountryCode()
-        buttonLanguage.description = presenter.language
+        buttonCountry.setDescription(presenter.getCountryCode())
+        buttonLanguage.setDescription(presenter.language)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dyManager.logPageView(screenName.orEmpty(), PageKind.Other)
+        dyManager.logPageView(getScreenName().orEmpty(), PageKind.Other)
         ViewUtils.setVisible(buttonStayOnTouch, presenter.isStayOnTouch())
         bindClickListeners()
 
@@ -62,7 +62,7 @@ class AccountSettingsFragment : BaseMvpFragment<AccountSettingsView, AccountSett
             else -> getString(R.string.fragment_account_settings_button_change_your_mind_desc)
         }
 
-        buttonGender.description = gender
+        buttonGender.setDescription(gender)
         textViewVersion.text = "v1.23.2"
     }
 

@@ -35,23 +35,23 @@ class AccountSettingsPresenter(
     fun getGender() = applicationSettingsStorage.selectedGender
 
     fun isStayOnTouch(): Boolean {
-        return userManager.isLoggedIn()
+        return userManager.isLoggedIn
     }
 
     fun openGenderSelection() {
-        post(RetryEvent())
+        postEvent(RetryEvent())
     }
 
     fun openCountryPreferences() {
-        navigator.openCountrySelection(true).start()
+        navigator.openCountrySelection(true).navigate()
     }
 
     fun openLanguagePreferences() {
-        post(RefreshEvent())
+        postEvent(RefreshEvent())
     }
 
     fun openChangeOfMindPreferences() {
-        post(StatusEvent())
+        postEvent(StatusEvent())
     }
 
     companion object {

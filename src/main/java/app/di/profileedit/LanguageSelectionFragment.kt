@@ -68,11 +68,11 @@ class LanguageSelectionFragment : BaseMvpFragment<LanguageSelectionView, Languag
   }
 
   override fun createNavigation(): Navigation<*> {
-    return NavigationBuilder.navigation(R.layout.fragment_language_selection)
-      .apply { showToolbar() }
-      .toolbarTitle(R.string.fragment_language_selection_title)
+    return NavigationBuilder.create(R.layout.fragment_language_selection)
+      .apply { enableToolbar() }
+      .setTitleRes(R.string.fragment_language_selection_title)
       // back navigation icon
-      .toolbarNavigationIcon(1)
+      .setNavigationType(1)
   }
 
   override fun navigateBack() {

@@ -31,6 +31,6 @@ class LanguageSelectionPresenter(
 
     val homeNavigation = navigator.openHome()
     homeNavigation.clearTop()
-    homeNavigation.start()
+    homeNavigation.navigate()
   }
 }

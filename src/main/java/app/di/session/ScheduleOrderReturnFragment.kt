@@ -10,12 +10,12 @@ import com.daltara.android.common.ui.typography.binding.bind
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.AddToBagPresenter
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.callback.NavigationBuilder.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassTextView
 import kotlin.properties.Delegates
 
-class ScheduleOrderReturnFragment : BaseFragment<ScheduleOrderReturnView, ScheduleOrderReturnPresenter>(), ScheduleOrderReturnView {
+class ScheduleOrderReturnFragment : AddToBagPresenter<ScheduleOrderReturnView, ScheduleOrderReturnPresenter>(), ScheduleOrderReturnView {
 
     private val buttonSchedule by bind<NisnassButton>(R.id.fragmentScheduleOrderReturnButtonSchedule)
     private val textViewCopyCode by bind<NisnassTextView>(R.id.fragmentScheduleOrderReturnTextViewCopyCode)
@@ -29,7 +29,7 @@ class ScheduleOrderReturnFragment : BaseFragment<ScheduleOrderReturnView, Schedu
     private val clipboard: ClipboardManager?
         get() = context?.let { ContextCompat.getSystemService(it, ClipboardManager::class.java) }
 
-    override fun buildNavigation(): Navigation<*> = navigation(R.layout.fragment_schedule_order_detail)
+    override fun createNavigationBuilder(): Navigation<*> = NavigationBuilder.create(R.layout.fragment_schedule_order_detail)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,7 +40,7 @@ class ScheduleOrderReturnFragment : BaseFragment<ScheduleOrderReturnView, Schedu
             textViewAWBCode.text = awbNumber
         }
         buttonSchedule.setOnClickListener { presenter.submitReturn(dhlReturnUrl) }
-        textViewClose.setOnClickListener { navigateBack() }
+        textViewClose.setOnClickListener { dismissDialog() }
         textViewCopyCode.setOnClickListener { presenter.onCopyClicked() }
     }
 

@@ -5,7 +5,7 @@ import com.daltara.nisnass.core.base.BasePresenter
 class ScheduleOrderReturnPresenter : BasePresenter<ScheduleOrderReturnView>() {
 
     fun submitReturn(dhlReturnUrl: String) {
-        navigator.openWebPage(dhlReturnUrl).start()
+        navigator.openWebPage(dhlReturnUrl).navigate()
     }
 
     fun onCopyClicked() {

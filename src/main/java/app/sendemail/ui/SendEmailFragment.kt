@@ -26,7 +26,7 @@ import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassSpinner
 import com.daltara.nisnass.ui.views.NisnassTextView
 import com.google.android.material.textfield.TextInputLayout
-import app.common.util.ListUtils
+import com.daltara.nisnass.core.util.CollectionUtils as ListUtils
 import java.util.ArrayList
 
 class SendEmailFragment : BaseMvpFragment<SendEmailView, SendEmailPresenter>(), SendEmailView,
@@ -106,12 +106,11 @@ class SendEmailFragment : BaseMvpFragment<SendEmailView, SendEmailPresenter>(), 
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder
-            .navigation(R.layout.fragment_send_us_email)
-            .withDefaults()
-            .setTitle(R.string.fragment_send_us_email_title)
+        return NavigationBuilder.create(R.layout.fragment_send_us_email)
+            .enableToolbar()
+            .setTitleRes(R.string.fragment_send_us_email_title)
             // back navigation icon
-            .toolbarNavigationIcon(1)
+            .setNavigationType(1)
     }
 
     override fun onSendSuccess() {
@@ -165,12 +164,11 @@ class SendEmailFragment : BaseMvpFragment<SendEmailView, SendEmailPresenter>(), 
     private fun validateAndSubmit() {
         contactTypes?.get(spinnerTypeOfInquiry.selectedItemPosition)?.let {
             validateTextInputLayouts(
-                this,
                 listOf(
                     Pair(
                         textInputLayoutEmail,
                         ValidationRule(
-                            getString(ValidationUtil.getMessageRes(ValidationUtil.Validator.MAIL)),
+                            getString(ValidationUtil.getErrorMessageRes(ValidationUtil.Validator.MAIL)),
                             getString(
                                 R.string.fragment_address_input_validation_container,
                                 textInputLayoutEmail.hint
@@ -217,13 +215,13 @@ class SendEmailFragment : BaseMvpFragment<SendEmailView, SendEmailPresenter>(), 
                 ), ContactTypeSelectAction(it, this)
             )
             if (contactUsType == ContactUsType.PRICE_MATCH)
-                firebaseEventsManager.trackEvent("price_match_form_submit")
+                firebaseEventsManager.logEvent("price_match_form_submit")
         }
     }
 
     internal fun submitContactForm(model: ContactTypeUIModel) {
         presenter.submitContactUs(
-            model.typeId, editTextEmail.text.toString(),
+            model.type, editTextEmail.text.toString(),
             editTextFirstName.text.toString(), editTextLastName.text.toString(),
             editTextPhonePrefix.text.toString(),
             editTextPhoneNumber.text.toString(), editTextSubject.text.toString(),

@@ -7,14 +7,13 @@ import com.daltara.nisnass.core.base.BasePresenter
 class SendEmailPresenter(private val sendEmailInteractor: SendEmailInteractor) : BasePresenter<SendEmailView>() {
 
     fun loadContactTypes() {
-        call(
-            sendEmailInteractor.getContactTypes(),
+        sendEmailInteractor.getContactTypesAsync().call(
             onSuccess = { types ->
-                postEvent {
+                runOnView {
                     it.showContactTypes(types)
 
-                    call(sendEmailInteractor.getCountryCodes(), onSuccess = { phonePrefixes ->
-                        postEvent {
+                    sendEmailInteractor.getCountryCodesAsync().call(onSuccess = { phonePrefixes ->
+                        runOnView {
                             it.showPhonePrefixes(phonePrefixes)
 
                             it.hideLoading()
@@ -39,7 +38,7 @@ class SendEmailPresenter(private val sendEmailInteractor: SendEmailInteractor) :
         sku: String,
         comparisonLink: String
     ) {
-        val request = ContactUsRequest.Builder()
+        val request = ContactUsRequest.ContactUsRequestBuilder()
             .withTypeId(typeId)
             .withEmail(email)
             .withName("$firstName $lastName")
@@ -52,10 +51,9 @@ class SendEmailPresenter(private val sendEmailInteractor: SendEmailInteractor) :
             .withComparisonLink(comparisonLink)
             .build()
 
-        call(
-            sendEmailInteractor.sendContactUs(request),
+        sendEmailInteractor.sendContactUsRequestAsync(request).call(
             onSuccess = {
-                postEvent {
+                runOnView {
                     it.hideLoading()
                     it.onSendSuccess()
                     resetSendState()

@@ -10,7 +10,7 @@ import app.dy.PageKind
 import app.user.UserManager
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.android.common.ui.validation.DefaultValidationRule
-import com.daltara.android.common.ui.validation.rules.MailValidationRule
+import com.daltara.android.common.ui.validation.ValidationRule as MailValidationRule
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
@@ -38,11 +38,11 @@ class TrackOrderFragment : BaseMvpFragment<TrackOrderView, TrackOrderPresenter>(
         get() = editTextOrderNumber.text.toString()
 
     override fun createNavigation(): Navigation<*> {
-        val builder = NavigationBuilder.navigation(R.layout.fragment_track_order)
-        builder.showToolbar()
-        return builder.title(R.string.fragment_my_account_track_your_order)
+        val builder = NavigationBuilder.create(R.layout.fragment_track_order)
+        builder.enableToolbar()
+        return builder.setTitleRes(R.string.fragment_my_account_track_your_order)
             // back navigation icon
-            .navigationIcon(1)
+            .setNavigationType(1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class TrackOrderFragment : BaseMvpFragment<TrackOrderView, TrackOrderPresenter>(
             inputLayoutOrderNumber to DefaultValidationRule(),
             inputLayoutMail to MailValidationRule(
                 // 0 selects the mail validator
-                getString(ValidationUtil.getValidatorMessageId(0)),
+                getString(ValidationUtil.getErrorMessageRes(ValidationUtil.Validator.MAIL)),
                 getString(R.string.fragment_address_input_validation_container, inputLayoutMail.hint)
             )
         )
@@ -67,7 +67,7 @@ class TrackOrderFragment : BaseMvpFragment<TrackOrderView, TrackOrderPresenter>(
 
     private fun goToSignIn() {
         presenter.navigateToSignIn()
-        logSignInFromTrackOrderGuest(analytics)
+        firebaseEventsManager.signInFromTrackOrderGuest()
     }
 
     private fun submitTrackOrder() {
@@ -88,7 +88,7 @@ class TrackOrderFragment : BaseMvpFragment<TrackOrderView, TrackOrderPresenter>(
 
     override fun onStart() {
         super.onStart()
-        if (userManager.isUserLoggedIn()) {
+        if (userManager.isLoggedIn) {
             presenter.navigateToHome()
         }
     }

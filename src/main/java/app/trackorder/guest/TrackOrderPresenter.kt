@@ -16,11 +16,11 @@ class TrackOrderPresenter(
     }
 
     fun navigateToSignIn() {
-        router.navigateTo(0, true).start()
+        navigator.openAuth(0, true).navigate()
     }
 
     fun trackOrder(mail: String, orderNumber: String) {
-        orderDetailsInteractor.getOrderDetailsByMailAsync(orderNumber, mail).call { response: OrderUIModel ->
+        orderDetailsInteractor.getOrderDetailsAsync(orderNumber, mail).call { response: OrderUIModel ->
             runOnView(object : ViewAction<TrackOrderView> {
                 override fun perform(it: TrackOrderView) {
                     postEvent(OrderSelection(response))

@@ -44,7 +44,7 @@ class AmberSignInFragment :BaseMvpFragment<AmberSignInView, AmberSignInPresenter
 
         validateTextInputLayouts(fields) {
             presenter.submitSignIn(getPrefixText(), getPhoneNumberText(), isShowDetails())
-            firebaseEventsManager.logAmberLoginStart()
+            firebaseEventsManager.logAmberLoginStartEvent()
         }
     }
 
@@ -74,11 +74,10 @@ class AmberSignInFragment :BaseMvpFragment<AmberSignInView, AmberSignInPresenter
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder
-            .navigation(R.layout.fragment_amber_signin)
-            .withToolbar()
-            .title(R.string.fragment_amber_signin_title)
-            .toolbarNavigationIcon(2) // close
+        return NavigationBuilder.create(R.layout.fragment_amber_signin)
+            .enableToolbar()
+            .setTitleRes(R.string.fragment_amber_signin_title)
+            .setNavigationType(2) // close
     }
 
     override fun showPrefixList(prefixList: ArrayList<PhonePrefixUIModel>) {

@@ -9,15 +9,15 @@ import app.account.model.OpenAmberOtpPageEvent
 class AmberSignInPresenter(private val interactor: AmberSignInInteractor) :
     BasePresenter<AmberSignInView>() {
     fun loadPrefixes() {
-        call(interactor.getCountryCodes()) {
-            postEvent(ShowPrefixesAction(it))
+        interactor.getCountryCodes().call {
+            runOnView(ShowPrefixesAction(it))
         }
     }
 
     fun submitSignIn(country: String, phoneNumber: String, showAmberDetailsAfterLogin: Boolean) {
-        call(interactor.signIn(country, phoneNumber)) {
-            postEvent(HideProgressAction)
-            navigate(OpenAmberOtpPageEvent(country, phoneNumber, showAmberDetailsAfterLogin))
+        interactor.signIn(country, phoneNumber).call {
+            runOnView(HideProgressAction)
+            postEvent(OpenAmberOtpPageEvent(country, phoneNumber, showAmberDetailsAfterLogin))
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
 import app.ViewIds
-import com.daltara.android.common.ui.extensions.fragment.bindView
-import com.daltara.android.common.ui.extensions.view.hide
-import com.daltara.android.common.ui.extensions.view.show
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
@@ -71,11 +71,11 @@ class GenderSelectionFragment : BaseMvpFragment<GenderSelectionView, GenderSelec
   }
 
   override fun createNavigation(): Navigation<*> {
-    return NavigationBuilder.navigation(R.layout.fragment_settings_gender_selection)
-      .apply { showToolbar() }
-      .toolbarTitle(R.string.fragment_settings_gender_selection_title)
+    return NavigationBuilder.create(R.layout.fragment_settings_gender_selection)
+      .apply { enableToolbar() }
+      .setTitleRes(R.string.fragment_settings_gender_selection_title)
       // back navigation icon
-      .toolbarNavigationIcon(1)
+      .setNavigationType(1)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,15 +17,15 @@ class GenderSelectionPresenter(
     }
 
     applicationSettingsStorage.setSelectedGender(selectedGender)
-    genderSelectionInteractor.fetchQuestionnaire(selectedGender, deviceHelper.installationId).call { result ->
-      onView(HideLoadingAction)
+    genderSelectionInteractor.setGenderAndGetOnboardingAsync(selectedGender, deviceHelper.installationId).call { result ->
+      runOnView(HideLoadingAction)
 
       // the questionnaire result decides whether to go home or continue onboarding
-      if (result.nextScreen == "home") {
+      if (result.routeType == "home") {
         val homeNavigation = navigator.openHome()
         homeNavigation.clearTop()
-        homeNavigation.start()
-      } else if (result.nextScreen == "onboarding") {
+        homeNavigation.navigate()
+      } else if (result.routeType == "onboarding") {
         postEvent(GenderSelectionParams(result))
       }
     }

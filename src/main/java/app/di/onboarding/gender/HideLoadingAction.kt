@@ -1,9 +1,9 @@
 package app.di.onboarding.gender
 
-import com.daltara.android.common.mvp.view.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 
 internal object HideLoadingAction : ViewAction<GenderSelectionView> {
-  override fun apply(view: GenderSelectionView) {
+  override fun perform(view: GenderSelectionView) {
     view.hideLoading()
   }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import butterknife.ButterKnife
 import com.daltara.android.common.ui.ATDExpandableLayout
 import com.daltara.android.common.ui.DelayedHintEditText
-import com.daltara.android.common.ui.validation.rules.DefaultValidationRule
+import com.daltara.android.common.ui.validation.DefaultValidationRule
 import com.daltara.android.common.ui.typography.SpannableHelper
 import com.daltara.android.common.ui.typography.binding.bind
 import com.daltara.android.common.ui.typography.visibility.ViewUtils
@@ -19,7 +19,7 @@ import com.daltara.nisnass.R
 import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
 import com.daltara.nisnass.cart.CartUiModel
 import com.daltara.nisnass.core.CurrencyStore
-import com.daltara.nisnass.core.validation.validateAllInputs
+import com.daltara.nisnass.core.validation.validateTextInputLayouts
 import com.daltara.nisnass.ui.views.AnimatedArrowView
 import com.daltara.nisnass.ui.views.DictionaryItemLayout
 import com.daltara.nisnass.ui.views.NisnassButton
@@ -73,9 +73,9 @@ class AmberApplyView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var linkStatus = "not-linked"
     private fun toggleBody() {
         if (layoutAmberBody.isExpanded()) {
-            imageChevron.animateCollapse()
+            imageChevron.animateToInitial()
         } else {
-            imageChevron.animateExpand()
+            imageChevron.animateToFinal()
         }
         layoutAmberBody.toggle()
     }
@@ -89,7 +89,7 @@ class AmberApplyView @JvmOverloads constructor(context: Context, attrs: Attribut
             "not-linked", "to-be-enrolled" -> {
                 if (checkBoxAmber.isChecked) {
                     // The join callback only runs once the credential field passes validation
-                    validateAllInputs(listOf(Pair(findViewById<TextInputLayout>(
+                    validateTextInputLayouts(listOf(Pair(findViewById<TextInputLayout>(
                             R.id.fragmentPaymentTextInputLayoutAmberCredential),
                             DefaultValidationRule())), {
                         onAmberJoinClickedFunc?.invoke(editTextJoinInput.text.toString().trim())
@@ -189,10 +189,10 @@ class AmberApplyView @JvmOverloads constructor(context: Context, attrs: Attribut
             dictionaryName.setValue(amberModel.email)
             val sPointsValue = amberModel.currentPointsValue + " " +
                     CurrencyStore.getSelectedCurrency(context)
-            dictionaryPoints.value = resources.getString(
+            dictionaryPoints.setValue(resources.getString(
                     R.string.fragment_payment_amber_point_container, amberModel.currentPointsBalance,
-                    sPointsValue)
-            dictionaryCardNumber.value = amberModel.amberCardNumber
+                    sPointsValue))
+            dictionaryCardNumber.setValue(amberModel.amberCardNumber)
             val dPoints = amberModel.currentPointsBalance?.toDoubleOrNull()
             if (dPoints != null) {
                 setInputVisibility(dPoints > 0)

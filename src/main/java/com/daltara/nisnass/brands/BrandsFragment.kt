@@ -185,7 +185,7 @@ class BrandsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val dyManager = dyManager
-        val screenName = screenName
+        val screenName = getScreenName()
         dyManager.logPageView(screenName ?: "", PageKind.Other)
 
         // The category from the arguments is only taken when none has been set yet
@@ -193,7 +193,7 @@ class BrandsFragment :
         setupViews()
     }
 
-    private fun applySearchQuery(query: String?) {
+    private fun applySearchQuery(query: String) {
         getBrandViewState().query = query
         presenter.applyFilter(brandsUIModel, query)
     }
@@ -246,8 +246,7 @@ class BrandsFragment :
 
     private fun onItemClicked(model: BrandItemUIModel) = presenter.onBrandSelected(model)
 
-    override val screenName: String?
-        get() = "Brands"
+    override fun getScreenName(): String? = "Brands"
 
     companion object Factory {
         private const val CATEGORYURL = "CategoryUrl"

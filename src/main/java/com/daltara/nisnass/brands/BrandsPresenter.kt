@@ -22,7 +22,8 @@ class BrandsPresenter(
     }
 
     fun loadCategory(categoryUrl: String?, query: String) {
-        brandsInteractor.loadBrands(categoryUrl).call(
+        call(
+            brandsInteractor.loadBrands(categoryUrl),
             onError = null,
             onRetry = {
                 loadCategory(categoryUrl, query)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 class BagBadgeCounter {
     val bagBadgeChannel = ConflatedBroadcastChannel<String>()
     suspend fun setBagBadgeCount(badgeCount: String) {
-        if (!bagBadgeChannel.b()) {
+        if (!bagBadgeChannel.isClosedForSend) {
             bagBadgeChannel.send(badgeCount)
         }
     }

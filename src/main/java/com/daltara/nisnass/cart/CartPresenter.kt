@@ -14,7 +14,7 @@ import app.dy.WeldeVexManager
 import app.dy.PageKind
 import app.dy.ProductCache
 import app.dy.RecommendationRepository
-import com.daltara.nisnass.authentication.AccountDetailsHolder
+import com.daltara.nisnass.authentication.event.AuthSuccessEvent
 import com.daltara.nisnass.cart.interactor.CartInteractor
 import com.daltara.nisnass.checkout.CheckoutCartHolder
 import com.daltara.nisnass.checkout.amber.ApplyAmberPointsInteractor
@@ -96,9 +96,9 @@ class CartPresenter(
      * Shows the WhatsApp chat on the view when the chat is enabled
      */
     fun checkWhatsAppChat() {
-        if (whatsAppChatManager.isChatEnabled()) {
+        if (whatsAppChatManager.isAvailable()) {
             runOnView {
-                it.showTitle(whatsAppChatManager.getChatUrl())
+                it.showTitle(whatsAppChatManager.getPackageName())
             }
         }
     }
@@ -154,7 +154,7 @@ class CartPresenter(
      * EventBus listener for authentication success
      */
     @Subscribe
-    fun onAuthSuccess(event: AccountDetailsHolder) {
+    fun onAuthSuccess(event: AuthSuccessEvent) {
             runOnView { it.showPayment() }
     }
 
@@ -203,7 +203,7 @@ class CartPresenter(
      * Posts the WhatsApp event
      */
     fun showPaymentOptions() {
-        postEvent(WhatsAppEvent(whatsAppChatManager.getChatData()))
+        postEvent(WhatsAppEvent(whatsAppChatManager.getNumber()))
     }
 
 

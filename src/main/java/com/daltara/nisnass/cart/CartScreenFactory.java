@@ -8,9 +8,8 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.common.EventBus;
 import com.daltara.nisnass.core.helper.ResourceProvider;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.storage.CdnUrlStorage;
 import com.daltara.nisnass.pdp.model.PdpModelMapper;
@@ -18,8 +17,8 @@ import com.daltara.nisnass.plp.PlpFeatureFlags;
 import com.daltara.nisnass.plp.interactor.PdpModelFactory;
 import com.daltara.nisnass.wishlist.WishlistManager;
 import com.daltara.nisnass.wishlist.interactor.WishlistInteractor;
-import app.common.features.account.profile.WhatsAppChatManager;
-import app.common.features.analytics.AnalyticsTracker;
+import app.account.whatsapp.WhatsAppChatManager;
+import app.analytics.AnalyticsTracker;
 import app.analytics2.AnalyticsLogger;
 import app.deeplink.handler.HelperInteractor;
 import app.dy.WeldeVexManager;
@@ -49,10 +48,10 @@ public final class CartScreenFactory implements Factory<CartPresenter> {
     private final Provider<CartPreferences> cartStoreProvider;
     private final Provider<ResourceProvider> sessionManager;
     private final Provider<Navigator> appNavigator;
-    private final Provider<EventBus> eventBus;
+    private final Provider<EventBusBase> eventBus;
     private final Provider<Gson> gson;
     private final Provider<ErrorMessageParser> networkClient;
-    private final Provider<ApiService> apiService;
+    private final Provider<NisnassApiService> apiService;
     private final Provider<OneShotFlag> configProvider;
     private final Provider<EventBusBase> errorHandler;
 
@@ -75,10 +74,10 @@ public final class CartScreenFactory implements Factory<CartPresenter> {
                              Provider<CartPreferences> cartStoreProvider,
                              Provider<ResourceProvider> sessionManager,
                              Provider<Navigator> appNavigator,
-                             Provider<EventBus> eventBus,
+                             Provider<EventBusBase> eventBus,
                              Provider<Gson> gson,
                              Provider<ErrorMessageParser> networkClient,
-                             Provider<ApiService> apiService,
+                             Provider<NisnassApiService> apiService,
                              Provider<OneShotFlag> configProvider,
                              Provider<EventBusBase> errorHandler) {
         this.cartViewState = cartViewState;
@@ -127,10 +126,10 @@ public final class CartScreenFactory implements Factory<CartPresenter> {
                                            Provider<CartPreferences> cartStoreProvider,
                                            Provider<ResourceProvider> sessionManager,
                                            Provider<Navigator> appNavigator,
-                                           Provider<EventBus> eventBus,
+                                           Provider<EventBusBase> eventBus,
                                            Provider<Gson> gson,
                                            Provider<ErrorMessageParser> networkClient,
-                                           Provider<ApiService> apiService,
+                                           Provider<NisnassApiService> apiService,
                                            Provider<OneShotFlag> configProvider,
                                            Provider<EventBusBase> errorHandler) {
         return new CartScreenFactory(cartViewState,

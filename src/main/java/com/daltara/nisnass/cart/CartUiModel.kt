@@ -69,7 +69,7 @@ data class CartUiModel(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         if (parcel.readInt() != 0) DeliveryTypeUIModel.CREATOR.createFromParcel(parcel) else null,
-        if (parcel.readInt() != 0) DeliveryAddressInfoUIModel.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcel.readParcelable(DeliveryAddressInfoUIModel::class.java.classLoader) else null,
         parcel.readString()!!,
         arrayListOf<SlaRegionUIModel>().let { list ->
             val size = parcel.readInt()
@@ -116,7 +116,7 @@ data class CartUiModel(
         parcel.writeInt(if (isCodAvailable) 1 else 0)
         parcel.writeInt(if (isPaypalAvailable) 1 else 0)
         deliveryType?.let { parcel.writeInt(1); it.writeToParcel(parcel, 0) } ?: parcel.writeInt(0)
-        deliveryAddressInfo?.let { parcel.writeInt(1); it.writeToParcel(parcel, 0) }
+        deliveryAddressInfo?.let { parcel.writeInt(1); parcel.writeParcelable(it, 0) }
             ?: parcel.writeInt(0)
         parcel.writeString(slaForAnalytics)
         parcel.writeInt(slaRegions.size)

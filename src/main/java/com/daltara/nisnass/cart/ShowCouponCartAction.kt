@@ -7,6 +7,6 @@ internal class ShowCouponCartAction(
     private val event: CouponCartHolder
 ) : ViewAction<CartView> {
     override fun perform(view: CartView) {
-        view.showCart(event.cartUiModel)
+        view.showCart(event.cart)
     }
 }

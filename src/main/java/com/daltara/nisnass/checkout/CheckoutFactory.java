@@ -6,7 +6,7 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ public final class CheckoutFactory implements Factory<CheckoutPresenter> {
 
   private final Provider<ErrorMessageParser> networkClientProvider;
 
-  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<NisnassApiService> apiServiceProvider;
 
   private final Provider<OneShotFlag> analyticsProvider;
 
@@ -39,7 +39,7 @@ public final class CheckoutFactory implements Factory<CheckoutPresenter> {
       Provider<AnalyticsTracker> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<ErrorMessageParser> networkClientProvider,
-      Provider<ApiService> apiServiceProvider,
+      Provider<NisnassApiService> apiServiceProvider,
       Provider<OneShotFlag> analyticsProvider,
       Provider<EventBusBase> configProvider) {
     this.resourceProvider = resourceProvider;
@@ -59,7 +59,7 @@ public final class CheckoutFactory implements Factory<CheckoutPresenter> {
       Provider<AnalyticsTracker> preferencesProvider,
       Provider<Gson> gsonProvider,
       Provider<ErrorMessageParser> networkClientProvider,
-      Provider<ApiService> apiServiceProvider,
+      Provider<NisnassApiService> apiServiceProvider,
       Provider<OneShotFlag> analyticsProvider,
       Provider<EventBusBase> configProvider) {
     return new CheckoutFactory(

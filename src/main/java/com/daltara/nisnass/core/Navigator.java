@@ -93,7 +93,7 @@ public class Navigator {
     }
 
     public AnswerSubmitTask openHomeTab(int tabId) {
-        return new AnswerSubmitTask(activity, HomeActivity.newTabIntent(activity, tabId));
+        return new AnswerSubmitTask(activity, HomeActivity.newIntent(activity, tabId));
     }
 
     public AnswerSubmitTask openNavigator(DeeplinkSourceUIModel deeplinkSourceUIModel) {
@@ -132,7 +132,7 @@ public class Navigator {
 
 
     public AnswerSubmitTask openRemoteContent(String url, String title) {
-        return new AnswerSubmitTask(activity, RemoteContentContainerActivity.newIntent(activity, url, title));
+        return new AnswerSubmitTask(activity, RemoteContentContainerActivity.newIntent(activity, title, url));
     }
 
     public AnswerSubmitTask openPlp(String title, String deeplink, String categoryId) {

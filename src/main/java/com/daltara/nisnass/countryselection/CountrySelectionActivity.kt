@@ -48,9 +48,9 @@ class CountrySelectionActivity : BaseActivity<CountrySelectionView, CountrySelec
     override fun createFragment(): Fragment {
         val fragment: CountrySelectionFragment
         if (extras == null) {
-            fragment = CountrySelectionFragment.newInstance(false)
+            fragment = CountrySelectionFragment.newInstanceFromSettings(false)
         } else if (extras.containsKey(DEEPLINK_SOURCE)) {
-            fragment = CountrySelectionFragment.newInstanceFromDeeplink(
+            fragment = CountrySelectionFragment.newInstance(
                 extras.getParcelable<DeeplinkSourceUIModel>(DEEPLINK_SOURCE)
             )
         } else {

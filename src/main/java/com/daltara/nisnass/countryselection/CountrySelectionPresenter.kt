@@ -7,6 +7,6 @@ class CountrySelectionPresenter : BasePresenter<CountrySelectionView>() {
 
     @Subscribe
     fun onCountrySelectedEvent(event: DeeplinkSourceHolder) {
-        navigator.openOnboarding(event.deeplinkSource).finish()
+        navigator.openOnboarding(event.deeplinkSource).run { navigate(); finish() }
     }
 }

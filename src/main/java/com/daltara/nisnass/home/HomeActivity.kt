@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.core.common.base.utils.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import app.account.profile.AccountFragment
 import app.account.amber.AmberAccountFragment
 import app.debugtools.DebugToolsFragment
@@ -23,14 +23,14 @@ import app.account.factory.CallUsFragment
 import app.sendemail.ui.SendEmailFragment
 import app.orderdetails.OrderDetailsFragment
 import app.di.profile.AccountSettingsFragment
-import app.core.screens.account.settings.gender.GenderSelectionFragment
-import app.core.screens.account.settings.language.LanguageSelectionFragment
+import app.di.onboarding.gender.GenderSelectionFragment
+import app.di.profileedit.LanguageSelectionFragment
 import app.trackorder.guest.TrackOrderFragment
 import app.core.screens.pages.PageFragmentFactory
 import app.core.screens.pages.events.OpenPageEvent
-import com.daltara.android.common.ui.typography.utils.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.android.common.ui.typography.views.BottomNavigationHelper
-import com.daltara.android.common.ui.typography.views.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.ambersignin.otp.AmberOtpFragment
 import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
@@ -196,16 +196,16 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
         }
     }
 
-    override fun createNavigation(): Nothing? = null
+    override fun createFragment(): Nothing? = null
 
     override fun getAuthRequestCode(): Int = 431
 
     override fun showOrderDetails(orderUIModel: OrderUIModel) {
-        showFragment(OrderDetailsFragment.newInstanceForOrderDetails(orderUIModel))
+        showFragment(OrderDetailsFragment.newInstance(orderUIModel))
     }
 
     override fun showFullOrderDetails(orderUIModel: OrderUIModel) {
-        showFragment(OrderDetailsFragment.newInstanceForOrderDetails(orderUIModel, true))
+        showFragment(OrderDetailsFragment.newInstance(orderUIModel, true))
     }
 
     override fun showTrackOrder() {
@@ -226,7 +226,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     }
 
     override fun showHelp() {
-        showFragment(AccountHelpFragment.newInstance())
+        showFragment(AccountHelpFragment.create())
     }
 
     override fun showSendEmail() {
@@ -270,11 +270,11 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     }
 
     override fun showAccount() {
-        showFragment(ProfileFragment.newInstance())
+        showFragment(ProfileFragment.create())
     }
 
     override fun showContactUs() {
-        showFragment(CallUsFragment.newInstance())
+        showFragment(CallUsFragment.createInstance())
     }
 
     override fun showMainContent() {
@@ -282,7 +282,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     }
 
     override fun showPlpForAction(action: String) {
-        showFragment(PlpFragment.newInstanceForAction("", action))
+        showFragment(PlpFragment.newInstanceWithName("", action))
     }
 
     override fun showTitle(categoryUrl: String) {
@@ -313,23 +313,23 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     }
 
     override fun onPdpClicked(event: PdpClickInfo) {
-        val intent = PdpActivity.newIntent(this, event.pdpUiModel)
+        val intent = PdpActivity.createModelIntent(this, event.pdpUiModel)
         startProductTransition(intent, event.clickedView)
     }
 
     override fun onWishlistItemClicked(event: WishlistItemClick) {
-        val intent = PdpActivity.newIntent(this, event.product)
-        startProductTransition(intent, event.view)
+        val intent = PdpActivity.createModelIntent(this, event.product)
+        startProductTransition(intent, event.clickedView)
     }
 
     override fun onCartItemClicked(event: PdpViewPair) {
-        val intent = PdpActivity.newIntent(this, event.pdpUIModel)
+        val intent = PdpActivity.createModelIntent(this, event.pdpUIModel)
         startProductTransition(intent, event.view)
     }
 
     override fun showSection(event: ProductViewPair) {
-        val intent = PdpActivity.newIntent(this, event.pdpUIModel)
-        startProductTransition(intent, event.clickedView)
+        val intent = PdpActivity.createModelIntent(this, event.pdpUiModel)
+        startProductTransition(intent, event.view)
     }
 
     override fun openPage(event: OpenPageEvent) {
@@ -337,7 +337,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     }
 
     override fun showPlp(plpUiModel: PlpUiModel) {
-        val plpFragment = PlpFragment.newInstance(
+        val plpFragment = PlpFragment.newInstanceWithResults(
             plpUiModel.categoryName,
             plpUiModel.categoryUrl,
             plpUiModel.totalHits,
@@ -365,7 +365,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     }
 
     override fun showAmberOtp(event: OpenAmberOtpPageEvent) {
-        showFragment(AmberOtpFragment.newInstance(event.country, event.phoneNumber, event.shouldGoToAmberSignInPage))
+        showFragment(AmberOtpFragment.newInstance(event.country, event.phoneNumber, event.showAmberDetailsAfterLogin))
     }
 
     override fun showAddressForm(addressInputFieldUIModels: ArrayList<AddressInputFieldUIModel>, addressUIModel: AddressUIModel?) {
@@ -523,7 +523,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
             return createBrandsFragment()
         }
 
-        val questionnaireBundle = defaultBundle
+        val questionnaireBundle = intent.extras
 
         return if (questionnaireBundle != null) {
             val answers = questionnaireBundle.getStringArrayList(INTENT_KEY_QUESTIONNAIRE_ANSWERS)
@@ -544,7 +544,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
     }
 
     private fun createCartFragment(): Fragment =
-        cart?.let { CartFragment.newInstance(it, false) } ?: CartFragment.newInstance(cartCouponCode)
+        cart?.let { CartFragment.createWithCartModel(it, false) } ?: CartFragment.createWithCouponCode(cartCouponCode)
 
     private fun createBrandsFragment(): Fragment =
         brands?.let { BrandsFragment.newInstanceWithModel(it) } ?: BrandsFragment.newInstance()
@@ -607,7 +607,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
             else -> ""
         }
 
-        firebaseEventsManager.logScreenView(eventName)
+        firebaseEventsManager.logScreenView(this, eventName)
     }
 
     override fun switchTab(index: Int, fragNavTransactionOptions: FragNavTransactionOptions) {

@@ -44,7 +44,7 @@ import com.daltara.nisnass.onboarding.genderselection.GenderSelectionParams
 import com.daltara.nisnass.plp.ui.PdpClickInfo
 import com.daltara.nisnass.shop.ShopEvent
 import com.daltara.nisnass.wishlist.WishlistItemClick
-import lib.common.text.StringChecks.isEmpty
+import com.daltara.android.common.utils.StringUtils
 import org.greenrobot.eventbus.Subscribe
 
 class HomePresenter constructor(
@@ -58,7 +58,7 @@ class HomePresenter constructor(
     fun loadWeldeVexWidget(weldeVexWidgetId: String) {
         pushManager.setUserProfile()
         call(cartInteractor.getCartAsync(), false, null, 99, { }, null, CartLoadedHandler(this, weldeVexWidgetId))
-        call(accountInteractor.getAccountDetails(), false, null, 99, { }, null) {
+        call(accountInteractor.getAccountDetailsAsync(), false, null, 99, { }, null) {
         }
     }
 
@@ -67,166 +67,166 @@ class HomePresenter constructor(
     fun resetPushNotifications() = pushManager.trackBrandsVisit()
 
     @Subscribe
-    fun navigateRemoteContentEvent(event: OpenPageEvent) = callOnView {
+    fun navigateRemoteContentEvent(event: OpenPageEvent) = runOnView {
         it.showLink(event.title, event.url)
     }
 
     @Subscribe
     fun navigateToBrandsEvent(event: BrandSelection) {
         resetPushNotifications()
-        callOnView {
-            it.showTitle(event.categoryUrl)
+        runOnView {
+            it.showTitle(event.brandName)
         }
     }
 
     @Subscribe
-    fun navigateToCallUsEvent(event: CallUsEvent) = callOnView { it.clearCache() }
+    fun navigateToCallUsEvent(event: CallUsEvent) = runOnView { it.showContactUs() }
 
     @Subscribe
     fun navigateToCheckout(event: CheckoutCartHolder) =
-        callOnView { navigator.openCheckout(event.cart).go() }
+        runOnView { navigator.openCheckout(event.cart).navigate() }
 
     @Subscribe
-    fun navigateToPdp(event: ProductViewPair) = callOnView { it.showSection(event) }
+    fun navigateToPdp(event: ProductViewPair) = runOnView { it.showSection(event) }
 
     @Subscribe
     fun navigateToPlp(toPlpEvent: PlpFilterState) {
         when {
-            isEmpty(toPlpEvent.action) -> callOnView { it.showMessage(toPlpEvent.action) }
-            toPlpEvent.plpUiModel != null -> callOnView { it.showPlp(toPlpEvent.plpUiModel) }
+            StringUtils.isNotEmpty(toPlpEvent.categoryId) -> runOnView { it.showPlpForAction(toPlpEvent.categoryId) }
+            toPlpEvent.plpUiModel != null -> runOnView { it.showPlp(toPlpEvent.plpUiModel) }
         }
     }
 
     @Subscribe
     fun navigateToSearch(event: CountHolder) {
-        callOnView { navigator.openQuickSearch(event.value).go() }
+        runOnView { navigator.openQuickSearch(event.value).navigate() }
     }
 
     @Subscribe
-    fun navigateToSendEmailEvent(event: SendEmailEvent) = callOnView { it.showCheckout() }
+    fun navigateToSendEmailEvent(event: SendEmailEvent) = runOnView { it.showSendEmail() }
 
     @Subscribe
-    fun navigateToShopEvent(event: ShopEvent) = callOnView { it.showShop(event.shopId, event.shop) }
+    fun navigateToShopEvent(event: ShopEvent) = runOnView { it.showShop(event.category, event.shop) }
 
     @Subscribe
     fun onAddressListUpdatedEvent(event: ProfileWithPosition) {
-        callOnView { it.showProfileTab(event.profile, event.position) }
+        runOnView { it.showProfileTab(event.profile, event.position) }
     }
 
     @Subscribe
     fun onAmberPageEvent(event: AmberDetailsEvent) =
-        callOnView { it.showAmberSignIn(event.amber, event.showDetails) }
+        runOnView { it.showAmberSignIn(event.amber, event.showDetails) }
 
     @Subscribe
     fun onAmberSignInPageEvent(event: ToggleEvent) =
-        callOnView { navigator.openAuth(4, event.enabled).go() }
+        runOnView { navigator.openAuth(4, event.enabled).navigate() }
 
     @Subscribe
-    fun onClaimRequestEvent(event: ClaimRequestEvent) = callOnView { it.hideAddressForm() }
+    fun onClaimRequestEvent(event: ClaimRequestEvent) = runOnView { it.showPriceMatchConfirmation() }
 
     @Subscribe
     fun onClearBackStackEvent(event: HomeClearBackStackEvent) {
-        callOnView { it.refreshContent() }
+        runOnView { it.refreshCart() }
     }
 
     @Subscribe
-    fun onCommunicationPreferencesEvent(event: StatusEvent) = callOnView { it.showRetry() }
+    fun onCommunicationPreferencesEvent(event: StatusEvent) = runOnView { it.showCommunicationPreferences() }
 
     @Subscribe
-    fun onCreditCardsEvent(event: CreditCardListEvent) = callOnView(ViewListBinder(event))
+    fun onCreditCardsEvent(event: CreditCardListEvent) = runOnView(ViewListBinder(event))
 
     @Subscribe
-    fun onDebugToolsCustomBasUrlSetEvent(event: BaseUrlChangedAction) = callOnView { it.showMainContent() }
+    internal fun onDebugToolsCustomBasUrlSetEvent(event: BaseUrlChangedAction) = runOnView { it.showMainContent() }
 
     @Subscribe
-    fun onDebugToolsCustomBaseUrlEvent(event: OpenCustomHeadersAction) = callOnView { it.dismiss() }
+    internal fun onDebugToolsCustomBaseUrlEvent(event: OpenCustomHeadersAction) = runOnView { it.showHeaders() }
 
     @Subscribe
-    fun onDebugToolsCustomHeadersDoneEvent(event: HeadersSavedAction) = callOnView { it.showMainContent() }
+    internal fun onDebugToolsCustomHeadersDoneEvent(event: HeadersSavedAction) = runOnView { it.showMainContent() }
 
     @Subscribe
-    fun onDebugToolsCustomHeadersEvent(event: OpenBaseUrlAction) = callOnView { it.showRetry() }
+    internal fun onDebugToolsCustomHeadersEvent(event: OpenBaseUrlAction) = runOnView { it.showBaseUrlSettings() }
 
     @Subscribe
-    fun onDebugToolsEvent(event: DebugToolsPlaceholder) = callOnView { it.showCheckout() }
+    internal fun onDebugToolsEvent(event: DebugToolsPlaceholder) = runOnView { it.showDebugTools() }
 
     @Subscribe
-    fun onGenderSelectedEvent(event: GenderSelectionParams) = callOnView(ViewGenderSelectionBinder(event))
+    fun onGenderSelectedEvent(event: GenderSelectionParams) = runOnView(ViewGenderSelectionBinder(event))
 
     @Subscribe
-    fun onGenderSelectionPageEvent(event: RetryEvent) = callOnView { it.showForgotPassword() }
+    fun onGenderSelectionPageEvent(event: RetryEvent) = runOnView { it.showGenderSelection() }
 
     @Subscribe
-    fun onHelpPageEvent(event: BackEvent) = callOnView { it.showWelcome() }
+    fun onHelpPageEvent(event: BackEvent) = runOnView { it.showHelp() }
 
     @Subscribe
-    fun onLanguageSelectionEvent(event: RefreshEvent) = callOnView { it.hideRetry() }
+    fun onLanguageSelectionEvent(event: RefreshEvent) = runOnView { it.showLanguageSelection() }
 
     @Subscribe
     fun onMyOrdersPageEvent(event: ReloadEvent) {
-        callOnView { it.hideSpinner() }
+        runOnView { it.showOrders() }
     }
 
     @Subscribe
-    fun onNavigateToPdpEvent(event: WishlistItemClick) = callOnView { it.showCategory(event) }
+    fun onNavigateToPdpEvent(event: WishlistItemClick) = runOnView { it.onWishlistItemClicked(event) }
 
     @Subscribe
-    fun onNavigateToPdpFromCartEvent(event: PdpViewPair) = callOnView { it.showCartSummary(event) }
+    fun onNavigateToPdpFromCartEvent(event: PdpViewPair) = runOnView { it.onCartItemClicked(event) }
 
     @Subscribe
-    fun onOpenAccountSettingsPageEvent(event: ModuleEvents) = callOnView { it.hideCheckout() }
+    fun onOpenAccountSettingsPageEvent(event: ModuleEvents) = runOnView { it.showSettings() }
 
     @Subscribe
     fun onOpenAddNewAddressPageEvent(event: AddressFormEvent) {
-        callOnView { it.showAddressForm(event.addressInputFieldUIModels, event.address) }
+        runOnView { it.showAddressForm(event.addressInputFieldUIModels, event.address) }
     }
 
     @Subscribe
     fun onOpenAmberOtpPageEvent(event: OpenAmberOtpPageEvent) =
-        callOnView { it.showBanner(event) }
+        runOnView { it.showAmberOtp(event) }
 
     @Subscribe
     fun onOpenAmberTermsEvent(event: OpenAmberTermsEvent) =
-        callOnView { it.showLink(event.title, event.url) }
+        runOnView { it.showLink(event.title, event.url) }
 
     @Subscribe
     fun onOpenEditProfilePageEvent(event: CustomerProfileEvent) =
-        callOnView { it.showProfile(event.customerProfile) }
+        runOnView { it.showProfile(event.customerProfileUIModel) }
 
     @Subscribe
-    fun onOpenLoginEvent(openLoginEvent: ValueHolder) = callOnView {
-        val itemCount = it.itemCount
-        navigator.openAuth(openLoginEvent.value, true).apply { requestCode = itemCount }.go()
+    fun onOpenLoginEvent(openLoginEvent: ValueHolder) = runOnView {
+        val itemCount = it.getAuthRequestCode()
+        navigator.openAuth(openLoginEvent.value, true).apply { requestCode = itemCount }.navigate()
     }
 
     @Subscribe
-    fun onOpenMyProfilePageEvent(event: DismissEvent) = callOnView { it.hideKeyboard() }
+    fun onOpenMyProfilePageEvent(event: DismissEvent) = runOnView { it.showAccount() }
 
     @Subscribe
-    fun onOpenWishlistPageEvent(event: AboutEvent) = callOnView { it.dismissDialog() }
+    fun onOpenWishlistPageEvent(event: AboutEvent) = runOnView { it.showWishlist() }
 
     @Subscribe
-    fun onOrderDetailsPageEvent(event: OrderDetailsNavigation) = callOnView { it.showOrderDetails(event.order) }
+    fun onOrderDetailsPageEvent(event: OrderDetailsNavigation) = runOnView { it.showOrderDetails(event.orderUIModel) }
 
     @Subscribe
-    fun onOrderDetailsPageGuestEvent(event: OrderSelection) = callOnView { it.showOrder(event.order) }
+    fun onOrderDetailsPageGuestEvent(event: OrderSelection) = runOnView { it.showFullOrderDetails(event.orderUIModel) }
 
     @Subscribe
     fun onPlpItemSelected(event: PdpClickInfo) {
-        callOnView { it.showPlpFilter(event) }
+        runOnView { it.onPdpClicked(event) }
     }
 
     @Subscribe
     fun onTabIndexSelected(event: IndexHolder) =
-        callOnView(ViewBadgeBinder(event))
+        runOnView(ViewBadgeBinder(event))
 
     @Subscribe
-    fun onWhatsAppEvent(event: WhatsAppEvent) = callOnView { navigator.toWhatsApp(event.number).go() }
+    fun onWhatsAppEvent(event: WhatsAppEvent) = runOnView { navigator.toWhatsApp(event.number).navigate() }
 
     @Subscribe
-    fun openPriceMatchEventt(event: PriceMatchEvent) = callOnView(ViewCategoryBinder(event))
+    fun openPriceMatchEventt(event: PriceMatchEvent) = runOnView(ViewCategoryBinder(event))
 
     @Subscribe
-    fun openTrackYourOrderEvent(event: OrderTrackingEmpty) = callOnView { it.showWelcome() }
+    fun openTrackYourOrderEvent(event: OrderTrackingEmpty) = runOnView { it.showTrackOrder() }
 
 }

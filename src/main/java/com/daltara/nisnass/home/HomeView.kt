@@ -1,7 +1,7 @@
 package com.daltara.nisnass.home
 
 import app.account.model.OpenAmberOtpPageEvent
-import app.home.model.HomePlaceholder
+import app.core.screens.pages.events.OpenPageEvent
 import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
 import com.daltara.nisnass.account.model.ui.CreditCardUIModel
 import com.daltara.nisnass.account.myorders.model.ui.OrderUIModel
@@ -17,42 +17,42 @@ import com.daltara.nisnass.shop.models.ui.ShopUIModel
 import com.daltara.nisnass.wishlist.WishlistItemClick
 
 interface HomeView : BaseView {
-    fun showSpinner()
-    fun hideSpinner()
-    fun showMessage(message: String)
-    fun refreshHome()
-    fun showEmptyState()
+    fun showOrderDetails(orderUIModel: OrderUIModel)
+    fun showFullOrderDetails(orderUIModel: OrderUIModel)
+    fun showTrackOrder()
+    fun showWishlist()
     fun showAmberSignIn(amberUIModel: AmberUIModel, openPd: Boolean)
-    fun showProfileTab(profile: CustomerProfileUIModel, whichTab: Int)
-    fun showCartSummary(cartPdpViewPair: PdpViewPair)
+    fun showProfileTab(profile: CustomerProfileUIModel?, whichTab: Int)
+    fun onCartItemClicked(cartPdpViewPair: PdpViewPair)
     fun showSection(sectionViewPair: ProductViewPair)
     fun showQuestionnaire(questionnaire: QuestionnaireUIModel)
     fun showPlp(plpUiModel: PlpUiModel)
-    fun showPlpFilter(pdpClickInfo: PdpClickInfo)
-    fun showWishlistItemClick(wishlistItemClick: WishlistItemClick)
-    fun showBanner(openAmberOtpPageEvent: OpenAmberOtpPageEvent)
-    fun showCategory(homePlaceholder: HomePlaceholder)
+    fun onPdpClicked(pdpClickInfo: PdpClickInfo)
+    fun onWishlistItemClicked(wishlistItemClick: WishlistItemClick)
+    fun showAmberOtp(openAmberOtpPageEvent: OpenAmberOtpPageEvent)
+    fun openPage(event: OpenPageEvent)
     fun showShop(shopId: String, shopUIModel: ShopUIModel?)
     fun showLink(title: String, link: String)
-    fun showAddressForm(fields: ArrayList<AddressInputFieldUIModel>, address: AddressUIModel)
-    fun hideAddressForm()
-    fun showOrderDetails(orderUIModel: OrderUIModel)
+    fun showAddressForm(fields: ArrayList<AddressInputFieldUIModel>, address: AddressUIModel?)
+    fun showPriceMatchConfirmation()
     fun showMainContent()
-    fun showOrder(orderUIModel: OrderUIModel)
+    fun showPlpForAction(action: String)
     fun showProfile(customerProfileUIModel: CustomerProfileUIModel)
-    fun dismissDialog()
+    fun showHelp()
     fun showTitle(title: String)
     fun showCards(cards: ArrayList<CreditCardUIModel>)
     fun showBadge(index: Int)
-    fun showRetry()
-    fun hideRetry()
-    fun showOffline()
+    fun showCommunicationPreferences()
+    fun showLanguageSelection()
+    fun showGenderSelection()
+    fun showDebugTools()
+    fun showBaseUrlSettings()
+    fun showHeaders()
     fun refreshCart()
-    fun showCheckout()
-    fun hideCheckout()
-    fun showWelcome()
-    fun clearCache()
-    fun showConfirmation()
-    fun hideKeyboard()
-    fun getItemCount(): Int
+    fun showSendEmail()
+    fun showSettings()
+    fun showOrders()
+    fun showContactUs()
+    fun showAccount()
+    fun getAuthRequestCode(): Int
 }

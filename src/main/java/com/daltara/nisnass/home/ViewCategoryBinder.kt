@@ -1,11 +1,11 @@
 package com.daltara.nisnass.home
 
-import app.home.model.HomePlaceholder
+import app.claim.PriceMatchEvent
 import com.daltara.android.common.mvp.BasePresenter
 
-/** Shows the given [HomePlaceholder] on the view. */
-class ViewCategoryBinder(private val placeholder: HomePlaceholder) : BasePresenter.ViewAction<HomeView> {
+/** Opens the contact form, where a price match is claimed. */
+class ViewCategoryBinder(private val placeholder: PriceMatchEvent) : BasePresenter.ViewAction<HomeView> {
     override fun perform(view: HomeView) {
-        view.showCategory(placeholder)
+        view.showSendEmail()
     }
 }

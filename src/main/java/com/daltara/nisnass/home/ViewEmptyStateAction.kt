@@ -4,6 +4,6 @@ import com.daltara.android.common.mvp.BasePresenter
 
 object ViewEmptyStateAction : BasePresenter.ViewAction<HomeView> {
     override fun perform(view: HomeView) {
-        view.showEmptyState()
+        view.showMainContent()
     }
 }

@@ -4,6 +4,6 @@ import com.daltara.android.common.mvp.BasePresenter
 
 object ViewWelcomeAction : BasePresenter.ViewAction<HomeView> {
     override fun perform(view: HomeView) {
-        view.showConfirmation()
+        view.showMainContent()
     }
 }

@@ -4,6 +4,6 @@ import com.daltara.android.common.mvp.BasePresenter
 
 object ViewWelcomeAction2 : BasePresenter.ViewAction<HomeView> {
     override fun perform(view: HomeView) {
-        view.showWelcome()
+        view.showHelp()
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.daltara.nisnass.R;
 import com.daltara.nisnass.core.base.BaseMvpFragment;
 import com.daltara.nisnass.core.base.BasePresenter;
 import com.daltara.nisnass.core.base.BaseView;
@@ -13,10 +14,10 @@ import com.daltara.nisnass.ui.views.NisnassTextView;
 public abstract class BaseOnboardingFragment<V extends BaseView, P extends BasePresenter<V>>
         extends BaseMvpFragment<V, P> {
 
-    @BindView
+    @BindView(R.id.layoutOnboardingHeaderTitle)
     NisnassTextView textViewTitle;
 
-    @BindView
+    @BindView(R.id.layoutOnboardingHeaderSubtitle)
     NisnassTextView textViewSubtitle;
 
     protected void setSubtitle(String subtitleId) {

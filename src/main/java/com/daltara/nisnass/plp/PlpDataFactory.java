@@ -5,7 +5,7 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
@@ -24,13 +24,13 @@ public final class PlpDataFactory implements Factory<PlpPresenter> {
 
   private final Provider<ErrorMessageParser> apiClient;
 
-  private final Provider<ApiService> networkService;
+  private final Provider<NisnassApiService> networkService;
 
   private final Provider<OneShotFlag> dataStore;
 
   private final Provider<EventBusBase> preferences;
 
-  public PlpDataFactory(Provider<ResourceProvider> trackingManager, Provider<Navigator> cartManager, Provider<AnalyticsTracker> sessionStore, Provider<Gson> gson, Provider<ErrorMessageParser> apiClient, Provider<ApiService> networkService, Provider<OneShotFlag> dataStore, Provider<EventBusBase> preferences) {
+  public PlpDataFactory(Provider<ResourceProvider> trackingManager, Provider<Navigator> cartManager, Provider<AnalyticsTracker> sessionStore, Provider<Gson> gson, Provider<ErrorMessageParser> apiClient, Provider<NisnassApiService> networkService, Provider<OneShotFlag> dataStore, Provider<EventBusBase> preferences) {
     this.trackingManager = trackingManager;
     this.cartManager = cartManager;
     this.sessionStore = sessionStore;
@@ -41,7 +41,7 @@ public final class PlpDataFactory implements Factory<PlpPresenter> {
     this.preferences = preferences;
   }
 
-  public static PlpDataFactory create(Provider<ResourceProvider> trackingManager, Provider<Navigator> cartManager, Provider<AnalyticsTracker> sessionStore, Provider<Gson> gson, Provider<ErrorMessageParser> apiClient, Provider<ApiService> networkService, Provider<OneShotFlag> dataStore, Provider<EventBusBase> preferences)  {
+  public static PlpDataFactory create(Provider<ResourceProvider> trackingManager, Provider<Navigator> cartManager, Provider<AnalyticsTracker> sessionStore, Provider<Gson> gson, Provider<ErrorMessageParser> apiClient, Provider<NisnassApiService> networkService, Provider<OneShotFlag> dataStore, Provider<EventBusBase> preferences)  {
 
     return new PlpDataFactory(trackingManager, cartManager, sessionStore, gson, apiClient, networkService, dataStore, preferences);
   }

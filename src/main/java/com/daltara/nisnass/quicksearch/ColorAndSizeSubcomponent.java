@@ -2,6 +2,6 @@ package com.daltara.nisnass.quicksearch;
 
 import com.daltara.nisnass.colorandsize.ColorAndSizeBottomSheet;
 
-public interface ColorAndSizeSubcomponent extends dagger.android.b<ColorAndSizeBottomSheet> {
-    interface Builder extends dagger.android.b.b_2<ColorAndSizeBottomSheet> {}
+public interface ColorAndSizeSubcomponent extends dagger.android.AndroidInjector<ColorAndSizeBottomSheet> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<ColorAndSizeBottomSheet> {}
 }

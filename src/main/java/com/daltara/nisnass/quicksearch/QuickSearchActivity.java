@@ -37,12 +37,12 @@ public class QuickSearchActivity extends BaseActivity<QuickSearchView, QuickSear
 
     @Override
     public void getEventBus() {
-        showFragment(WishlistFragment.newInstance());
+        addFragment(WishlistFragment.newInstance(), true);
     }
 
     @Override
     public void showCategories(String category) {
-        showFragment(CategoriesFragment.newInstance(category));
+        addFragment(CategoriesFragment.newInstanceForCategory(category), true);
     }
 
 }

@@ -2,8 +2,8 @@ package com.daltara.nisnass.quicksearch;
 
 import com.daltara.nisnass.quicksearch.ui.QuickSearchFragment;
 
-public interface QuickSearchFragmentSubcomponent extends dagger.android.b<QuickSearchFragment>{
-    public interface Builder extends dagger.android.b.b_2<QuickSearchFragment> {
+public interface QuickSearchFragmentSubcomponent extends dagger.android.AndroidInjector<QuickSearchFragment>{
+    public interface Builder extends dagger.android.AndroidInjector.Factory<QuickSearchFragment> {
 
     }
 }

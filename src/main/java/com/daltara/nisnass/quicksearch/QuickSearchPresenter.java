@@ -20,7 +20,7 @@ public class QuickSearchPresenter extends BasePresenter<QuickSearchView> {
     @Subscribe
     public void navigateToPdp(PdpItemTag event) {
         if (isViewAttached()) {
-            getNavigator().openPdp(event.getName()).execute();
+            getNavigator().openPdp(event.getName()).navigate();
         }
     }
 
@@ -28,12 +28,12 @@ public class QuickSearchPresenter extends BasePresenter<QuickSearchView> {
     public void navigateToPlp(PlpFilterState filterState) {
         if (!TextUtils.isEmpty(filterState.getSortOrder()))
             getNavigator().openPlp(filterState.getCategoryId(), filterState.getSearchQuery(),
-                    filterState.getSortOrder()).execute();
+                    filterState.getSortOrder()).navigate();
         else if (!TextUtils.isEmpty(filterState.getFilterTag()))
             getNavigator().openPlpWithFilters(filterState.getCategoryId(),
-                    filterState.getFilterTag(), filterState.getSearchQuery()).execute();
+                    filterState.getFilterTag(), filterState.getSearchQuery()).navigate();
         else if (filterState.getPlpUiModel() != null) {
-            getNavigator().openPlpModel(filterState.getPlpUiModel()).execute();
+            getNavigator().openPlpModel(filterState.getPlpUiModel()).navigate();
         }
     }
 

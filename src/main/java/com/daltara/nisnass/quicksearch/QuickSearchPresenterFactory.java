@@ -6,7 +6,7 @@ import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.network.NisnassApiService;
-import com.daltara.nisnass.core.utils.AnalyticsTracker;
+import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.LocaleHelper;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;

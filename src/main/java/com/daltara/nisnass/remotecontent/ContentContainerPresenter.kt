@@ -9,7 +9,7 @@ class ContentContainerPresenter : BasePresenter<ContentContainerView>() {
     @Subscribe
     fun openContactUs(event: RouteHolder) {
         if (isViewAttached) {
-            view.onNavigate(event)
+            view?.onNavigate(event)
         }
     }
 }

@@ -11,13 +11,13 @@ import com.daltara.nisnass.remotecontent.detail.RemoteContentFragment
 class RemoteContentContainerActivity : BaseActivity<ContentContainerView, ContentContainerPresenter>(), ContentContainerView {
 
     override fun onNavigate(event: RouteHolder) {
-        showFragment(SendEmailFragment.factory.create(event.routeText))
+        addFragment(SendEmailFragment.newInstanceWithSku(event.routeText))
     }
 
     override fun createFragment(): Fragment {
-        val title = requireExtras().getString(TITLE)
-        val url = requireExtras().getString(URL)
-        return RemoteContentFragment.factory.create(title ?: "", url ?: "")
+        val title = extras.getString(TITLE)
+        val url = extras.getString(URL)
+        return RemoteContentFragment.newInstance(title ?: "", url ?: "")
     }
 
     companion object {

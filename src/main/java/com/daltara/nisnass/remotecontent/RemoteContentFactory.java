@@ -6,7 +6,7 @@ import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.google.gson.Gson;
 
@@ -25,7 +25,7 @@ public final class RemoteContentFactory implements Factory<ContentContainerPrese
 
   private final Provider<ErrorMessageParser> networkClient;
 
-  private final Provider<ApiService> apiService;
+  private final Provider<NisnassApiService> apiService;
 
   private final Provider<OneShotFlag> preferences;
 
@@ -33,7 +33,7 @@ public final class RemoteContentFactory implements Factory<ContentContainerPrese
 
   public RemoteContentFactory(Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
       Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
-      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
+      Provider<NisnassApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.cartManager = cartManager;
     this.sessionManager = sessionManager;
     this.localStorage = localStorage;
@@ -46,7 +46,7 @@ public final class RemoteContentFactory implements Factory<ContentContainerPrese
 
   public static RemoteContentFactory create(Provider<ResourceProvider> cartManager,
       Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage, Provider<Gson> gson,
-      Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<ErrorMessageParser> networkClient, Provider<NisnassApiService> apiService,
       Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new RemoteContentFactory(cartManager, sessionManager, localStorage, gson,
         networkClient, apiService, preferences, userManager);

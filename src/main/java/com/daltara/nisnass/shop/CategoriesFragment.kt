@@ -59,7 +59,7 @@ class CategoriesFragment : ComponentFragment<ShopFragmentView, ShopFragmentPrese
     private var shopModel: ShopUIModel? = null
     private var isShopNShop = false
 
-    private val viewState: ShopViewState?
+    private val shopViewState: ShopViewState?
         get() = getCurrentViewState() as ShopViewState?
 
     private fun requestShop() {
@@ -157,8 +157,8 @@ class CategoriesFragment : ComponentFragment<ShopFragmentView, ShopFragmentPrese
 
     override fun showShop(shopUIModel: ShopUIModel) {
         shopModel = shopUIModel
-        viewState?.setHasTabs(isShopNShop)
-        viewState?.setUiModel(shopUIModel)
+        shopViewState?.setHasTabs(isShopNShop)
+        shopViewState?.setUiModel(shopUIModel)
         presenter.onShopLoaded(shopUIModel)
 
         if (isShopNShop) {
@@ -179,7 +179,7 @@ class CategoriesFragment : ComponentFragment<ShopFragmentView, ShopFragmentPrese
     }
 
     override fun onTabModelSelected(tabUIModel: NisnassTabUIModel?) {
-        if (tabUIModel != null) viewState?.run { tabUiModel = tabUIModel }
+        if (tabUIModel != null) shopViewState?.run { tabUiModel = tabUIModel }
         setupRecyclerView()
         presenter.loadShop(tabUIModel?.categoryUrl ?: "")
     }

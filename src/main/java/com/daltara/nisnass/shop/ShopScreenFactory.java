@@ -9,7 +9,7 @@ import com.daltara.nisnass.core.UrlBuilder;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.plp.PlpFeatureFlags;
 import com.daltara.nisnass.plp.badge.BadgeUiModelMapper;
@@ -53,7 +53,7 @@ public final class ShopScreenFactory implements Factory<ShopFragmentPresenter> {
 
   private final Provider<ErrorMessageParser> networkClient;
 
-  private final Provider<ApiService> apiService;
+  private final Provider<NisnassApiService> apiService;
 
   private final Provider<OneShotFlag> preferences;
 
@@ -65,7 +65,7 @@ public final class ShopScreenFactory implements Factory<ShopFragmentPresenter> {
       Provider<PdpModelFactory> plpUseCase, Provider<PlpFeatureFlags> plpRepository,
       Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
       Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
-      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
+      Provider<NisnassApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.configuration = configuration;
     this.shopRepository = shopRepository;
     this.analyticsTracker = analyticsTracker;
@@ -90,7 +90,7 @@ public final class ShopScreenFactory implements Factory<ShopFragmentPresenter> {
       Provider<BadgeUiModelMapper> badgeProvider, Provider<PdpModelFactory> plpUseCase,
       Provider<PlpFeatureFlags> plpRepository, Provider<ResourceProvider> cartManager,
       Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage, Provider<Gson> gson,
-      Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<ErrorMessageParser> networkClient, Provider<NisnassApiService> apiService,
       Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new ShopScreenFactory(configuration, shopRepository, analyticsTracker, wishlistRepository, trackingConfig, badgeProvider, plpUseCase, plpRepository, cartManager, sessionManager, localStorage, gson, networkClient, apiService, preferences, userManager);
   }

@@ -13,7 +13,7 @@ class WishlistContainerActivity : BaseActivity<WishlistView, WishlistPresenter>(
     override fun createFragment(): Fragment = WishlistFragment.newInstance()
 
     override fun openPdp(event: PdpItemTag) {
-        startProductTransition(PdpActivity.newIntent(this, event.uiModel), event.view)
+        startProductTransition(PdpActivity.createModelIntent(this, event.uiModel), event.view)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.daltara.nisnass.wishlist
 
 import android.app.Application
-import app.shared.common.util.lang.extensions.orFalse
+import com.daltara.android.common.extensions.orFalse
 import com.daltara.nisnass.core.createPreference
 import com.daltara.nisnass.pdp.model.ui.PdpUIModel
 import java.util.concurrent.CopyOnWriteArraySet

@@ -8,8 +8,8 @@ class WishlistPresenter : BasePresenter<WishlistView>() {
 
     @Subscribe
     fun onEvent(event: PdpItemTag) {
-        if (isViewAttached()) {
-            getView()?.openPdp(event)
+        if (isViewAttached) {
+            view?.openPdp(event)
         }
     }
 }

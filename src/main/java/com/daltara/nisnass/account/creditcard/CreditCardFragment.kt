@@ -30,9 +30,9 @@ class CreditCardFragment : BaseMvpFragment<CreditCardView, CreditCardPresenter>(
 
     override fun createNavigation(): Navigation<*> {
         return with(NavigationBuilder.create(R.layout.fragment_credit_cards)) {
-            hideBottomNavigation()
-            setTitle(R.string.fragment_credit_cards_title)
-                .setToolbarNavigationIcon(1) // back arrow
+            enableToolbar()
+            setTitleRes(R.string.fragment_credit_cards_title)
+                .setNavigationType(1) // back arrow
         }
     }
 
@@ -53,7 +53,7 @@ class CreditCardFragment : BaseMvpFragment<CreditCardView, CreditCardPresenter>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dyManager.logPageView(
-            screenName ?: "",
+            getScreenName() ?: "",
             PageKind.Other
         )
         applyToolbar()
@@ -74,7 +74,7 @@ class CreditCardFragment : BaseMvpFragment<CreditCardView, CreditCardPresenter>(
                 )
                 recyclerViewCards.adapter = adapter
             } else {
-                adapter?.updateItems(cards)
+                adapter?.setItems(cards)
                 adapter?.notifyDataSetChanged()
             }
             ViewUtils.hide(linearLayoutEmpty)

@@ -14,8 +14,8 @@ class CreditCardPresenter(
     @Subscribe
     internal fun onError(errorResponse: ErrorResponse) {
         runOnView {
-            showDeleteCardError()
-            hideLoading()
+            it.showDeleteCardError()
+            it.hideLoading()
         }
     }
 
@@ -25,22 +25,22 @@ class CreditCardPresenter(
      */
     fun deleteCard(creditCardUIModel: CreditCardUIModel) {
 
-        call<Boolean>(creditCardsInteractor.deleteCardAsync(creditCardUIModel.payfortPaymentTokenId),
+        creditCardsInteractor.deleteCardAsync(creditCardUIModel.payfortPaymentTokenId).call(
             onError = { error: String ->
 
                 runOnView {
-                    showDeleteCardError()
-                    hideLoading()
+                    it.showDeleteCardError()
+                    it.hideLoading()
                 }
             }
         ) { isCardDeleted: Boolean ->
             runOnView {
                 if (isCardDeleted) {
-                    showCardDeleted()
+                    it.showCardDeleted()
                 } else {
-                    showDeleteCardError()
+                    it.showDeleteCardError()
                 }
-                hideLoading()
+                it.hideLoading()
             }
         }
     }

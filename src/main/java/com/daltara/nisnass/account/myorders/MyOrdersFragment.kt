@@ -65,11 +65,11 @@ class MyOrdersFragment : BaseMvpFragment<OrdersView, MyOrdersPresenter>(), Order
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder.navigation(R.layout.fragment_my_orders)
-                .apply { withToolbar() }
-                .title(R.string.fragment_my_orders_title)
+        return NavigationBuilder.create(R.layout.fragment_my_orders)
+                .apply { enableToolbar() }
+                .setTitleRes(R.string.fragment_my_orders_title)
                 // 1 = back arrow navigation icon
-                .toolbarNavigationIcon(1)
+                .setNavigationType(1)
     }
 
     override fun getScreenName(): String? {
@@ -79,7 +79,7 @@ class MyOrdersFragment : BaseMvpFragment<OrdersView, MyOrdersPresenter>(), Order
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dyManager.logPageView(screenName.orEmpty(), PageKind.Other)
+        dyManager.logPageView(getScreenName().orEmpty(), PageKind.Other)
 
         bindStartShoppingClick()
 
@@ -99,7 +99,7 @@ class MyOrdersFragment : BaseMvpFragment<OrdersView, MyOrdersPresenter>(), Order
         }
     }
 
-    override fun createViewState(): ViewState<OrdersView?>? {
+    override fun createViewState(): ViewState<OrdersView> {
         return MyOrdersViewState()
     }
 

@@ -8,7 +8,7 @@ import com.daltara.nisnass.shop.ShopEvent
 class MyOrdersPresenter(private val myOrdersInteractor: MyOrdersInteractor) : BasePresenter<OrdersView>(){
 
     fun loadOrders() {
-        call(myOrdersInteractor.myOrdersAsync, loadingView = null, onError = null, onRetry = { this.loadOrders() }, onSuccess = { orders -> runOnView(OrdersLoadedAction(orders)) })
+        myOrdersInteractor.getMyOrdersAsync().call(message = null, onError = null, onRetry = { this.loadOrders() }, onSuccess = { orders -> runOnView(OrdersLoadedAction(orders.toMutableList())) })
     }
 
     fun openShop() {

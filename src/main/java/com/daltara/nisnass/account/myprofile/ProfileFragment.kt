@@ -21,7 +21,7 @@ import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassTextView
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import app.ViewIds
-import lib.shared.common.utils.helpers.checks.ListUtils
+import com.daltara.nisnass.core.util.CollectionUtils as ListUtils
 import com.daltara.android.common.utils.StringUtils
 
 class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), ProfileView {
@@ -39,7 +39,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     private val layoutShippingAddressArea by bindView<ConstraintLayout>(R.id.fragmentMyProfileConstraintLayoutShippingAddressArea)
 
     private val viewState: ProfileViewState?
-        get() = currentViewState() as ProfileViewState?
+        get() = getCurrentViewState() as ProfileViewState?
 
     private val addressInputFields: ArrayList<AddressInputFieldUIModel>?
         get() = customerProfile?.addressInputFields
@@ -57,11 +57,11 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     }
 
     override fun createNavigation(): Navigation<*> {
-        val builder = NavigationBuilder.navigation(R.layout.fragment_my_profile)
-        builder.withToolbar()
+        val builder = NavigationBuilder.create(R.layout.fragment_my_profile)
+        builder.enableToolbar()
         return builder
-                .title(R.string.fragment_my_profile_title)
-                .toolbarNavigationIcon(1) // back arrow
+                .setTitleRes(R.string.fragment_my_profile_title)
+                .setNavigationType(1) // back arrow
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,8 +70,8 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
 
         animatedRecyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
-        val profile = callbacks?.profile
-        val navigationResult = callbacks?.navigationResult
+        val profile = callbacks?.getProfile()
+        val navigationResult = callbacks?.getNavigationResult()
         val profileViewState = viewState
 
         // result 2: an address was removed, the profile has to be reloaded
@@ -104,7 +104,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
         viewState?.customerProfile = customerProfile
         textViewFullName.text = profile?.firstName ?: ""
         textViewMobileNumber.text = profile?.phone ?: ""
-        textViewEmail.text = profile?.lastName ?: ""
+        textViewEmail.text = profile?.email ?: ""
         textViewDateOfBirth.text = profile?.birthDate ?: ""
 
         if (ListUtils.isListEmpty(profile?.addresses)) {
@@ -120,7 +120,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
         hide(animatedRecyclerView)
         show(scrollViewRoot)
 
-        val navigationResult = callbacks?.navigationResult
+        val navigationResult = callbacks?.getNavigationResult()
         if (navigationResult == 2) {
             showWarning(getString(R.string.fragment_my_profile_address_removed))
 
@@ -176,11 +176,11 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
 
     interface ProfileFragmentCallbacks {
 
-        val profile: CustomerProfileUIModel?
+        fun getProfile(): CustomerProfileUIModel?
 
-        val navigationResult: Int
+        fun getNavigationResult(): Int
 
-        fun saveProfile(profile: CustomerProfileUIModel)
+        fun saveProfile(profile: CustomerProfileUIModel?)
 
         fun setNavigationResult(result: Int)
 

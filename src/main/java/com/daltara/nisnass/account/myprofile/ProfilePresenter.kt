@@ -11,9 +11,9 @@ import app.account.model.CustomerProfileEvent
 class ProfilePresenter(private val profileInteractor: ProfileRepository) : BasePresenter<ProfileView>() {
     
     fun loadProfile(showLoading: Boolean = false) {
-        call(profileInteractor.getProfile(),
-                showLoading = showLoading,
-                onFailure = { loadProfile(showLoading) },
+        profileInteractor.getCustomerProfileAsync().call(
+                retry = showLoading,
+                onRetry = { loadProfile(showLoading) },
                 onSuccess = { customerProfile ->
                     runOnView(ShowProfileAction(customerProfile))
                 }
@@ -21,7 +21,7 @@ class ProfilePresenter(private val profileInteractor: ProfileRepository) : BaseP
     }
 
     fun openAddAddress(addressInputFieldUIModels: ArrayList<AddressInputFieldUIModel>) {
-        postEvent(AddressFormEvent(addressInputFields = addressInputFieldUIModels))
+        postEvent(AddressFormEvent(addressInputFieldUIModels = addressInputFieldUIModels))
     }
 
     fun openEditAddress(address: AddressUIModel, addressInputFieldUIModels: ArrayList<AddressInputFieldUIModel>) {

@@ -1,4 +1,6 @@
 package com.daltara.nisnass.authentication.event
 
-/** The user signed up from the bag and can go on to pay. */
-class AuthSuccessEvent
+import com.daltara.nisnass.authentication.events.AuthTypeResultEvent
+
+/** The event of a sign up from the bag, as the bag subscribes to it. */
+typealias AuthSuccessEvent = AuthTypeResultEvent

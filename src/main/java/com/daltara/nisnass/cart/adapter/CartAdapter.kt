@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.analytics2.AnalyticsLogger
-import app.shared.base.analytics.events.logCartProductImpressionEvent
-import app.shared.base.analytics.events.logProductClickedCart
+import app.analytics2.logProductImpressionEvent
+import app.analytics2.logProductClickedEvent
 import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
 import com.daltara.nisnass.cart.CartItemUiModel
 import com.daltara.nisnass.cart.CartUiModel
@@ -22,20 +22,20 @@ class CartAdapter(
     private val onCouponRemoveClicked: () -> Unit,
     private val onButtonCheckoutClickedFunc: (couponCode: String) -> Unit,
     private val onCouponPointsApplyClicked: (couponCode: String) -> Unit,
-    private val onAmberJoinClickedFunc: (phoneNumber: String?) -> Unit,
+    private val onAmberJoinClickedFunc: (phoneNumber: String) -> Unit,
     private val onAmberVerifyClickedFunc: () -> Unit,
     private val onAmberRedeemClickedFunc: (otp: String) -> Unit,
     private val onAmberLogoutClickedFunc: () -> Unit,
     private val onAmberUpdatedFunc: (amberUiModel: AmberUIModel) -> Unit,
-    private val onAmberTermsClickedFunc: (terms: String?, termsFull: String?) -> Unit,
-    private val onPromoStripClickedFunc: (ctaLink: String?, ctaCode: String?) -> Unit,
+    private val onAmberTermsClickedFunc: (terms: String, termsFull: String) -> Unit,
+    private val onPromoStripClickedFunc: (ctaLink: String, ctaCode: String) -> Unit,
     private val onDeliveryCitySelectionClicked: (cityId: String) -> Unit,
     private val onDeliveryDetailsClicked: (url: String) -> Unit,
     private val onItemRemoveClickedFunc: (item: CartItemWrapper) -> Unit,
     private val onCouponPointsApplyForThresholdClicked: (String, String) -> Unit,
     private val onPromoPlaceholderActionClickedFunc: (linkTitle: String) -> Unit,
 
-    ) : BaseAdapter<CartItemWrapper, BaseViewHolder<*>>(context) {
+    ) : BaseAdapter<CartAdapter.CartItemWrapper, BaseViewHolder<*>>(context) {
 
     private var cartUiModel: CartUiModel? = null
     private var amberUpdateCallback: ((AmberUIModel) -> Unit)? = null
@@ -63,7 +63,7 @@ class CartAdapter(
         }
 
         override fun onItemClicked(cartItemUiModel: CartItemUiModel, position: Int, clickedView: View) {
-            firebaseEvents?.logProductClickedCart(cartItemUiModel, position, listAttribute)
+            firebaseEvents?.logProductClickedEvent(cartItemUiModel, position, listAttribute)
             cartRecyclerListener.onItemClicked(cartItemUiModel, position, clickedView)
         }
     }
@@ -138,15 +138,15 @@ class CartAdapter(
 
             TYPE_HEADER -> CartHeaderViewHolder(layoutInflater, parent)
                 .apply {
-                    setActionCallback(onPromoStripClickedFunc)
+                    actionCallback = onPromoStripClickedFunc
                 }
 
             TYPE_DIVIDER -> CartDividerViewHolder(layoutInflater, parent)
 
             TYPE_ITEM -> CartItemViewHolder(
                 layoutInflater, parent, itemListener, editable,
-                onItemRemoveClicked = onItemRemoveClickedFunc,
-                onPromoPlaceHolderClick = onPromoPlaceholderActionClickedFunc
+                onItemRemoveClickedFunc = onItemRemoveClickedFunc,
+                onPromoPlaceholderActionClickedFunc = onPromoPlaceholderActionClickedFunc
             )
 
 
@@ -158,22 +158,22 @@ class CartAdapter(
                 editable,
                 onAmberPointsRemoveClicked = onAmberPointsRemoveClicked,
                 onCouponRemoveClicked = onCouponRemoveClicked,
-                onButtonCheckoutClicked = onButtonCheckoutClickedFunc,
+                onButtonCheckoutClickedFunc = onButtonCheckoutClickedFunc,
                 onCouponPointsApplyClicked = onCouponPointsApplyClicked,
-                onAmberJoinClicked = onAmberJoinClickedFunc,
-                onAmberVerifyClicked = onAmberVerifyClickedFunc,
-                onAmberRedeemClicked = onAmberRedeemClickedFunc,
-                onAmberLogoutClicked = onAmberLogoutClickedFunc,
-                onAmberUpdated = onAmberUpdatedFunc,
-                onAmberTermsClicked = onAmberTermsClickedFunc,
+                onAmberJoinClickedFunc = onAmberJoinClickedFunc,
+                onAmberVerifyClickedFunc = onAmberVerifyClickedFunc,
+                onAmberRedeemClickedFunc = onAmberRedeemClickedFunc,
+                onAmberLogoutClickedFunc = onAmberLogoutClickedFunc,
+                onAmberUpdatedFunc = onAmberUpdatedFunc,
+                onAmberTermsClickedFunc = onAmberTermsClickedFunc,
 
-                onDeliveryCitySelected = onDeliveryCitySelectionClicked,
+                onDeliveryCitySelectionClicked = onDeliveryCitySelectionClicked,
                 onDeliveryDetailsClicked = onDeliveryDetailsClicked,
-                onCouponPointsApplyForThreshold = onCouponPointsApplyForThresholdClicked
+                onCouponPointsApplyForThresholdClicked = onCouponPointsApplyForThresholdClicked
 
                 ).also {
                 amberUpdateCallback = { amberUiModel ->
-                    it.updateAmber(amberUiModel)
+                    it.updateAmberUiModel(amberUiModel)
                 }
                 cartUpdateCallback = { cartUiModel ->
                     it.updateCart(cartUiModel)
@@ -191,7 +191,7 @@ class CartAdapter(
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        firebaseEvents?.logCartProductImpressionEvent(items[position], position, listAttribute)
+        firebaseEvents?.logProductImpressionEvent(items[position], position, listAttribute)
     }
 
     /**

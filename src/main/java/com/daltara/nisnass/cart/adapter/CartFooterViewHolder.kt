@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.common.core.shared.utils.extensions.orFalse
+import com.daltara.android.common.extensions.orFalse
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.android.common.ui.typography.visibility.hide
 import com.daltara.android.common.ui.typography.visibility.show
@@ -15,7 +15,7 @@ import com.daltara.nisnass.account.ambersignin.otp.model.ui.AmberUIModel
 import com.daltara.nisnass.amber.AmberApplyView
 import com.daltara.nisnass.cart.CartUiModel
 import com.daltara.nisnass.core.base.BaseViewHolder
-import com.daltara.nisnass.core.extensions.onClick
+import com.daltara.android.common.ui.typography.binding.onClicked
 import com.daltara.nisnass.ui.views.NisnassTextView
 import com.daltara.nisnass.ui.views.addressinfo.DeliveryAddressInfoView
 import com.daltara.nisnass.ui.views.applycoupon.ApplyCouponView
@@ -99,19 +99,19 @@ class CartFooterViewHolder constructor(
     }
 
     private fun bindListeners() {
-        amberApplyView.setOnAmberJoinClickedFunc(onAmberJoinClickedFunc)
-        amberApplyView.setOnAmberVerifyClickedFunc(onAmberVerifyClickedFunc)
-        amberApplyView.setOnAmberRedeemClickedFunc(onAmberRedeemClickedFunc)
-        amberApplyView.setOnAmberLogoutClickedFunc(onAmberLogoutClickedFunc)
-        amberApplyView.setOnAmberUpdatedFunc(onAmberUpdatedFunc)
-        amberApplyView.setOnAmberTermsClickedFunc(onAmberTermsClickedFunc)
+        amberApplyView.onAmberJoinClickedFunc = onAmberJoinClickedFunc
+        amberApplyView.onAmberVerifyClickedFunc = onAmberVerifyClickedFunc
+        amberApplyView.onAmberRedeemClickedFunc = onAmberRedeemClickedFunc
+        amberApplyView.onAmberLogoutClickedFunc = onAmberLogoutClickedFunc
+        amberApplyView.onAmberUpdatedFunc = onAmberUpdatedFunc
+        amberApplyView.onAmberTermsClickedFunc = onAmberTermsClickedFunc
 
-        applyCouponView.setOnCouponCodeApplied(onCouponPointsApplyClicked)
-        applyCouponView.setOnCouponCodeRemoved {
+        applyCouponView.onCouponCodeApplied = onCouponPointsApplyClicked
+        applyCouponView.onCouponCodeRemoved = {
             onCouponRemoveClicked()
         }
 
-        thresholdCampaignView.setOnClaimClicked { code, offer ->
+        thresholdCampaignView.setOnClaimClickedListener { code, offer ->
             applyCouponView.setApplied(code)
             onCouponPointsApplyForThresholdClicked(code, offer)
         }
@@ -126,8 +126,8 @@ class CartFooterViewHolder constructor(
         bindModel?.let {
             it.totalAndSegment?.segmentUiModels?.forEach { segmentUiModel ->
                 segmentUiModel.let {
-                    val code = it.codeString
-                    var value = it.valueString
+                    val code = it.code
+                    var value = it.value
                     if (TextUtils.equals(code, "amberloyalty")) {
                         // Negated and scaled by 100, then truncated to an integer
                         value.toDoubleOrNull()?.let {
@@ -149,12 +149,12 @@ class CartFooterViewHolder constructor(
     }
 
     fun updateAmberUiModel(amberUiModel: AmberUIModel?) {
-        amberApplyView.setAmberUIModel(amberUiModel)
+        amberApplyView.amberUIModel = amberUiModel
     }
 
     fun updateCart(bindModel: CartUiModel?) {
-        deliveryTypeView.visibleIf(bindModel?.isUseSlaViewOnCart.orFalse())
-        buttonCheckout.onClick {
+        deliveryTypeView.visibleIf(bindModel?.useSLAViewOnCart.orFalse())
+        buttonCheckout.onClicked {
             bindModel?.let(::notifyCheckout)
         }
         val isEmptyCart = bindModel?.cartItems?.isEmpty() ?: true
@@ -192,11 +192,11 @@ class CartFooterViewHolder constructor(
         if (displayedCampaign != null) {
             thresholdCampaignView.show()
             thresholdCampaignView.bindCampaign(
-                applicableTotal = displayedCampaign.applicableTotal,
+                amount = displayedCampaign.applicableTotal,
                 tabName = displayedCampaign.tabName,
-                statusText = displayedCampaign.statusText,
-                exclusionText = displayedCampaign.exclusionText,
-                thresholds = displayedCampaign.thresholds
+                title = displayedCampaign.statusText,
+                description = displayedCampaign.exclusionText,
+                items = displayedCampaign.thresholds
             )
         } else {
             thresholdCampaignView.hide()
@@ -213,7 +213,7 @@ class CartFooterViewHolder constructor(
         } else {
             shippingThresholdView.hide()
         }
-        amberApplyView.setCartUiModel(bindModel)
+        amberApplyView.cartUiModel = bindModel
     }
 
     fun updateDeliveryType(deliveryTypeUIModel: DeliveryTypeUIModel) {

@@ -17,7 +17,7 @@ class CartHeaderViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
 
         if (cartUiModel != null && promoStripUiModel != null) {
             val cartPromoStripView = itemView.findViewById<PromoStripView>(R.id.fragmentCartPromoStripView)
-            cartPromoStripView.setCallback(object : PromoStripCallback {
+            cartPromoStripView.callback = (object : PromoStripCallback {
                 override fun onPromoClicked(action: String, appNavigationLink: String) {
                     actionCallback?.invoke(action, appNavigationLink)
                 }

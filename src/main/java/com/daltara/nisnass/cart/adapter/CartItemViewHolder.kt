@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.common.android.core.util.number.IntParser
+import com.daltara.android.common.extensions.IntParser
 import com.daltara.android.common.ui.typography.binding.ViewBinder
 import com.daltara.android.common.ui.typography.SpannableHelper
-import com.daltara.android.common.ui.typography.view.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
-import com.daltara.nisnass.cart.adapter.CartAdapter.CartItem
-import com.daltara.nisnass.cart.adapter.CartAdapter.CartRecyclerListener
+import com.daltara.nisnass.cart.adapter.CartAdapter.CartItemWrapper
+import com.daltara.nisnass.cart.adapter.CartAdapter.CartItemListener
 import com.daltara.nisnass.core.base.BaseViewHolder
 import com.daltara.nisnass.plp.badge.BadgeListView
 import com.daltara.nisnass.ui.views.ApplyBadgeView
@@ -30,12 +30,12 @@ import com.daltara.nisnass.ui.views.promoplaceholder.PromoPlaceholderView
 class CartItemViewHolder(
     layoutInflater: LayoutInflater,
     parent: ViewGroup,
-    private val cartRecyclerListener: CartRecyclerListener,
+    private val cartRecyclerListener: CartItemListener,
     private val readOnly: Boolean,
-    private val onItemRemoveClickedFunc: (item: CartItem) -> Unit,
+    private val onItemRemoveClickedFunc: (item: CartItemWrapper) -> Unit,
     private val onPromoPlaceholderActionClickedFunc: (actionUrl: String) -> Unit
 ) :
-    BaseViewHolder<CartItem>(
+    BaseViewHolder<CartItemWrapper>(
         layoutInflater,
         parent,
         R.layout.item_cart
@@ -155,7 +155,7 @@ class CartItemViewHolder(
     /**
      * This method is responsible to display the model item of the view
      */
-    override fun bind(item: CartItem) {
+    override fun bind(item: CartItemWrapper) {
         val product = item.cartItem
 
         //badge
@@ -164,7 +164,7 @@ class CartItemViewHolder(
                 applyBadgeView.visibility = View.GONE
             } else {
                 applyBadgeView.visibility = View.VISIBLE
-                applyBadgeView.setBadges(product.groupBadgeList, product.isGroupApplied)
+                applyBadgeView.updateBadges(product.groupBadgeList, product.isGroupApplied)
             }
 
             if (!readOnly && !product.isGroupApplied && product.isLastItemOfGroup) {
@@ -213,9 +213,9 @@ class CartItemViewHolder(
         )
 
         if (product.oldPrice.isEmpty()) {
-            priceView.updatePrices(product.price, product.oldPrice, groupPrice = product.groupFreeText)
+            priceView.updatePrices(product.price, product.oldPrice, freeText = product.groupFreeText)
         } else {
-            priceView.updatePrices(product.oldPrice, product.price, groupPrice = product.groupFreeText)
+            priceView.updatePrices(product.oldPrice, product.price, freeText = product.groupFreeText)
         }
 
         val adapter = ArrayAdapter(context, R.layout.item_spinner, product.availableQuantityList)

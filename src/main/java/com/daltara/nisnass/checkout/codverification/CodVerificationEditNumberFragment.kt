@@ -4,25 +4,25 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import com.daltara.android.common.ui.DelayedHintEditText
-import com.daltara.android.common.ui.extensions.binding.bindView
-import com.daltara.android.common.ui.validation.rules.DefaultValidationRule
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.validation.DefaultValidationRule
 import com.daltara.nisnass.R
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.PhonePrefixSelectionDialogFragment
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.PhonePrefixSelectionListener
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.model.ui.PhonePrefixUIModel
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldUIModel
 import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentSuccessUIModel
-import com.daltara.nisnass.core.base.BasePresenterDialogFragment
-import com.daltara.nisnass.core.navigation.AutoLayoutNavigationBuilder
+import com.daltara.nisnass.core.base.BaseDialogFragment
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.navigation.toolbar.menu.MenuItemFactory
+import com.daltara.nisnass.core.toolbar.menu.ActionMenuListener
 import com.daltara.nisnass.core.validation.validateTextInputLayouts
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.google.android.material.textfield.TextInputLayout
-import common.util.android.content.pm.extensions.isWhatsappInstalled
+import lib.common.ktx.android.isPackageInstalled
 
 class CodVerificationEditNumberFragment :
-    BasePresenterDialogFragment<CodVerificationView, CodVerificationPresenter>(),
+    BaseDialogFragment<CodVerificationView, CodVerificationPresenter>(),
     CodVerificationView, PhonePrefixSelectionListener {
 
     companion object {
@@ -51,7 +51,7 @@ class CodVerificationEditNumberFragment :
     private val buttonSend: NisnassButton
             by bindView(R.id.fragmentCodVerificationEditButtonSend)
 
-    private var callback: CodVerificationCallback? = null
+    private var callback: CodVerificationListener? = null
 
     private var phonePrefix: String? = null
 
@@ -60,15 +60,15 @@ class CodVerificationEditNumberFragment :
     private var addressInputFields: ArrayList<AddressInputFieldUIModel>? = null
 
     override fun onAttachComplete() {
-        callback = findListener<CodVerificationCallback>(CodVerificationCallback::class.java)
+        callback = findListener<CodVerificationListener>(CodVerificationListener::class.java)
     }
 
     override fun createNavigationBuilder(): Navigation<*> {
-        return AutoLayoutNavigationBuilder.forLayout(R.layout.fragment_cod_verification_edit_number)
-            .apply { reset() }
-            .title(R.string.fragment_cod_verification_title)
+        return NavigationBuilder.create(R.layout.fragment_cod_verification_edit_number)
+            .apply { enableToolbar() }
+            .setTitleRes(R.string.fragment_cod_verification_title)
             // close navigation icon
-            .navigationIconType(2)
+            .setNavigationType(2)
     }
 
     override fun isFullScreen(): Boolean = true
@@ -99,13 +99,13 @@ class CodVerificationEditNumberFragment :
     ) {
         context?.let { context ->
             val navigation = createNavigationBuilder()
-            if (checkInstalled && context.packageManager.isWhatsappInstalled(
+            if (checkInstalled && context.packageManager.isPackageInstalled(
                     packageNameWhatsApp
                 )
             ) {
                 navigation
-                    .addMenu(
-                        R.menu.menu_confirmation, MenuItemFactory.createItem(
+                    .addAction(
+                        R.menu.menu_confirmation, ActionMenuListener.MenuItemFactory.of(
                             R.id.menuItemConfirmationOperator,
                             { presenter.openWhatsAppChat() }
                         )
@@ -121,7 +121,7 @@ class CodVerificationEditNumberFragment :
     }
 
     override fun showCodExpiry(expiryTime: Long, duration: Long) {
-        callback?.onVerificationOpened(
+        callback?.onOpenCodVerification(
             phonePrefix ?: "",
             readPhoneNumber(),
             expiryTime,
@@ -146,7 +146,7 @@ class CodVerificationEditNumberFragment :
     }
 
     override fun onPhonePrefixSelected(phonePrefixUIModel: PhonePrefixUIModel) {
-        val callingCode = phonePrefixUIModel.callingCode
+        val callingCode = phonePrefixUIModel.prefix
         showSelectedValue(callingCode)
 
         phonePrefixDialog?.dismiss()

@@ -1,8 +1,8 @@
 package com.daltara.nisnass.checkout.codverification
 
 import app.account.model.WhatsAppEvent
-import app.core.account.profile.whatsapp.WhatsAppChatManager
-import app.core.common.base.util.text.StringUtils
+import app.account.whatsapp.WhatsAppChatManager
+import com.daltara.android.common.utils.StringUtils
 import com.daltara.nisnass.checkout.factory.CashOnDeliveryInteractor
 import com.daltara.nisnass.checkout.delivery.DeliveryInformationMapper
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldUIModel
@@ -13,17 +13,17 @@ class CodVerificationPresenter(private val whatsAppChatManager: WhatsAppChatMana
                                private val cashOnDeliveryInteractor: CashOnDeliveryInteractor) : BasePresenter<CodVerificationView>() {
 
     fun showCheckoutInfo() {
-        runOnView { it.showGuestInfo(whatsAppChatManager.phoneNumber(), whatsAppChatManager.message(), whatsAppChatManager.isEnabled()) }
+        runOnView { it.showGuestInfo(whatsAppChatManager.getPackageName(), whatsAppChatManager.getNumber(), whatsAppChatManager.isAvailable()) }
     }
 
     fun openWhatsAppChat() {
-        postEvent(WhatsAppEvent(WhatsAppEvent.defaultPayload()))
+        postEvent(WhatsAppEvent(whatsAppChatManager.getNumber()))
     }
 
     fun showMobilePrefixes(addressInputFieldUIModels: ArrayList<AddressInputFieldUIModel>?) {
         runOnView {
             addressInputFieldUIModels?.forEach { field ->
-                if (field.key == "mobilePrefix") {
+                if (field.code == "mobilePrefix") {
                     it.showPhonePrefixes(deliveryPageMapper.toPhonePrefixUIModels(field.values))
                 }
             }
@@ -32,7 +32,7 @@ class CodVerificationPresenter(private val whatsAppChatManager: WhatsAppChatMana
 
     private fun showMobileNumberField(addressInputFieldUIModels: ArrayList<AddressInputFieldUIModel>, mobileField: AddressInputFieldUIModel) {
         runOnView { view ->
-            addressInputFieldUIModels.firstOrNull { it.key == "mobileNumber" }?.let {
+            addressInputFieldUIModels.firstOrNull { it.code == "mobileNumber" }?.let {
                 view.showMobileNumberField(mobileField, collectFieldValues(mobileField), it)
             }
         }
@@ -54,7 +54,7 @@ class CodVerificationPresenter(private val whatsAppChatManager: WhatsAppChatMana
     fun verifyPhoneNumber(prefix: String, phoneNumber: String) {
         call(cashOnDeliveryInteractor.updatePhoneNumber(prefix, phoneNumber)) {
             runOnView { view ->
-                if (StringUtils.isEmpty(it.orderData.orderNumber)) {
+                if (StringUtils.isEmpty(it.orderData.orderId)) {
                     view.showPaymentSuccess(it.orderData)
                 } else {
                     view.showCodExpiry(it.codVerificationExpiry, it.secondsForExpiry)
@@ -65,8 +65,8 @@ class CodVerificationPresenter(private val whatsAppChatManager: WhatsAppChatMana
 
     fun processAddressFields(addressInputFieldUIModels: ArrayList<AddressInputFieldUIModel>?) {
         addressInputFieldUIModels?.forEach { field ->
-            if (field.key.isNotEmpty()) {
-                when (field.key) {
+            if (field.code.isNotEmpty()) {
+                when (field.code) {
                     "mobilePrefix" -> showMobileNumberField(addressInputFieldUIModels, field)
                 }
             }

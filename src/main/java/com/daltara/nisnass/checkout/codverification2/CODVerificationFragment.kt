@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import com.daltara.android.common.ui.extensions.binding.bind
+import com.daltara.android.common.ui.typography.binding.bind
 import com.daltara.nisnass.R
 import com.daltara.nisnass.checkout.GuestCheckoutUIModel
-import com.daltara.nisnass.checkout.codverification.CodVerificationCallback
+import com.daltara.nisnass.checkout.codverification.CodVerificationListener
 import com.daltara.nisnass.checkout.codverification.CodVerificationEditNumberFragment
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldUIModel
 import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentSuccessUIModel
 import com.daltara.nisnass.core.base.BaseMvpFragment
-import com.daltara.nisnass.core.navigation.AutoLayoutNavigationBuilder
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.navigation.toolbar.menu.MenuItemFactory
+import com.daltara.nisnass.core.toolbar.menu.ActionMenuListener
 import com.daltara.nisnass.ui.dialogs.ActionListener
 import com.daltara.nisnass.ui.dialogs.AlertDialogFragment
 import com.daltara.nisnass.ui.views.NisnassButton
@@ -24,22 +24,22 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import shared.android.common.core.utils.packages.PackageManagerUtils
+import lib.common.ktx.android.isPackageInstalled
 import java.util.Calendar
 
 class CODVerificationFragment :
     BaseMvpFragment<CodVerificationView, CodVerificationPresenter>(),
     CodVerificationView,
-    CodVerificationCallback {
+    CodVerificationListener {
 
 
     override fun createNavigation(): Navigation<*> {
-        val navigationBuilder = AutoLayoutNavigationBuilder.forLayout(R.layout.fragment_cod_verification)
-        navigationBuilder.applyDefaults()
+        val navigationBuilder = NavigationBuilder.create(R.layout.fragment_cod_verification)
+        navigationBuilder.enableToolbar()
         return navigationBuilder
-            .setTitle(R.string.fragment_cod_verification_title)
+            .setTitleRes(R.string.fragment_cod_verification_title)
             // 1 is the back arrow navigation icon
-            .setNavigationIcon(1)
+            .setNavigationType(1)
     }
 
     fun showExpireWarning() {
@@ -121,7 +121,7 @@ class CODVerificationFragment :
 
     }
 
-    override fun onVerificationOpened(
+    override fun onOpenCodVerification(
         countryCode: String,
         phone: String,
         codVerificationExpiry: Long,
@@ -155,9 +155,9 @@ class CODVerificationFragment :
 
     override fun showWhatsAppOption(packageNameWhatsApp: String) {
         val navigation = createNavigation()
-        navigation.addMenu(
+        navigation.addAction(
             R.menu.menu_confirmation,
-            MenuItemFactory.create(R.id.menuItemConfirmationOperator) {
+            ActionMenuListener.MenuItemFactory.of(R.id.menuItemConfirmationOperator) {
                 openWhatsApp(packageNameWhatsApp)
             }
         )
@@ -165,7 +165,7 @@ class CODVerificationFragment :
     }
     private fun openWhatsApp(packageNameWhatsApp: String) {
         context?.let {
-            val isInstalled = PackageManagerUtils.isAppInstalled(it.packageManager, packageNameWhatsApp)
+            val isInstalled = it.packageManager.isPackageInstalled(packageNameWhatsApp)
             if (isInstalled) {
                 presenter.openWhatsAppChatRoom()
 

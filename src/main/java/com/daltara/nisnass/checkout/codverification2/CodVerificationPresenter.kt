@@ -1,55 +1,55 @@
 package com.daltara.nisnass.checkout.codverification2
 
-import com.daltara.android.common.mvp.base.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.checkout.GuestCheckoutUIModel
 import com.daltara.nisnass.checkout.factory.CashOnDeliveryInteractor
 import com.daltara.nisnass.checkout.payment.web.PaymentSuccessResult
 import com.daltara.nisnass.checkout.payment.web.model.ui.PaymentSuccessUIModel
 import com.daltara.nisnass.core.base.BasePresenter
 import app.account.model.WhatsAppEvent
-import shared.android.features.chat.whatsapp.WhatsAppChatManager
-import shared.android.common.core.utils.text.StringUtils
+import app.account.whatsapp.WhatsAppChatManager
+import com.daltara.android.common.utils.StringUtils
 
 class CodVerificationPresenter(private val cashOnDeliveryInteractor: CashOnDeliveryInteractor,private val whatsAppChatManager:WhatsAppChatManager) :
     BasePresenter<CodVerificationView>() {
 
 
     fun checkWhatsAppSupport(){
-        if(whatsAppChatManager.isInstalled()){
-            runViewAction(ViewAction { view -> view.showWhatsAppOption(whatsAppChatManager.packageName)})
+        if(whatsAppChatManager.isAvailable()){
+            runOnView(ViewAction { view -> view.showWhatsAppOption(whatsAppChatManager.getPackageName())})
         }
     }
 
     fun resendOtp() {
-        runViewAction(ViewAction { view -> view.clear() })
+        runOnView(ViewAction { view -> view.clear() })
         call(cashOnDeliveryInteractor.resendOtp(), onSuccess = { result ->
             if (result.isVerificationCodeSent) {
-                runViewAction(ViewAction {view ->  view.resetTimer(result.codVerificationExpiry, result.secondsForExpiry,true)})
+                runOnView(ViewAction {view ->  view.resetTimer(result.codVerificationExpiry, result.secondsForExpiry,true)})
 
             }
         })
     }
 
     fun openWhatsAppStore(){
-        navigator.toStore(whatsAppChatManager.packageName).go()
+        navigator.toStore(whatsAppChatManager.getPackageName()).navigate()
     }
     fun openWhatsAppChatRoom(){
-        postEvent(WhatsAppEvent(whatsAppChatManager.number))
+        postEvent(WhatsAppEvent(whatsAppChatManager.getNumber()))
     }
 
     fun verifyOtp(otp: String,guestCheckout:GuestCheckoutUIModel?) {
         call(cashOnDeliveryInteractor.verifyOtp(otp), onError = { error ->
-            runViewAction(ViewAction { view -> view.clear() })
+            runOnView(ViewAction { view -> view.clear() })
 
         }, onSuccess = { checkVerificationCodeUIModel ->
             if (checkVerificationCodeUIModel.isCodVerified) {
                 if (StringUtils.hasText(checkVerificationCodeUIModel.orderData.orderId)) {
                     completePayment(checkVerificationCodeUIModel.orderData,guestCheckout)
                 } else {
-                    runViewAction(ViewAction { view -> view.clear() })
+                    runOnView(ViewAction { view -> view.clear() })
                 }
             } else {
-                runViewAction(ViewAction { view -> view.showInvalidOtp() })
+                runOnView(ViewAction { view -> view.showInvalidOtp() })
             }
         })
     }

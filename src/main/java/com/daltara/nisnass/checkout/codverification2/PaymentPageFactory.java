@@ -11,7 +11,7 @@ import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.google.gson.Gson;
 
-import app.account.profile.common.chat.WhatsAppChatManager;
+import app.account.whatsapp.WhatsAppChatManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

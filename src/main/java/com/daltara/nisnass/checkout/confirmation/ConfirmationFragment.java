@@ -28,7 +28,7 @@ import com.daltara.nisnass.core.Refreshable;
 import com.daltara.nisnass.core.base.BaseMvpFragment;
 import com.daltara.nisnass.core.callback.Navigation;
 import com.daltara.nisnass.core.callback.NavigationBuilder;
-import com.daltara.nisnass.core.navigation.menu.MenuItemFactory;
+import com.daltara.nisnass.core.toolbar.menu.ActionMenuListener;
 import com.daltara.nisnass.core.util.CollectionUtils;
 import com.daltara.nisnass.core.util.EmailValidator;
 import com.daltara.nisnass.ui.dialogs.AlertDialogFragment;
@@ -40,11 +40,11 @@ import com.daltara.nisnass.ui.views.NisnassTextView;
 import com.daltara.nisnass.ui.views.orderprogress.OrderProgressContainerLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.lib.features.analytics.UserAnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics2.CheckoutEvents;
 import app.analytics2.OrderEvents;
-import app.lib.features.session.UserManager;
-import app.lib.platform.android.content.packages.PackageUtils;
+import app.user.UserManager;
+import lib.common.ktx.android.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,38 +52,38 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, ConfirmationPresenter> implements ConfirmationView, Refreshable {
-	@BindView
+	@BindView(R.id.fragmentConfirmationDictionaryOrderId)
 	DictionaryItemLayout dictionaryItemLayoutOrderId;
-	@BindView
+	@BindView(R.id.fragmentConfirmationDictionaryEstimatedDelivery)
 	DictionaryItemLayout dictionaryItemLayoutEstimatedDelivery;
-	@BindView
+	@BindView(R.id.fragmentConfirmationDictionaryDeliveryAddress)
 	DictionaryItemLayout dictionaryItemLayoutDeliveryAddress;
-	@BindView
+	@BindView(R.id.fragmentConfirmationTextViewOrderInfo)
 	NisnassTextView textViewOrderInfo;
-	@BindView
+	@BindView(R.id.fragmentConfirmationTextInputLayoutPassword)
 	TextInputLayout textInputLayoutPassword;
-	@BindView
+	@BindView(R.id.fragmentConfirmationEditTextPassword)
 	DelayedHintEditText editTextPassword;
-	@BindView
+	@BindView(R.id.fragmentConfirmationButtonCreateAccount)
 	NisnassButton buttonCrateAccount;
-	@BindView
+	@BindView(R.id.fragmentConfirmationTextViewTerms)
 	NisnassTextView textViewTerms;
-	@BindView
+	@BindView(R.id.fragmentConfirmationTextViewOrderBagCount)
 	NisnassTextView nisnassTextViewBagCount;
-	@BindView
+	@BindView(R.id.fragmentConfirmationTextViewSms)
 	NisnassTextView textViewSms;
-	@BindView
+	@BindView(R.id.fragmentConfirmationLayoutNextSteps)
 	LinearLayout layoutNextStepItems;
-	@BindView
+	@BindView(R.id.fragmentConfirmationLayoutWarningTexts)
 	LinearLayout layoutWarningTexts;
-	@BindView
+	@BindView(R.id.fragmentConfirmationOrderProgresLayout)
 	OrderProgressContainerLayout orderProgressContainerLayout;
-	@BindView
+	@BindView(R.id.fragmentConfirmationViewOrderImageViewChevron)
 	NisnassImageView imageViewViewOrderChevron;
 	@Inject
 	UserManager customerSession;
 	@Inject
-	UserAnalyticsTracker analyticsTracker;
+	AnalyticsTracker analyticsTracker;
 
 	private PaymentSuccessUIModel paymentSuccess;
     private GuestCheckoutUIModel guestCheckout;
@@ -104,7 +104,7 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 		final AlertDialogFragment alertDialogFragment = AlertDialogFragment.newInstance();
 		alertDialogFragment.setMessage(getString(R.string.livechat_not_installed_error));
 		alertDialogFragment.setPositiveText(getString(R.string.livechat_take_me_to_store));
-		alertDialogFragment.setPositiveListener(() -> getPresenter().openLiveChatStore());
+		alertDialogFragment.setPositiveListener(() -> getPresenter().openWhatsApp());
 		alertDialogFragment.setNegativeText(getString(R.string.cancel));
 		alertDialogFragment.showDialog(getChildFragmentManager());
 	}
@@ -124,8 +124,8 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 		if (getArguments() != null) {
             if (getArguments().containsKey("keyPaymentUIModel")) {
                 paymentSuccess = getArguments().getParcelable("keyPaymentUIModel");
-	            if (paymentSuccess != null && paymentSuccess.getOrderInfo() != null) {
-		            analyticsTracker.setUserName(paymentSuccess.getCustomerName(), paymentSuccess.getOrderInfo().getCustomerEmail());
+	            if (paymentSuccess != null && paymentSuccess.getOldCart() != null) {
+		            analyticsTracker.setUserName(paymentSuccess.getCustomerName(), paymentSuccess.getGuestEmail());
 		            CheckoutEvents.logTransactionPayment(getFirebaseEventsManager(), paymentSuccess);
 	            }
             }
@@ -139,14 +139,14 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 	protected void bindViews(final LayoutInflater inflater, final View view) {
 		super.bindViews(inflater, view);
 		if (paymentSuccess != null) {
-			if (paymentSuccess.isSmsEnabled()) {
+			if (paymentSuccess.isOrderCOD()) {
 				textViewSms.setVisibility(View.VISIBLE);
 			}
 
 			dictionaryItemLayoutOrderId.setValue(paymentSuccess.getOrderId());
 
-			if (paymentSuccess.getOrderInfo() != null) {
-				dictionaryItemLayoutEstimatedDelivery.setValue(paymentSuccess.getOrderInfo().getEstimatedDelivery());
+			if (paymentSuccess.getOldCart() != null) {
+				dictionaryItemLayoutEstimatedDelivery.setValue(paymentSuccess.getOldCart().getCurrency());
 			}
 
 			if (customerSession.isLoggedIn()) {
@@ -159,7 +159,7 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 				final ClickableSpan clickableSpan = new ClickableSpan() {
 					@Override
 					public void onClick(final View widget) {
-						getPresenter().openStaticContent(getString(R.string.static_content_terms_and_conditions_title), getString(R.string.static_content_terms_and_conditions));
+						getPresenter().openPage(getString(R.string.static_content_terms_and_conditions_title), getString(R.string.static_content_terms_and_conditions));
 					}
 				};
 				final Context context = textViewTerms.getContext();
@@ -195,11 +195,11 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 				);
 			}
 
-			if (paymentSuccess.getOrderInfo() != null) {
+			if (paymentSuccess.getOldCart() != null) {
 				final String addressHolder = getString(R.string.fragment_confirmation_address_holder,
-						paymentSuccess.getOrderInfo().getAddress().getAddressLine(), paymentSuccess.getOrderInfo().getAddress().getCity());
+						paymentSuccess.getOldCart().getAddress().getStreet(), paymentSuccess.getOldCart().getAddress().getCity());
 				dictionaryItemLayoutDeliveryAddress.setValue(addressHolder);
-				nisnassTextViewBagCount.setText(String.valueOf(paymentSuccess.getOrderInfo().getItemCount()));
+				nisnassTextViewBagCount.setText(String.valueOf(paymentSuccess.getOldCart().getQuantity()));
 			}
 			showNextSteps(paymentSuccess.getNextSteps());
 			showWarningTexts(paymentSuccess.getWarningTexts());
@@ -241,8 +241,8 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 	@Override
 	protected Navigation createNavigation() {
 		final NavigationBuilder navigationBuilder = NavigationBuilder.create(R.layout.fragment_confirmation);
-		navigationBuilder.hideBackButton();
-		return navigationBuilder.withTitle(R.string.thank_you);
+		navigationBuilder.setNavigationType(-1);
+		return navigationBuilder.setTitleRes(R.string.thank_you);
 	}
 
 	@Override
@@ -266,26 +266,26 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 
 	@Override
 	public void refresh() {
-		getPresenter().reload();
+		getPresenter().postConfirmationUtils();
 	}
 
-	@OnClick
+	@OnClick(R.id.fragmentConfirmationContinueShopping)
 	void onContinueShoppingClick() {
-        getPresenter().continueShopping();
+        getPresenter().onPrimaryAction();
     }
 
 	@Override
 	public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		setBaseCallback(this);
-		getPresenter().onViewReady();
+		getPresenter().checkLiveChat();
         if (paymentSuccess != null) {
 	        if (customerSession.isLoggedIn()) {
 	            // If logged in, we fetch the order to populate the order progress view.
-                getPresenter().loadOrderProgress(paymentSuccess.getOrderId());
+                getPresenter().fetchOrderProgress(paymentSuccess.getOrderId());
 	        } else {
                 // If not logged in, we fetch the guest order to populate the order progress view.
-                getPresenter().loadGuestOrderProgress(paymentSuccess.getOrderId(), guestCheckout.getGuestEmail());
+                getPresenter().fetchGuestOrder(paymentSuccess.getOrderId(), guestCheckout.getEmail());
 	        }
         }
 	}
@@ -295,37 +295,37 @@ public class ConfirmationFragment extends BaseMvpFragment<ConfirmationView, Conf
 		return "Checkout Thank You";
 	}
 
-	@OnClick
+	@OnClick(R.id.fragmentConfirmationButtonCreateAccount)
 	void onCreateAccountClick() {
 		if (paymentSuccess != null) {
 			if (signedIn) {
-				if (paymentSuccess.getOrderInfo() != null) {
-					getPresenter().openSignIn(431, paymentSuccess.getOrderId(), paymentSuccess.getOrderInfo().getAddress().getEmail());
+				if (paymentSuccess.getOldCart() != null) {
+					getPresenter().onOrderCancelled(431, paymentSuccess.getOrderId(), paymentSuccess.getGuestEmail());
 				}
-				OrderEvents.logSignInClick(eventsManager);
+				OrderEvents.logSignInClick(getFirebaseEventsManager());
 			} else {
-				getPresenter().createAccount(guestCheckout, editTextPassword.getText().toString(), paymentSuccess.getAccountInfo());
-				OrderEvents.logCreateAccountClick(eventsManager);
+				getPresenter().createAccount(guestCheckout, editTextPassword.getText().toString(), paymentSuccess.getOrderId());
+				OrderEvents.logCreateAccountClick(getFirebaseEventsManager());
 			}
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.fragmentConfirmationLayoutViewOrder)
 	void onViewOrderClick() {
-		if (paymentSuccess != null && paymentSuccess.getOrderInfo() != null && customerSession.isLoggedIn()) {
-			getPresenter().openOrderDetails(paymentSuccess.getOrderId(), paymentSuccess.getOrderInfo().getAddress().getEmail(), customerSession.isLoggedIn());
-			OrderEvents.logViewOrderClick(eventsManager);
+		if (paymentSuccess != null && paymentSuccess.getOldCart() != null && customerSession.isLoggedIn()) {
+			getPresenter().fetchOrder(paymentSuccess.getOrderId(), paymentSuccess.getGuestEmail(), customerSession.isLoggedIn());
+			OrderEvents.logViewOrderClick(getFirebaseEventsManager());
 		}
 	}
 
 	@Override
 	public void showLiveChatMenu(final String packagename) {
 		final NavigationBuilder navigationBuilder = NavigationBuilder.create(R.layout.fragment_confirmation);
-		navigationBuilder.hideBackButton();
+		navigationBuilder.setNavigationType(-1);
 
-		final Navigation navigation = ((NavigationBuilder) navigationBuilder.withTitle(R.string.thank_you))
-				.withMenu(R.menu.menu_confirmation,
-						MenuItemFactory.Companion.create(R.id.menuItemConfirmationOperator,
+		final Navigation navigation = ((NavigationBuilder) navigationBuilder.setTitleRes(R.string.thank_you))
+				.addAction(R.menu.menu_confirmation,
+						ActionMenuListener.MenuItemFactory.of(R.id.menuItemConfirmationOperator,
 								() -> handleLiveChat(packagename)));
 
 		setNavigation(navigation);

@@ -1,11 +1,11 @@
 package com.daltara.nisnass.checkout.confirmation;
 
-import app.lib.features.analytics.UserAnalyticsTracker;
-import app.lib.features.session.UserManager;
+import app.analytics.AnalyticsTracker;
+import app.user.UserManager;
 
 public final class ConfirmationFragmentSetters {
   public static void setAnalyticsTracker(final ConfirmationFragment target,
-      final UserAnalyticsTracker analyticsTracker) {
+      final AnalyticsTracker analyticsTracker) {
     target.analyticsTracker = analyticsTracker;
   }
 

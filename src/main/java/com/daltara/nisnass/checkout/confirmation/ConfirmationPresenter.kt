@@ -3,8 +3,8 @@ package com.daltara.nisnass.checkout.confirmation
 import app.account.model.OpenPageEvent
 import app.account.model.WhatsAppEvent
 import app.di.network.OrderDetailsInteractor
-import app.shared.features.account.whatsapp.WhatsAppChatManager
-import app.shared.features.user.UserManager
+import app.account.whatsapp.WhatsAppChatManager
+import app.user.UserManager
 import com.daltara.nisnass.account.myorders.OrderDetailsNavigation
 import com.daltara.nisnass.account.orderdetails.model.ui.ProgressStepUiModel
 import com.daltara.nisnass.checkout.GuestCheckoutUIModel
@@ -20,37 +20,37 @@ class ConfirmationPresenter(
 ) : BasePresenter<ConfirmationView>() {
 
     fun checkLiveChat() {
-        callView {
+        runOnView {
             if (whatsAppChatManager.isAvailable()) {
-                it.showLiveChatMenu(whatsAppChatManager.chatUrl())
+                it.showLiveChatMenu(whatsAppChatManager.getPackageName())
             }
         }
     }
 
     fun onPrimaryAction() {
         val screen = navigator.openHome()
-        screen.prepare()
-        screen.confirm()
-        screen.submit()
+        screen.clearTop()
+        screen.newTask()
+        screen.navigate()
     }
 
     fun postConfirmationUtils() = postEvent(ConfirmationUtils())
 
-    fun openLiveChat() = navigator.openWebPage(whatsAppChatManager.chatUrl()).submit()
+    fun openLiveChat() = navigator.openWebPage(whatsAppChatManager.getChatUrl()).navigate()
 
-    fun openWhatsApp() = postEvent(WhatsAppEvent(whatsAppChatManager.number()))
+    fun openWhatsApp() = postEvent(WhatsAppEvent(whatsAppChatManager.getNumber()))
 
     fun openPage(title: String, url: String) = postEvent(OpenPageEvent(title, urlStorage.baseUrl + url))
 
     fun fetchOrderProgress(orderId: String?) =
-        call(orderDetailsInteractor.getOrderDetailsAsync2(orderId ?: "")) {
+        call(orderDetailsInteractor.getOrderDetailsAsync(orderId ?: "")) {
             displayOrderProgress(it.progressStepUiModels)
         }
 
     fun fetchOrder(orderId: String, email: String, isUserLoggedIn: Boolean) =
         call(
-            if (isUserLoggedIn) orderDetailsInteractor.getOrderDetailsAsync2(orderId) else orderDetailsInteractor.getOrderDetailsByMailAsync(orderId, email),
-            retryCall = { fetchOrder(orderId, email, isUserLoggedIn) }
+            if (isUserLoggedIn) orderDetailsInteractor.getOrderDetailsAsync(orderId) else orderDetailsInteractor.getOrderDetailsAsync(orderId, email),
+            onRetry = { fetchOrder(orderId, email, isUserLoggedIn) }
         ) { order ->
             postEvent(OrderDetailsNavigation(order, isUserLoggedIn))
         }
@@ -58,28 +58,28 @@ class ConfirmationPresenter(
     fun createAccount(guestCheckoutUIModel: GuestCheckoutUIModel, password: String, orderId: String?) = call(
         registerAndLinkOrderInteractor.createAccountAsync(guestCheckoutUIModel, password, orderId ?: "")
     ) {
-        callView { view ->
+        runOnView { view ->
             view.hideLoading()
             view.showLoggedInState()
-            userManager.setLoggedIn(true)
+            userManager.isLoggedIn = true
         }
     }
 
     fun fetchGuestOrder(orderId: String?, email: String) =
-        call(orderDetailsInteractor.getOrderDetailsByMailAsync(orderId ?: "", email)) {
-            if (!it.emailAvailableForRegistration) callView { view -> view.showSignInState() }
+        call(orderDetailsInteractor.getOrderDetailsAsync(orderId ?: "", email)) {
+            if (!it.emailAvailableForRegistration) runOnView { view -> view.showSignInState() }
             displayOrderProgress(it.progressStepUiModels)
         }
 
-    private fun displayOrderProgress(list: ArrayList<ProgressStepUiModel>) = callView {
+    private fun displayOrderProgress(list: ArrayList<ProgressStepUiModel>) = runOnView {
         it.showOrderProgress(list)
         it.hideLoading()
     }
 
     fun onOrderCancelled(reason: Int, orderID: String, email: String) {
         postEvent(OrderSuccessGuestOrderEvent(orderID))
-        val screen = navigator.emailScreen(0, email)
-        screen.setReason(reason)
-        screen.submit()
+        val screen = navigator.openAuthWithSource(0, email)
+        screen.requestCode = reason
+        screen.navigate()
     }
 }

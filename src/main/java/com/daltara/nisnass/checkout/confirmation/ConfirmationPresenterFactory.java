@@ -6,14 +6,14 @@ import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.network.NisnassApiService;
-import com.daltara.nisnass.core.services.AnalyticsTracker;
+import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.core.storage.CdnUrlStorage;
 import com.google.gson.Gson;
 
-import app.lib.features.data.chat.WhatsAppChatManager;
+import app.account.whatsapp.WhatsAppChatManager;
 import app.di.network.OrderDetailsInteractor;
-import app.lib.features.session.UserManager;
+import app.user.UserManager;
 
 import dagger.internal.Factory;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class ConfirmationPresenterFactory implements Factory<ConfirmationPresenter> {
   private final Provider<OrderDetailsInteractor> orderDetailsInteractorProvider;
 
-  private final Provider<ConfirmationRepository> confirmationRepositoryProvider;
+  private final Provider<RegisterAndLinkOrderInteractor> confirmationRepositoryProvider;
 
   private final Provider<CdnUrlStorage> cdnUrlStorageProvider;
 
@@ -48,7 +48,7 @@ public final class ConfirmationPresenterFactory implements Factory<ConfirmationP
 
   public ConfirmationPresenterFactory(
       final Provider<OrderDetailsInteractor> orderDetailsInteractorProvider,
-      final Provider<ConfirmationRepository> confirmationRepositoryProvider,
+      final Provider<RegisterAndLinkOrderInteractor> confirmationRepositoryProvider,
       final Provider<CdnUrlStorage> cdnUrlStorageProvider,
       final Provider<WhatsAppChatManager> whatsAppChatManagerProvider,
       final Provider<UserManager> userManagerProvider,
@@ -89,7 +89,7 @@ public final class ConfirmationPresenterFactory implements Factory<ConfirmationP
 
   public static ConfirmationPresenterFactory create(
       final Provider<OrderDetailsInteractor> orderDetailsInteractorProvider,
-      final Provider<ConfirmationRepository> confirmationRepositoryProvider,
+      final Provider<RegisterAndLinkOrderInteractor> confirmationRepositoryProvider,
       final Provider<CdnUrlStorage> cdnUrlStorageProvider,
       final Provider<WhatsAppChatManager> whatsAppChatManagerProvider,
       final Provider<UserManager> userManagerProvider,

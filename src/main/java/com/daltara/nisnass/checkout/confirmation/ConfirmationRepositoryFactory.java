@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ConfirmationRepositoryFactory implements Factory<ConfirmationRepository> {
+public final class ConfirmationRepositoryFactory implements Factory<RegisterAndLinkOrderInteractor> {
   private final Provider<NisnassApiService> apiServiceProvider;
 
   private final Provider<WeldeVexManager> storeProvider;
@@ -19,8 +19,8 @@ public final class ConfirmationRepositoryFactory implements Factory<Confirmation
   }
 
   @Override
-  public ConfirmationRepository get() {
-    return new ConfirmationRepository(apiServiceProvider.get(), storeProvider.get());
+  public RegisterAndLinkOrderInteractor get() {
+    return new RegisterAndLinkOrderInteractor(apiServiceProvider.get(), storeProvider.get());
   }
 
   public static ConfirmationRepositoryFactory create(

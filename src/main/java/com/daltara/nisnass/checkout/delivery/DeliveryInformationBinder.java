@@ -1,6 +1,6 @@
 package com.daltara.nisnass.checkout.delivery;
 
-import app.common.shared.user.UserManager;
+import app.user.UserManager;
 
 public final class DeliveryInformationBinder {
 

@@ -13,13 +13,13 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import app.modules.common.base.utils.collections.ListUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 import app.analytics2.CheckoutEvents
 import app.dy.PageKind
-import app.modules.main.user.UserManager
+import app.user.UserManager
 import com.daltara.android.common.mvp.ViewState
 import com.daltara.android.common.ui.DelayedHintEditText
-import com.daltara.android.common.ui.typography.TextSpanUtils
+import com.daltara.android.common.ui.typography.SpannableHelper
 import com.daltara.android.common.ui.typography.binding.ViewBinder
 import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
@@ -34,7 +34,7 @@ import com.daltara.nisnass.checkout.delivery.model.ui.SavedAddressUIModel
 import com.daltara.nisnass.checkout.delivery.shipment.model.ui.ShippingMethodItemUIModel
 import com.daltara.nisnass.checkout.delivery.shipment.model.ui.ShippingMethodUIModel
 import com.daltara.nisnass.checkout.delivery.shipment.model.ui.ShippingMethodsUIModel
-import com.daltara.nisnass.checkout.reviewbag.ReviewYourBagBottomSheet
+import com.daltara.nisnass.checkout.review.ReviewYourBagBottomSheet
 import com.daltara.nisnass.cityselection.model.CityUIModel
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
@@ -52,23 +52,23 @@ import com.daltara.nisnass.ui.views.deliverytype.DeliveryTypeView
 
 class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, DeliveryInformationPresenter>(), DeliveryInformationView, CustomRadioGroup.OnCheckedChangeListener, OnShipmentSelectedListener, CitySelectionListener, AddressInputMarker, TextWatcher {
 
-    private val scrollView: ScrollView by ViewBinder.bindView<DeliveryInformationFragment, ScrollView>(this, R.id.fragmentDeliveryInformationScrollView)
-    private val layoutSignIn: NisnassConstraintLayout by ViewBinder.bindView<DeliveryInformationFragment, NisnassConstraintLayout>(this, R.id.fragmentDeliveryInformationLayoutSignIn)
-    private val textViewSignInInfo: NisnassTextView by ViewBinder.bindView<DeliveryInformationFragment, NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewSignInInfo)
-    private val textViewBagInfo: NisnassTextView by ViewBinder.bindView<DeliveryInformationFragment, NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewBag)
-    private val radioGroupSavedAddress: CustomRadioGroup by ViewBinder.bindView<DeliveryInformationFragment, CustomRadioGroup>(this, R.id.fragmentDeliveryInformationRadioGroupSavedAddress)
-    private val buttonAddNewAddress: NisnassButton by ViewBinder.bindView<DeliveryInformationFragment, NisnassButton>(this, R.id.fragmentDeliveryInformationButtonAddNewAddress)
-    private val textViewSubtitleSavedAddress: NisnassTextView by ViewBinder.bindView<DeliveryInformationFragment, NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewSubtitleSavedAddress)
-    private val textViewDeliveryTitle: NisnassTextView by ViewBinder.bindView<DeliveryInformationFragment, NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewDeliveryTitle)
-    private val layoutAddressInputContainer: FrameLayout by ViewBinder.bindView<DeliveryInformationFragment, FrameLayout>(this, R.id.fragmentDeliveryInformationAddressInputContainer)
-    private val radioGroupShippingMethod: CustomRadioGroup by ViewBinder.bindView<DeliveryInformationFragment, CustomRadioGroup>(this, R.id.fragmentDeliveryInformationRadioGroupShippingMethod)
-    private val singleDeliveryTypeContainer: LinearLayout by ViewBinder.bindView<DeliveryInformationFragment, LinearLayout>(this, R.id.fragmentDeliveryInformationSingleDeliveryContainer)
-    private val singleDeliveryTypeView: DeliveryTypeView by ViewBinder.bindView<DeliveryInformationFragment, DeliveryTypeView>(this, R.id.fragmentDeliveryInformationDeliveryTypeViewSingle)
-    private val singleDeliveryTypePriceView: PriceView by ViewBinder.bindView<DeliveryInformationFragment, PriceView>(this, R.id.fragmentDeliveryInformationPriceViewSingleDelivery)
-    private val layoutRegisterUser: LinearLayout by ViewBinder.bindView<DeliveryInformationFragment, LinearLayout>(this, R.id.fragmentDeliveryInformationLayoutCreateAccount)
-    private val editTextPassword: DelayedHintEditText by ViewBinder.bindView<DeliveryInformationFragment, DelayedHintEditText>(this, R.id.fragmentDeliveryInformationEditTextPassword)
-    private val textViewTerms: NisnassTextView by ViewBinder.bindView<DeliveryInformationFragment, NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewTerms)
-    private val buttonProceedPayment: NisnassButton by ViewBinder.bindView<DeliveryInformationFragment, NisnassButton>(this, R.id.fragmentDeliveryInformationButtonProceedPayment)
+    private val scrollView: ScrollView by ViewBinder.bindView<ScrollView>(this, R.id.fragmentDeliveryInformationScrollView)
+    private val layoutSignIn: NisnassConstraintLayout by ViewBinder.bindView<NisnassConstraintLayout>(this, R.id.fragmentDeliveryInformationLayoutSignIn)
+    private val textViewSignInInfo: NisnassTextView by ViewBinder.bindView<NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewSignInInfo)
+    private val textViewBagInfo: NisnassTextView by ViewBinder.bindView<NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewBag)
+    private val radioGroupSavedAddress: CustomRadioGroup by ViewBinder.bindView<CustomRadioGroup>(this, R.id.fragmentDeliveryInformationRadioGroupSavedAddress)
+    private val buttonAddNewAddress: NisnassButton by ViewBinder.bindView<NisnassButton>(this, R.id.fragmentDeliveryInformationButtonAddNewAddress)
+    private val textViewSubtitleSavedAddress: NisnassTextView by ViewBinder.bindView<NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewSubtitleSavedAddress)
+    private val textViewDeliveryTitle: NisnassTextView by ViewBinder.bindView<NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewDeliveryTitle)
+    private val layoutAddressInputContainer: FrameLayout by ViewBinder.bindView<FrameLayout>(this, R.id.fragmentDeliveryInformationAddressInputContainer)
+    private val radioGroupShippingMethod: CustomRadioGroup by ViewBinder.bindView<CustomRadioGroup>(this, R.id.fragmentDeliveryInformationRadioGroupShippingMethod)
+    private val singleDeliveryTypeContainer: LinearLayout by ViewBinder.bindView<LinearLayout>(this, R.id.fragmentDeliveryInformationSingleDeliveryContainer)
+    private val singleDeliveryTypeView: DeliveryTypeView by ViewBinder.bindView<DeliveryTypeView>(this, R.id.fragmentDeliveryInformationDeliveryTypeViewSingle)
+    private val singleDeliveryTypePriceView: PriceView by ViewBinder.bindView<PriceView>(this, R.id.fragmentDeliveryInformationPriceViewSingleDelivery)
+    private val layoutRegisterUser: LinearLayout by ViewBinder.bindView<LinearLayout>(this, R.id.fragmentDeliveryInformationLayoutCreateAccount)
+    private val editTextPassword: DelayedHintEditText by ViewBinder.bindView<DelayedHintEditText>(this, R.id.fragmentDeliveryInformationEditTextPassword)
+    private val textViewTerms: NisnassTextView by ViewBinder.bindView<NisnassTextView>(this, R.id.fragmentDeliveryInformationTextViewTerms)
+    private val buttonProceedPayment: NisnassButton by ViewBinder.bindView<NisnassButton>(this, R.id.fragmentDeliveryInformationButtonProceedPayment)
 
 
     private var cartUiModel: CartUiModel? = null
@@ -102,27 +102,27 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
         ViewUtils.hide(buttonAddNewAddress)
         ViewUtils.show(layoutAddressInputContainer)
         addressInputFragment =
-                addressInputFactory.find(childFragmentManager, "AddressInputFragment") as AddressInputFragment?
+                childFragmentManager.findFragmentByTag("AddressInputFragment") as AddressInputFragment?
         if (addressInputFragment == null) {
             addressInputFragment =
                     deliveryInformation?.fields?.let { fields -> AddressInputFragment.newInstance(ArrayList(fields)) }
                             ?: AddressInputFragment.newInstance(ArrayList())
         } else if (isAddressInputAdded()) {
-            addressInputFactory.attach(childFragmentManager, addressInputFragment)
+            childFragmentManager.beginTransaction().attach(addressInputFragment!!).commit()
         }
         addressInputFragment?.setFields(
                 deliveryInformation?.fields?.let { fields -> ArrayList(fields) }
                         ?: ArrayList()
         )
-        replaceFragment(addressInputFactory, addressInputFragment, "AddressInputFragment", R.id.fragmentDeliveryInformationAddressInputContainer, true)
+        childFragmentManager.beginTransaction().replace(R.id.fragmentDeliveryInformationAddressInputContainer, addressInputFragment!!, "AddressInputFragment").commit()
         currentAddressInput = addressInputFragment
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder.navigation(R.layout.fragment_delivery_information)
-                .apply { showBack() }
-                .withIndex(1)
-                .withTitle(R.string.fragment_delivery_title)
+        return NavigationBuilder.create(R.layout.fragment_delivery_information)
+                .apply { enableToolbar() }
+                .setNavigationType(1)
+                .setTitleRes(R.string.fragment_delivery_title)
     }
 
 
@@ -140,12 +140,12 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
             }
         }
         val context = textViewTerms.context
-        val builder = TextSpanUtils.colorContent(ContextCompat.getColor(context, R.color.greyish_brown), getString(R.string.fragment_delivery_create_account_terms))
+        val builder = SpannableHelper.colorContent(ContextCompat.getColor(context, R.color.greyish_brown), getString(R.string.fragment_delivery_create_account_terms))
                 .append(" ")
                 .append(
-                        TextSpanUtils.clickableContent(
+                        SpannableHelper.clickableContent(
                                 termsSpan,
-                                TextSpanUtils.colorContent(ContextCompat.getColor(context, R.color.black), getString(R.string.fragment_sign_up_terms_and_condition_second))
+                                SpannableHelper.colorContent(ContextCompat.getColor(context, R.color.black), getString(R.string.fragment_sign_up_terms_and_condition_second))
                         )
                 )
 
@@ -165,7 +165,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
         presenter.onBindViews()
     }
 
-    override fun createViewState(): ViewState<DeliveryInformationView?>? {
+    override fun createViewState(): ViewState<DeliveryInformationView> {
         return DeliveryInformationViewState()
     }
 
@@ -180,7 +180,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
     override fun onStart() {
         super.onStart()
 
-        if (userManager.isRegistered) {
+        if (userManager.isLoggedIn) {
             addressInputFragment?.let { fragment ->
                 childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
@@ -196,7 +196,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dyManager.logPageView(screenName ?: "", PageKind.Other)
+        dyManager.logPageView(getScreenName() ?: "", PageKind.Other)
         presenter.loadCart(cartUiModel?.cartId)
     }
 
@@ -218,7 +218,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
                 addressView.setChecked(true)
             }
         }
-        radioGroupSavedAddress.setOnCheckedChangeListener(savedAddressCheckedListener)
+        radioGroupSavedAddress.onCheckedChangeListener = savedAddressCheckedListener
         ViewUtils.show(buttonAddNewAddress)
     }
 
@@ -263,7 +263,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
                         .setCountryName(street)
                         .setCountryCode(city)
                         .setStreet(country)
-                        .setLastName2(regionName)
+                        .setRegion(region)
                         .setRegionId(regionId)
                         .setPostcode(region)
                         .setTelephone(firstName)
@@ -278,7 +278,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
 
     private fun submitAddressDelivery(shippingItem: ShippingMethodItemUIModel) {
         currentAddressInput?.apply {
-            presenter.submitDelivery(address, false, shippingItem, editTextPassword.text.toString(), address.telephone, deliveryInformation?.fields?.let { fields -> ArrayList(fields) }
+            presenter.submitDelivery(address, false, shippingItem, editTextPassword.text.toString(), email, deliveryInformation?.fields?.let { fields -> ArrayList(fields) }
                     ?: ArrayList())
         }
     }
@@ -300,7 +300,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
     }
 
     override fun onAreaSelected(selectedRegion: CityUIModel) {
-        presenter.selectArea(selectedRegion.cityId)
+        presenter.selectArea(selectedRegion.id)
         radioGroupShippingMethod.removeAllViews()
         setShippingSectionVisible(false)
     }
@@ -363,7 +363,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            radioGroupShippingMethod.setOnCheckedChangeListener(this)
+            radioGroupShippingMethod.onCheckedChangeListener = this
             addShippingGroup(shippingMethodsUIModel.standard, getString(R.string.fragment_delivery_title_same_day_delivery), layoutParams, defaultSet)
             addShippingGroup(shippingMethodsUIModel.express, getString(R.string.fragment_delivery_title_next_day), layoutParams, defaultSet)
             shippingMethodsUIModel.nextDay.items?.forEach { item ->
@@ -389,7 +389,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
             return
         }
 
-        if (!ListUtils.isEmpty(group.items)) {
+        if (!CollectionUtils.isEmpty(group.items)) {
             val layout = ShipmentMethodItemLayout(radioGroupShippingMethod.context)
             layout.setOnShipmentSelectedListener(this)
             layout.bind(
@@ -407,7 +407,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
 
     override fun showReviewBag(cartUiModel: CartUiModel?) {
         ReviewYourBagBottomSheet
-                .create(cartUiModel)
+                .newInstance(cartUiModel)
                 .show(childFragmentManager, "ReviewYourBagBottomSheetDialogFragment")
     }
 
@@ -436,14 +436,14 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
 
     private fun resetShipmentSelection() {
         setupAddressInput()
-        radioGroupSavedAddress.setOnCheckedChangeListener(null)
+        radioGroupSavedAddress.onCheckedChangeListener = null
         radioGroupSavedAddress.clearCheck()
         selectSavedAddress(-1)
-        radioGroupSavedAddress.setOnCheckedChangeListener(savedAddressCheckedListener)
+        radioGroupSavedAddress.onCheckedChangeListener = savedAddressCheckedListener
     }
 
     override fun onCitySelected(selectedCountry: CityUIModel) {
-        presenter.selectCountry(selectedCountry.cityId)
+        presenter.selectCountry(selectedCountry.id)
         radioGroupShippingMethod.removeAllViews()
         setShippingSectionVisible(false)
     }
@@ -470,7 +470,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
                 getString(
                         R.string.fragment_delivery_saved_address_second_line_container,
                         address.firstName,
-                        address.regionName
+                        address.region
                 )
         )
         return container

@@ -9,12 +9,11 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.network.NisnassApiService;
-import com.daltara.nisnass.core.util.CoreAnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.core.storage.ApplicationSettings;
 import com.google.gson.Gson;
 
-import app.common.shared.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -35,7 +34,7 @@ public final class DeliveryPresenterFactory implements Factory<DeliveryInformati
 
   private final Provider<Navigator> navigator;
 
-  private final Provider<CoreAnalyticsTracker> coreAnalyticsTracker;
+  private final Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> coreAnalyticsTracker;
 
   private final Provider<Gson> gson;
 
@@ -53,7 +52,7 @@ public final class DeliveryPresenterFactory implements Factory<DeliveryInformati
       Provider<ApplicationSettings> applicationSettings, Provider<CartInteractor> cartInteractor,
       Provider<AnalyticsTracker> analyticsTracker, Provider<ResourceProvider> resourceProvider,
       Provider<Navigator> navigator,
-      Provider<CoreAnalyticsTracker> coreAnalyticsTracker,
+      Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> coreAnalyticsTracker,
       Provider<Gson> gson, Provider<ErrorMessageParser> errorMessageParser,
       Provider<NisnassApiService> nisnassApiService, Provider<OneShotFlag> oneShotFlag,
       Provider<EventBusBase> eventBus) {
@@ -79,7 +78,7 @@ public final class DeliveryPresenterFactory implements Factory<DeliveryInformati
       Provider<ApplicationSettings> applicationSettings, Provider<CartInteractor> cartInteractor,
       Provider<AnalyticsTracker> analyticsTracker, Provider<ResourceProvider> resourceProvider,
       Provider<Navigator> navigator,
-      Provider<CoreAnalyticsTracker> coreAnalyticsTracker,
+      Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> coreAnalyticsTracker,
       Provider<Gson> gson, Provider<ErrorMessageParser> errorMessageParser,
       Provider<NisnassApiService> nisnassApiService, Provider<OneShotFlag> oneShotFlag,
       Provider<EventBusBase> eventBus) {

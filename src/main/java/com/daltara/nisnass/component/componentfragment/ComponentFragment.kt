@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.daltara.android.common.ui.typography.utils.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper
 import com.daltara.nisnass.component.componentfragment.list.ComponentActionListener
@@ -32,7 +32,7 @@ abstract class ComponentFragment<V : ComponentView, P : ComponentFragmentPresent
     lateinit var componentMapper: ComponentUiMapper
     private var componentAdapter: ComponentAdapter? = null
     @Inject
-    override lateinit var wishListManager: WishlistManager
+    lateinit var wishListManager: WishlistManager
     private lateinit var layoutManager: LinearLayoutManager
     @Inject
     lateinit var imageUrlCreator: UrlBuilder
@@ -41,7 +41,7 @@ abstract class ComponentFragment<V : ComponentView, P : ComponentFragmentPresent
     protected abstract fun getRecyclerView(): RecyclerView
 
     @Inject
-    override lateinit var weldeVexManager: WeldeVexManager
+    lateinit var weldeVexManager: WeldeVexManager
 
     protected fun getComponentAdapter(): ComponentAdapter? {
         return componentAdapter
@@ -122,14 +122,14 @@ abstract class ComponentFragment<V : ComponentView, P : ComponentFragmentPresent
     override fun onItemIdSelected(id: String) {
         if (componentAdapter?.listener != null) {
             getRecyclerView().post {
-                getComponentAdapter()?.scrollToId(id)
+                getComponentAdapter()?.removeComponent(id)
             }
         }
     }
 
     override fun renderComponents(uiComponents: List<UIComponentDTO>) {
         val itemsAddedBefore = componentAdapter?.items != null
-        componentAdapter?.items = uiComponents
+        componentAdapter?.components = uiComponents
         if (itemsAddedBefore) {
             uiComponents.forEachIndexed { index, uiComponentDTO ->
                 if (uiComponentDTO.weldeVexWidgetId.isNotEmpty()) {

@@ -17,7 +17,7 @@ import com.daltara.nisnass.plp.ui.PlpUiModel
 import com.daltara.nisnass.shop.models.ui.ShopUIModel
 import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayAdapter.ItemsUpdateListener
 import com.daltara.nisnass.wishlist.interactor.WishlistInteractor
-import app.shared.common.base.utils.collections.ListUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 
 abstract class ComponentFragmentPresenter<V : ComponentView>(
     imageUrlCreator: UrlBuilder,
@@ -32,15 +32,15 @@ abstract class ComponentFragmentPresenter<V : ComponentView>(
     private val eventHandler by lazy {
         ActionDispatcher.builder(eventBus).apply {
             setOnBeforeAction {
-                dispatchToView { it.hideLoading() }
+                runOnView { it.hideLoading() }
             }
             setOnPlpLoaded {
-                dispatchToView { it.showLoading() }
+                runOnView { it.showLoading() }
             }
             setPlpListener(::showPlp)
-            setActionListener(::handleAction)
+            setActionListener { handleAction(it.orEmpty()) }
             setShopListener { action, model ->
-                handleShopAction(action, model)
+                handleShopAction(action.orEmpty(), model)
             }
         }.build()
     }
@@ -50,7 +50,7 @@ abstract class ComponentFragmentPresenter<V : ComponentView>(
         position: Int,
         removedListener: ItemsUpdateListener
     ) {
-        if (!ListUtils.isListEmpty(itemViewModels)) {
+        if (!CollectionUtils.isListEmpty(itemViewModels)) {
             val itemViewModel: ProductTileModel = itemViewModels.get(position)
 
             call(
@@ -63,7 +63,7 @@ abstract class ComponentFragmentPresenter<V : ComponentView>(
     }
 
     fun isPlpEnabled(): Boolean {
-        return plpManager.useCompactPlp2()
+        return plpManager.useCompactPlp
     }
 
     fun addToWishlist(
@@ -71,7 +71,7 @@ abstract class ComponentFragmentPresenter<V : ComponentView>(
         position: Int,
         removedListener: ItemsUpdateListener
     ) {
-        if (!ListUtils.isListEmpty(itemViewModels)) {
+        if (!CollectionUtils.isListEmpty(itemViewModels)) {
             val itemViewModel: ProductTileModel = itemViewModels.get(position)
 
             call(
@@ -86,7 +86,7 @@ abstract class ComponentFragmentPresenter<V : ComponentView>(
         itemViewModels: MutableList<ProductTileModel>,
         removedListener: ItemsUpdateListener
     ) {
-        dispatchToView {
+        runOnView {
             it.hideLoading()
         }
         removedListener.onItemsUpdated(itemViewModels)
@@ -107,7 +107,7 @@ abstract class ComponentFragmentPresenter<V : ComponentView>(
     protected abstract fun handleAction(action: String)
 
     protected fun updateComponents(uiComponents: List<UIComponentDTO>) {
-        dispatchToView {
+        runOnView {
             it.renderComponents(uiComponents)
         }
     }
@@ -116,7 +116,7 @@ abstract class ComponentFragmentPresenter<V : ComponentView>(
         call(
             emailSubscriptionInteractor.subscribe(email, listOf<String>(promotionName))
         ) {
-            dispatchToView {
+            runOnView {
                 it.onSubscribeSuccess()
             }
         }

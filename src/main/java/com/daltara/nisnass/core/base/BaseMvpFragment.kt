@@ -245,6 +245,10 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
         errorLayout?.showError(errorMessage)
     }
 
+    open fun showError(hasError: Boolean) {
+        if (hasError) errorLayout?.showError(defaultErrorMessage) else errorLayout?.showContent()
+    }
+
     override fun showWarning(message: String) {
         showMessageWithAction(message, null)
     }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2;
 
+import butterknife.ButterKnife;
+
 /**
  * A view holder that inflates its own layout and shows one item.
  *
@@ -21,6 +23,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(LayoutInflater inflater, ViewGroup parent, @LayoutRes int layoutRes) {
         super(inflater.inflate(layoutRes, parent, false));
+        ButterKnife.bind(this, itemView);
     }
 
     protected Context getContext() {
@@ -35,7 +38,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         return listObject;
     }
 
-    void setData(T item) {
+    protected void setData(T item) {
         listObject = item;
     }
 

@@ -104,6 +104,11 @@ public abstract class Navigation<T extends Navigation<T>> {
         return logoRes;
     }
 
+    public T setLogoRes(int logoRes) {
+        this.logoRes = logoRes;
+        return self();
+    }
+
     public Drawable getLogo() {
         return logo;
     }

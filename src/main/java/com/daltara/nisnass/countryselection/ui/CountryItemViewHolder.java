@@ -17,11 +17,11 @@ import com.daltara.nisnass.ui.views.NisnassImageView;
 
 public class CountryItemViewHolder extends BaseViewHolder<CountryItem> {
 
-    @BindView
+    @BindView(R.id.listItemCountrySelectionImageView)
     NisnassImageView imageViewFlag;
-    @BindView
+    @BindView(R.id.listItemCountrySelectionLayoutImage)
     NisnassFrameLayout layoutImageBorder;
-    @BindView
+    @BindView(R.id.listItemCountrySelectionTextView)
     TextView textViewCountry;
     private CountrySelectionListener listener;
     private final boolean fromSettings;
@@ -44,7 +44,7 @@ public class CountryItemViewHolder extends BaseViewHolder<CountryItem> {
 
     @Override
     public void bind(CountryItem item) {
-        setItem(item);
+        setData(item);
 
         textViewCountry.setText(item.getName());
         imageViewFlag.setImageResource(item.getFlagResId());
@@ -66,7 +66,7 @@ public class CountryItemViewHolder extends BaseViewHolder<CountryItem> {
 
     @OnClick
     void onCountryItemSelected() {
-        listener.onCountrySelected(getItem());
+        listener.onCountrySelected(getData());
     }
 
     interface CountrySelectionListener {

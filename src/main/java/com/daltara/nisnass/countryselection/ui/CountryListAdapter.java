@@ -32,7 +32,7 @@ public class CountryListAdapter extends BaseAdapter<CountryItem, CountryItemView
 
     @Override
     public CountryItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CountryItemViewHolder(inflater, parent, itemListener, fromSettings,
+        return new CountryItemViewHolder(layoutInflater, parent, itemListener, fromSettings,
                 selectionChecker, languageManager, isArabic, preSelectedCountry);
     }
 }

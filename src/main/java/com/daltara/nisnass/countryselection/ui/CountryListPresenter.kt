@@ -13,7 +13,7 @@ class CountryListPresenter(
     private val applicationSettingsStorage: ApplicationSettingsStorage,
     private val urlStorage: CdnUrlStorage,
     private val genderSelectionInteractor: GenderSelectionInteractor
-) : BasePresenter<CountryListView>() {
+) : BasePresenter<CountrySelectionView>() {
 
     val selectedCountry: String
         get() = applicationSettingsStorage.language
@@ -29,7 +29,7 @@ class CountryListPresenter(
         // Type 1 only shows the country info dialog, type 0 selects the country right away
         when (countryItemUIModel.restrictionType) {
             1 -> {
-                runAction(SelectCountryAction(countryItemUIModel))
+                runOnView(SelectCountryAction(countryItemUIModel))
                 return null
             }
 
@@ -43,24 +43,24 @@ class CountryListPresenter(
     }
 
     private inner class LoadCountryAction(private val countryModel: CountryItem?) :
-        ViewAction<CountryListView> {
-        override fun perform(view: CountryListView) {
+        ViewAction<CountrySelectionView> {
+        override fun perform(view: CountrySelectionView) {
             if (countryModel != null) {
-                if (applicationSettingsStorage.country == countryModel.countryKey) {
+                if (applicationSettingsStorage.country == countryModel.code) {
                     view.closeScreen()
                 } else {
 
                     saveCountrySelection(countryModel)
                     call(
-                        genderSelectionInteractor.fetchQuestionnaire(
+                        genderSelectionInteractor.setGenderAndGetOnboardingAsync(
                             applicationSettingsStorage.selectedGender,
                             deviceHelper.installationId
                         ),
                         true,
-                        onResult = {
+                        onSuccess = {
                             setupViews()
                         },
-                        errorAction = {
+                        onError = {
                             setupViews()
                         }
                     )
@@ -73,27 +73,27 @@ class CountryListPresenter(
     }
 
     fun selectCountry(countryItem: CountryItem?) {
-        runAction(LoadCountryAction(countryItem))
+        runOnView(LoadCountryAction(countryItem))
     }
 
     private fun setupViews() {
         val task = navigator.openHome()
-        task.prepare()
-        task.submit()
+        task.clearTop()
+        task.navigate()
         task.finish()
     }
 
     private fun saveCountrySelection(countryItemUIModel: CountryItem) {
-        applicationSettingsStorage.selectCountry(countryItemUIModel.countryKey)
-        applicationSettingsStorage.country = countryItemUIModel.countryKey
+        applicationSettingsStorage.selectCountry(countryItemUIModel.code)
+        applicationSettingsStorage.country = countryItemUIModel.code
         val urlString = urlStorage.baseUrl
         RetrofitUrlManager.getInstance().setGlobalDomain(urlString)
     }
 
     private class SelectCountryAction(private val mCountryModel: CountryItem) :
-        ViewAction<CountryListView> {
+        ViewAction<CountrySelectionView> {
 
-        override fun perform(view: CountryListView) {
+        override fun perform(view: CountrySelectionView) {
             view.showCountryInfoDialog(mCountryModel)
         }
     }

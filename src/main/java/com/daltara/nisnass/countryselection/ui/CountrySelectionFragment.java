@@ -37,15 +37,15 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 public class CountrySelectionFragment extends BaseMvpFragment<CountrySelectionView, CountryListPresenter> implements CountrySelectionView,
         CountryItemViewHolder.CountrySelectionListener, CountrySelectionChecker {
 
-    @BindView
+    @BindView(R.id.fragmentCountrySelectionLinearLayoutHeader)
     LinearLayout linearLayoutHeader;
-    @BindView
+    @BindView(R.id.fragmentCountrySelectionLinearLayoutRoot)
     LinearLayout linearLayoutRoot;
-    @BindView
+    @BindView(R.id.fragmentCountrySelectionRecyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.fragmentCountrySelectionTextViewArabic)
     NisnassTextView textViewArabic;
-    @BindView
+    @BindView(R.id.fragmentCountrySelectionTextViewEnglish)
     NisnassTextView textViewEnglish;
     private CountryListAdapter adapter;
     LocaleHelper languageManager;
@@ -61,12 +61,12 @@ public class CountrySelectionFragment extends BaseMvpFragment<CountrySelectionVi
     @Override
     protected Navigation createNavigation() {
         if (fromSettings) {
-            NavigationBuilder builder = NavigationBuilder.forLayout(R.layout.fragment_country_selection);
-            builder.withDefaults();
-            return ((NavigationBuilder) builder.withTitle(R.string.fragment_country_selection_from_settings_title))
-                    .withFlags(1);
+            NavigationBuilder builder = NavigationBuilder.create(R.layout.fragment_country_selection);
+            builder.enableToolbar();
+            return ((NavigationBuilder) builder.setTitleRes(R.string.fragment_country_selection_from_settings_title))
+                    .setNavigationType(1);
         } else {
-            return NavigationBuilder.forLayout(R.layout.fragment_country_selection);
+            return NavigationBuilder.create(R.layout.fragment_country_selection);
         }
     }
 
@@ -77,7 +77,7 @@ public class CountrySelectionFragment extends BaseMvpFragment<CountrySelectionVi
             getPresenter().selectCountry(this.selectedCountry);
         }
 
-        getFirebaseEventsManager().logEvent("app_country", getAnalyticsCountryCode(selectedCountry));
+        getFirebaseEventsManager().logCustomEvent("app_country", getAnalyticsCountryCode(selectedCountry));
         getFirebaseEventsManager().logEvent("select_country");
     }
 
@@ -130,7 +130,7 @@ public class CountrySelectionFragment extends BaseMvpFragment<CountrySelectionVi
     }
 
     private void logScreenViewOnResume() {
-        getFirebaseEventsManager().logEvent("app_language", getPresenter().getSelectedCountry());
+        getFirebaseEventsManager().logCustomEvent("app_language", getPresenter().getSelectedCountry());
         getFirebaseEventsManager().logEvent("tutorial_begin");
         getFirebaseEventsManager().logEvent("country_selection_viewed");
     }

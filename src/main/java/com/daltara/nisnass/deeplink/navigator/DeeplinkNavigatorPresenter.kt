@@ -21,7 +21,7 @@ class DeeplinkNavigatorPresenter(
     private val navigationHelperInteractor: HelperInteractor,
 ) : BasePresenter<DeeplinkNavigatorView>() {
     fun openPath(path: String) {
-        dispatchToView { view ->
+        runOnView { view ->
             if (path == "/") {
                 view.showHome()
             } else {
@@ -54,24 +54,24 @@ class DeeplinkNavigatorPresenter(
         val observer = NavigationHelperObserver()
 
         call(
-            navigationHelperInteractor.navigate(url, observer), true, callback = {
+            navigationHelperInteractor.loadPlp(url, observer), true, onSuccess = {
                 if (userSort.isNotEmpty()) {
                     it.sortByUiModels.find { it.value == userSort }?.selected = true
                 }
-                observer.handlePlp(it)
+                observer.handlePlpUiModel(it)
             },
-            reloadWork = { openUrl(url) }
+            onRetry = { openUrl(url) }
         )
     }
 
     fun navigateToSource(deeplinkSourceUIModel: DeeplinkSourceUIModel) {
         if (!applicationSettingsStorage.isCountrySelected) {
-            navigator.openCountrySelectionFromDeeplink(deeplinkSourceUIModel).execute()
+            navigator.openCountrySelectionFromDeeplink(deeplinkSourceUIModel).navigate()
         } else {
             if (applicationSettingsStorage.selectedGender.isBlank()) {
-                navigator.openOnboarding(deeplinkSourceUIModel).execute()
+                navigator.openOnboarding(deeplinkSourceUIModel).navigate()
             } else {
-                dispatchToView {
+                runOnView {
                     when (deeplinkSourceUIModel.deepLinkSource) {
                         DeepLinkSource.NOTIFICATION, DeepLinkSource.ADJUST ->
                             it.showDeeplinkTarget(
@@ -86,31 +86,31 @@ class DeeplinkNavigatorPresenter(
     }
 
     fun openTab(index: Int) {
-        navigator.openHomeTab(index).execute()
+        navigator.openHomeTab(index).navigate()
     }
 
     inner class NavigationHelperObserver : BaseActionHandler() {
-        override fun onPlpModel(plpUiModel: PlpUiModel) {
-            dispatchToView {
+        override fun dispatchPlpUiModel(plpUiModel: PlpUiModel) {
+            runOnView {
                 it.showPlp(plpUiModel)
             }
         }
 
-        override fun onShopAction(action: String, shopUiModel: ShopUIModel) {
-            dispatchToView {
+        override fun dispatchShopAction(action: String, shopUiModel: ShopUIModel) {
+            runOnView {
                 it.showShopAction(action)
             }
 
         }
 
-        override fun onStringAction(action: String) {
-            dispatchToView {
+        override fun dispatchActionLink(action: String) {
+            runOnView {
                 it.showAction(action)
             }
         }
 
-        override fun onPlpRefresh(plpUiModel: PlpUiModel) {
-            dispatchToView {
+        override fun dispatchPlpLoaded(plpUiModel: PlpUiModel) {
+            runOnView {
                 it.showSnackbar(it.locale)
             }
         }

@@ -19,8 +19,8 @@ data class ProductDTO(
     var discounted: String = "",
     var price: String = "",
     var specialPrice: String = "",
-    var inStock: Boolean = false,
-    var inHomeDeliveryStock: Boolean = false,
+    var isInStock: Boolean = false,
+    var isInHomeDeliveryStock: Boolean = false,
     var media: ArrayList<MediaDTO> = arrayListOf(),
     var badges:ArrayList<BadgeUiModel> = arrayListOf(),
     var availableColors: ArrayList<String> = arrayListOf(),
@@ -35,7 +35,7 @@ data class ProductDTO(
 
     override fun toString(): String {
         return "ProductDTO(productID=$productId, name=$name, sku=$sku, brand=$brand, designer=$designer, image=$image, slug=$slug, createdAt=$createdAt, description=$description, discounted=$discounted, " +
-                "price=$price, specialPrice=$specialPrice, isInStock=$inStock, isInHomeDeliveryStock=$inHomeDeliveryStock, media=$media, badges=$badges, availableColors=$availableColors, sizesInStock=$sizesInStock, thumbnail=$thumbnail, motherReference=$motherReference, colorAndSizeSelectorUIModels=$colorAndSizeSelectorUIModels, styleColorId=$styleColorId, stockTriggerText=$stockTriggerText)"
+                "price=$price, specialPrice=$specialPrice, isInStock=$isInStock, isInHomeDeliveryStock=$isInHomeDeliveryStock, media=$media, badges=$badges, availableColors=$availableColors, sizesInStock=$sizesInStock, thumbnail=$thumbnail, motherReference=$motherReference, colorAndSizeSelectorUIModels=$colorAndSizeSelectorUIModels, styleColorId=$styleColorId, stockTriggerText=$stockTriggerText)"
     }
 
     class ProductCreator : Parcelable.Creator<ProductDTO> {
@@ -109,8 +109,8 @@ data class ProductDTO(
         parcel.writeString(discounted)
         parcel.writeString(price)
         parcel.writeString(specialPrice)
-        parcel.writeInt(if (inStock) 1 else 0)
-        parcel.writeInt(if (inHomeDeliveryStock) 1 else 0)
+        parcel.writeInt(if (isInStock) 1 else 0)
+        parcel.writeInt(if (isInHomeDeliveryStock) 1 else 0)
 
         parcel.writeInt(media.size)
         media.forEach {

@@ -1,25 +1,25 @@
 package com.daltara.nisnass.home.interactor;
 
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.home.mapper.HomeMapper;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class HomeInteractorFactory implements Factory<HomeInteractor> {
-    private final Provider<ApiService> repositoryProvider;
+    private final Provider<NisnassApiService> repositoryProvider;
 
     private final Provider<HomeMapper> mapperProvider;
 
     public HomeInteractorFactory(
-            Provider<ApiService> repositoryProvider, Provider<HomeMapper> mapperProvider) {
+            Provider<NisnassApiService> repositoryProvider, Provider<HomeMapper> mapperProvider) {
 
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = mapperProvider;
     }
 
     public static HomeInteractorFactory create(
-            Provider<ApiService> repositoryProvider, Provider<HomeMapper> mapperProvider) {
+            Provider<NisnassApiService> repositoryProvider, Provider<HomeMapper> mapperProvider) {
         return
                 new HomeInteractorFactory(
                         repositoryProvider,

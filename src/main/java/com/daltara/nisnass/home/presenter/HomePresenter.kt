@@ -1,11 +1,11 @@
 package com.daltara.nisnass.home.presenter
 
-import app.core.common.base.util.helper.ListUtils
-import app.core.common.base.util.helper.StringUtils
+import com.daltara.nisnass.core.util.CollectionUtils
+import com.daltara.android.common.utils.StringUtils
 import app.account.model.AboutEvent
-import app.core.feature.dy.DynamicYieldCache
 import app.dy.WeldeVexManager
 import app.dy.PageKind
+import app.dy.ProductCache
 import app.dy.RecommendationRepository
 import app.deeplink.handler.EmailSubscriptionInteractor
 import app.deeplink.handler.HelperInteractor
@@ -56,12 +56,12 @@ class HomePresenter(
     fun loadAction(action: String) {
         homeInteractor.getHomeAsync(action).call(
             true,
-            requestCode = 0,
+            errorType = 0,
             onRetry = { loadAction(action) },
             onSuccess = { homeDto ->
-                postEvent(ViewAction<HomeView> { view ->
+                runOnView(ViewAction<HomeView> { view ->
                     view.showComponents(homeDto.components)
-                    view.bindComponents(homeDto.components)
+                    view.renderComponents(homeDto.components)
                     view.hideLoading()
                 })
             }
@@ -90,13 +90,13 @@ class HomePresenter(
             .filter { it.weldeVexWidgetId.isNotEmpty() }
             .forEach { componentDTO ->
                 weldeVexWorker.checkRecommendedProducts(
-                    dyWidgetId = componentDTO.weldeVexWidgetId,
-                    pageKind = PageKind.HomePage,
-                    productList = componentDTO.productList
+                    weldeVexWidgetId = componentDTO.weldeVexWidgetId,
+                    page = PageKind.HomePage,
+                    failBackProducts = componentDTO.productList
                 ).also {
                     componentDTO.productList = it
                     val products = it.map(ProductDTO::sku)
-                    dyManager.trackRecommendedItemsVisible(
+                    dyManager.trackRecommendedItemsVisibleToUser(
                         componentDTO.weldeVexWidgetId,
                         products
                     )
@@ -109,7 +109,7 @@ class HomePresenter(
     }
 
     private fun renderComponents(components: ArrayList<UIComponentDTO>) {
-        postEvent(ViewAction<HomeView> { view ->
+        runOnView(ViewAction<HomeView> { view ->
             view.showComponents(components)
             updateComponents(components)
             view.hideLoading()
@@ -118,15 +118,15 @@ class HomePresenter(
 
     override fun attachView(view: HomeView) {
         super.attachView(view)
-        wishlistInteractor.wishlistAsync.call(false, requestCode = 99, onSuccess = EmptyPdpListHandler)
+        wishlistInteractor.getWishlistAsync().call(false, errorType = 99, onSuccess = EmptyPdpListHandler)
     }
 
     fun loadHome(questionnaireAnswers: ArrayList<String>?) {
-        if (ListUtils.isEmpty(questionnaireAnswers)) {
+        if (CollectionUtils.isEmpty(questionnaireAnswers)) {
             homeInteractor.getHomeAsync().call(
                 false,
-                requestCode = 0,
-                onError = { postEvent(ViewAction<HomeView> { view -> view.showError() }) },
+                errorType = 0,
+                onError = { runOnView(ViewAction<HomeView> { view -> view.showError() }) },
                 onRetry = { loadHome(questionnaireAnswers) },
                 onSuccess = { handleHomeDto(it) }
             )
@@ -134,7 +134,7 @@ class HomePresenter(
             val deviceId = deviceHelper.installationId
             setSegmentAndGetHomeInteractor.submitAnswers(questionnaireAnswers, deviceId).call(
                 false,
-                requestCode = 0,
+                errorType = 0,
                 onRetry = { loadHome(questionnaireAnswers) },
                 onSuccess = { handleHomeDto(it) }
             )
@@ -146,14 +146,14 @@ class HomePresenter(
         val components = homeDto.components
         // Show cached Dynamic Yield products where there are any
         components.forEach {
-            val products = DynamicYieldCache.getCachedProducts(
+            val products = ProductCache.getCachedProducts(
                 it.weldeVexWidgetId, PageKind.HomePage
             )
             if (products.isNotEmpty()) it.productList = products
         }
         launchRecommendations(components)
         applicationSettingsStorage.markOnboardingCompleted()
-        if (StringUtils.isNotEmpty(homeDto.segment)) postEvent(ViewAction<HomeView> { view ->
+        if (StringUtils.isNotEmpty(homeDto.segment)) runOnView(ViewAction<HomeView> { view ->
             view.showSegment(
                 homeDto.segment
             )

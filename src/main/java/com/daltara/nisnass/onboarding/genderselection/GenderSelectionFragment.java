@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.core.callback.Navigation;
 import com.daltara.nisnass.core.callback.NavigationBuilder;
-import com.daltara.nisnass.core.navigation.ToolbarNavigationBuilder;
+import com.daltara.nisnass.core.callback.NavigationBuilder2;
 import com.daltara.nisnass.deeplink.navigator.model.DeeplinkSourceUIModel;
 import com.daltara.nisnass.onboarding.BaseOnboardingFragment;
 import com.daltara.nisnass.ui.views.GenderSelectionItemLayout;
@@ -17,20 +17,20 @@ import com.daltara.nisnass.ui.views.GenderSelectionItemLayout;
 public class GenderSelectionFragment extends BaseOnboardingFragment<GenderSelectionView, GenderSelectionPresenter>
         implements GenderSelectionView {
 
-  @BindView
+  @BindView(R.id.fragmentGenderSelectionLayoutMen)
   GenderSelectionItemLayout layoutMen;
-  @BindView
+  @BindView(R.id.fragmentGenderSelectionLayoutWomen)
   GenderSelectionItemLayout layoutWomen;
 
   private DeeplinkSourceUIModel deeplinkSource;
 
   @Override
   protected Navigation createNavigation() {
-    ToolbarNavigationBuilder builder = NavigationBuilder.forLayout(R.layout.fragment_gender_selection)
-            .withToolbar();
+    NavigationBuilder2 builder = NavigationBuilder.create(R.layout.fragment_gender_selection)
+            .enableToolbar().asNavigation();
     builder.setToolbarId(R.id.fragmentGenderSelectionToolbar);
-    return ((ToolbarNavigationBuilder) builder.setNavigationType(1))
-            .withLogo(R.drawable.ic_nisnass_logo_line_black);
+    return ((NavigationBuilder2) builder.setNavigationType(1))
+            .setLogoRes(R.drawable.ic_nisnass_logo_line_black);
   }
 
   @Override
@@ -80,14 +80,14 @@ public class GenderSelectionFragment extends BaseOnboardingFragment<GenderSelect
 
   @OnClick
   void onMenSelected() {
-    getFirebaseEventsManager().setUserProperty("app_gender", "men");
-    getPresenter().onGenderSelected("men");
+    getFirebaseEventsManager().logCustomEvent("app_gender", "men");
+    getPresenter().selectGender("men");
   }
 
   @OnClick
   void onWomenSelected() {
-    getFirebaseEventsManager().setUserProperty("app_gender", "women");
-    getPresenter().onGenderSelected("women");
+    getFirebaseEventsManager().logCustomEvent("app_gender", "women");
+    getPresenter().selectGender("women");
   }
 
 

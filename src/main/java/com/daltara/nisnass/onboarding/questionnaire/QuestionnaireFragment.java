@@ -25,8 +25,8 @@ import com.daltara.nisnass.onboarding.questionnaire.model.ui.QuestionnaireQuesti
 import com.daltara.nisnass.onboarding.questionnaire.model.ui.QuestionnaireUIModel;
 import com.daltara.nisnass.ui.views.NisnassTextView;
 import com.daltara.nisnass.ui.views.QuestionnaireSelectionLayout;
-import com.bumptech.glide.q.j.h_2;
-import com.bumptech.glide.q.k.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 
@@ -64,9 +64,9 @@ public class QuestionnaireFragment extends BaseOnboardingFragment<QuestionnaireV
     }
 
     @Override protected Navigation createNavigation() {
-        NavigationBuilder2 navigationBuilder = NavigationBuilder.layout(R.layout.fragment_questionnaire).withToolbar();
-        navigationBuilder.toolbarId(R.id.fragmentQuestionnaireToolbar);
-        return ((NavigationBuilder2) navigationBuilder.logo(R.drawable.ic_nisnass_logo_line_black)).build(1);
+        NavigationBuilder2 navigationBuilder = NavigationBuilder.create(R.layout.fragment_questionnaire).enableToolbar().asNavigation();
+        navigationBuilder.setToolbarId(R.id.fragmentQuestionnaireToolbar);
+        return ((NavigationBuilder2) navigationBuilder.setLogoRes(R.drawable.ic_nisnass_logo_line_black)).setNavigationType(1);
     }
 
     @Override protected String logScreenViewOnResume() {
@@ -135,17 +135,17 @@ public class QuestionnaireFragment extends BaseOnboardingFragment<QuestionnaireV
     @Override public void loadImages(String startImageNameUrl, String endImageNameUrl) {
         ImageLoader2 imageLoader = new ImageLoader2(getActivity());
 
-        imageLoader.loadBitmap(startImageNameUrl, new h_2<Bitmap>() {
-            @Override public void a( Bitmap resource,
-                    f_2<? super Bitmap> transition) {
+        imageLoader.loadBitmap(startImageNameUrl, new SimpleTarget<Bitmap>() {
+            @Override public void onResourceReady( Bitmap resource,
+                    Transition<? super Bitmap> transition) {
                 startBitmap = resource;
                 startImageLoaded = true;
                 applyLoadedImages();
             }
         });
 
-        imageLoader.loadBitmap(endImageNameUrl, new h_2<Bitmap>() {
-            @Override public void a(Bitmap resource, f_2<? super Bitmap> transition) {
+        imageLoader.loadBitmap(endImageNameUrl, new SimpleTarget<Bitmap>() {
+            @Override public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 endBitmap = resource;
                 endImageLoaded = true;
                 applyLoadedImages();

@@ -36,9 +36,9 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView> {
         } else {
             action = size == selectedIndexes.size() ? "tutorial_complete" : "tutorial_submit";
         }
-        AnswerSubmitTask task = getNavigator().createTask(selectedIndexes, action);
-        task.prepare();
-        task.submit();
+        AnswerSubmitTask task = getNavigator().openHomeWithList(selectedIndexes, action);
+        task.clearTop();
+        task.navigate();
     }
 
     void selectAnswer(QuestionnaireUIModel questionnaire, int currentIndex,
@@ -73,9 +73,9 @@ public class QuestionnairePresenter extends BasePresenter<QuestionnaireView> {
     }
 
     private void submitCompletion(ArrayList<String> answers) {
-        AnswerSubmitTask task = getNavigator().createTask(answers, "tutorial_complete");
-        task.prepare();
-        task.submit();
+        AnswerSubmitTask task = getNavigator().openHomeWithList(answers, "tutorial_complete");
+        task.clearTop();
+        task.navigate();
     }
 
     private void presentQuestion(QuestionnaireQuestion question) {

@@ -7,7 +7,6 @@ import com.daltara.nisnass.colorandsize.model.ColorAndSizeSelectorUIModel
 import com.daltara.nisnass.core.UrlBuilder
 import com.daltara.nisnass.core.storage.ApplicationSettings
 import com.daltara.nisnass.core.storage.CdnUrlStorage
-import com.daltara.nisnass.home.dto.MediaDTO
 import com.daltara.nisnass.home.dto.ProductDTO
 import com.daltara.nisnass.pdp.model.ui.AnalyticsModel
 import com.daltara.nisnass.pdp.model.ui.PdpUIModel
@@ -28,9 +27,9 @@ import java.math.BigInteger
  */
 open class PdpModelMapper(
     private val badgeUiModelMapper: BadgeUiModelMapper,
-    private val urlStorage: CdnUrlStorage,
+    urlStorage: CdnUrlStorage,
     private val imageUrlCreator: UrlBuilder,
-    private val settingsStorage: ApplicationSettings
+    settingsStorage: ApplicationSettings
 ) {
 
     companion object {
@@ -48,7 +47,8 @@ open class PdpModelMapper(
         val sizeOptions = sizeGroup?.options.orEmpty().map { toOptionsUIModel(it, SIZE_CODE, product.sizeCodeId) }
         val anyOptionInStock = (colorOptions + sizeOptions).isEmpty() || (colorOptions + sizeOptions).any { it.isInStock }
         val media = product.media.orEmpty().sortedBy { it.position }
-        val images = media.filter { it.mediaType == MEDIA_IMAGE }.map { toImage(it.src.orEmpty(), product.name.orEmpty()) }
+        val imageMedia = media.filter { it.mediaType == MEDIA_IMAGE }
+        val images = imageMedia.map { toImage(imageUrlCreator.withDefaultHost(it.src.orEmpty()), product.sku.orEmpty()) }
         val specialPrice = product.specialPrice.orEmpty()
 
         val model = PdpUIModel(
@@ -56,7 +56,7 @@ open class PdpModelMapper(
             inStock = product.isInStock,
             inHomeDeliveryStock = product.isInHomeDeliveryStock,
             images = images,
-            zoomImages = images,
+            zoomImages = imageMedia.map { toImage(imageUrlCreator.withStagingHost(it.src.orEmpty()), product.sku.orEmpty()) },
             titleAndDescriptionUIModels = product.copyAttributes.orEmpty().map {
                 TitleAndDescriptionUIModel(
                     title = it.name.orEmpty(),
@@ -191,10 +191,7 @@ open class PdpModelMapper(
     fun createProductTiles(products: ArrayList<ProductDTO>): ArrayList<ProductTileModel> {
         val tiles = ArrayList<ProductTileModel>()
         for (product in products) {
-            val images = product.media
-                .filter { it.mediaType == MEDIA_IMAGE }
-                .sortedBy { it.position }
-                .map { toImage(it.src, product.sku) }
+            val imageMedia = product.media.filter { it.mediaType == MEDIA_IMAGE }.sortedBy { it.position }
             tiles.add(
                 ProductTileModel(
                     productId = product.productId.toString(),
@@ -215,8 +212,8 @@ open class PdpModelMapper(
                     stockTriggerText = product.stockTriggerText,
                     colorAndSizeSelectorUIModels = product.colorAndSizeSelectorUIModels,
                     styleColorId = product.styleColorId,
-                    images = images,
-                    zoomImages = images
+                    images = imageMedia.map { toImage(imageUrlCreator.withDefaultHost(it.src), product.sku) },
+                    zoomImages = imageMedia.map { toImage(imageUrlCreator.withStagingHost(it.src), product.sku) }
                 )
             )
         }
@@ -254,13 +251,8 @@ open class PdpModelMapper(
             .build()
     }
 
-    private fun toImage(src: String, altText: String) = ImageViewerPagerItemModel().apply {
-        imageUrl = imageUrlCreator.withDefaultHost(src)
-        thumbnailUrl = imageUrlCreator.withCdnHost(src)
-        zoomUrl = imageUrlCreator.withStagingHost(src)
+    private fun toImage(url: String, altText: String) = ImageViewerPagerItemModel().apply {
+        imageUrl = url
         this.altText = altText
     }
-
-    @Suppress("unused")
-    private fun mediaOf(media: List<MediaDTO>) = media
 }

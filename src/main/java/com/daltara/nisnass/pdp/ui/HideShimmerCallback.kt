@@ -3,5 +3,5 @@ package com.daltara.nisnass.pdp.ui
 import com.daltara.android.common.mvp.BasePresenter
 
 internal object HideShimmerCallback : BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) { view.showLoading() }
+    override fun perform(view: PdpUIView) { view.showLoading() }
 }

@@ -3,5 +3,5 @@ package com.daltara.nisnass.pdp.ui
 import com.daltara.android.common.mvp.BasePresenter
 
 internal object HideSlaSpinnerCallback : BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) { view.hideSlaSpinner() }
+    override fun perform(view: PdpUIView) { view.hideSlaSpinner() }
 }

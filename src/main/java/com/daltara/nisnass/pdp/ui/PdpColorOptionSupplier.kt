@@ -10,10 +10,10 @@ class PdpColorOptionSupplier(
     private val optionsUIModel: OptionsUIModel,
     private val fragment: PdpFragmentNew,
     private val optionId: BigInteger,
-    private val selectedColorOption: AtomicReference<String?>
-) : Function0<PdpUIModel> {
+    private val selectedColorOption: AtomicReference<OptionsUIModel?>
+) : Function0<PdpUIModel?> {
 
-    override fun invoke(): PdpUIModel {
-        return fragment.resolvePdpForColor(optionsUIModel)
+    override fun invoke(): PdpUIModel? {
+        return fragment.findColorVariant(optionsUIModel)
     }
 }

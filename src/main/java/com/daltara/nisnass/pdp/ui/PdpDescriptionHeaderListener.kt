@@ -4,7 +4,7 @@ import com.daltara.nisnass.R
 import com.daltara.nisnass.pdp.pdpviews.descriptionheader.DescriptionHeaderCallback
 import com.daltara.nisnass.ui.views.titleanddescriptionview.TitleAndDescriptionUIModel
 
-import app.base.features.analytics.firebase.logPdpClick
+import app.analytics2.PdpEvents.logPdpClick
 import evvaren.EmirateSelectionFragment
 
 import java.math.BigInteger
@@ -16,9 +16,9 @@ internal constructor(private val fragment: PdpFragmentNew) : DescriptionHeaderCa
     override fun onEmirateSelectionRequested(selectedEmirate: String, emirates: List<String>) {
         val emirateSelectionBottomSheetFragment =
             EmirateSelectionFragment.newInstance(ArrayList(emirates), selectedEmirate)
-        emirateSelectionBottomSheetFragment.setSelectionCallback {
-            fragment.emirateRepository.sendNewEmirateToServer(it)
-            fragment.onNewEmirateSelected(it)
+        emirateSelectionBottomSheetFragment.setOnEmirateSelectedListener {
+            fragment.showDeliveryMessage(it)
+            fragment.selectRegion(it)
         }
         emirateSelectionBottomSheetFragment.show(
             fragment.childFragmentManager,
@@ -28,7 +28,7 @@ internal constructor(private val fragment: PdpFragmentNew) : DescriptionHeaderCa
 
     override fun onOptionSelected(optionId: BigInteger, type: String) {
 
-        fragment.selectOption(
+        fragment.showPrice(
             optionId,
             type
         )
@@ -51,17 +51,17 @@ internal constructor(private val fragment: PdpFragmentNew) : DescriptionHeaderCa
 
         val title = item.title
         if (title.isNotEmpty()) {
-            logPdpClick(fragment.getFirebaseEventsManager(), title.replace(" ", "_").toLowerCase())
+            logPdpClick(fragment.firebaseEventsManager, title.replace(" ", "_").toLowerCase())
         }
     }
 
     override fun onTypeSelected(type: String) {
-        fragment.showTypeInfo()
-        logPdpClick(fragment.getFirebaseEventsManager(), "$type")
+        fragment.openAddToBag()
+        logPdpClick(fragment.firebaseEventsManager, "$type")
     }
 
     override fun onAddToBagClicked() {
-        fragment.pdpUIModel?.let {
+        fragment.pdpModel?.let {
             it.addToBagUIModel?.let { addToBagUIModel ->
                 fragment.presenter.openSizeGuide(
                     addToBagUIModel.sizeGuideUrl
@@ -71,32 +71,33 @@ internal constructor(private val fragment: PdpFragmentNew) : DescriptionHeaderCa
     }
 
     override fun onPriceMatchClicked() {
-        fragment.openPriceMatch()
-        logPdpClick(fragment.getFirebaseEventsManager(), "price_match")
+        fragment.showProductContent()
+        logPdpClick(fragment.firebaseEventsManager, "price_match")
     }
 
     override fun onInfoRequested() {
-        fragment.onBrandClick()
+        fragment.openBrandPage()
     }
 
     override fun onDeliveryUrlClicked(url: String) {
-        fragment.showSlaInfo(url)
+        fragment.showShippingInfo(url)
     }
 
     override fun onCitySelected(selectedCity: String) {
-        fragment.onNewEmirateSelected(selectedCity)
+        fragment.selectRegion(selectedCity)
     }
 
     override fun onHeaderExpanded() {
-        fragment.findToolbar()
+        fragment.showAmberRewards()
     }
 
     override fun onMoreDetailsClicked() {
 
-        fragment.pdpUIModel?.let {
-            fragment.applyToolbar()
+        fragment.pdpModel?.let {
+            fragment.showDeliveryTypeLoading()
             val slaId =
-                it.slaRegions.firstOrNull { region -> region.name == fragment.selectedEmirate }?.code.orEmpty()
+                it.slaRegions.firstOrNull { region -> region.name == fragment.selectedDeliveryCity }?.code.orEmpty()
+
             fragment.presenter.checkSlaAvailability(it, slaId)
 
         }

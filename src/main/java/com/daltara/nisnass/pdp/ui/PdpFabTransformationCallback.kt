@@ -1,6 +1,6 @@
 package com.daltara.nisnass.pdp.ui
 
-import com.daltara.android.common.ui.extensions.view.setVisible
+import com.daltara.android.common.ui.typography.visibility.setVisible
 
 import com.google.android.material.animation.TransformationCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -16,10 +16,11 @@ class PdpFabTransformationCallback(private val fragment: PdpFragmentNew) : Trans
         fragment.launch {
             // Suspends once so the state is read after the current dispatch
             yield()
-            if (fragment.presenter.isAvailable) {
+            if (fragment.presenter.isViewAttached) {
                 val collapsed = view.scaleX == 0f
-                fragment.viewShownWithFab.setVisible(!collapsed)
-                fragment.viewShownWithoutFab.setVisible(collapsed)
+                fragment.imageViewShare.setVisible(!collapsed)
+                fragment.imageViewAddToWishList.setVisible(collapsed)
+
             }
         }
     }

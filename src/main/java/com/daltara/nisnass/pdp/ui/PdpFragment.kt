@@ -5,17 +5,17 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.widget.NestedScrollView
-import app.kit.base.common.util.ext.CollectionUtils
-import app.kit.base.common.util.ext.FlagConverter
-import app.kit.base.common.util.ext.StringUtils
-import app.kit.features.analytics.events.logAddToBagEvent
-import app.kit.features.analytics.events.logAddToWishlistEvent
-import app.kit.features.analytics.events.logDynamicSlaEvent
-import app.kit.features.analytics.events.logPdpClick
+import com.daltara.nisnass.core.util.CollectionUtils
+import com.daltara.android.common.extensions.FlagConverter
+import com.daltara.android.common.utils.StringUtils
+import app.analytics2.logAddToBagEvent
+import app.analytics2.logAddToWishlistEvent
+import app.analytics2.logDynamicSlaEvent
+import app.analytics2.PdpEvents.logPdpClick
 import app.dy.PageKind
 import app.deeplink.model.RouteHolder
 import com.daltara.android.common.ui.animatedactionbutton.ATDAnimatedActionButton
-import com.daltara.android.common.ui.binding.fragment.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.addtobag.AddToBagFragment
 import com.daltara.nisnass.addtobag.AddToBagUIModel
@@ -24,8 +24,8 @@ import com.daltara.nisnass.cart.BagBadgeCounter
 import com.daltara.nisnass.cart.CartUiModel
 import com.daltara.nisnass.core.CurrencyStore
 import com.daltara.nisnass.core.base.BaseMvpFragment
-import com.daltara.nisnass.core.helper.imagehelper.ImageLoader
-import com.daltara.nisnass.core.util.UpdateStoreIntents
+import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2
+import com.daltara.nisnass.core.share.createShareIntent
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.storage.CdnUrlStorage
@@ -43,7 +43,7 @@ import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.deliverytype.DeliveryTypeUIModel
 import com.daltara.nisnass.ui.views.imageviewer.ImageViewerPagerItemModel
 import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayViewModel
-import com.daltara.nisnass.ui.views.productdisplayview.callback.WishlistToggleCallback
+import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayAdapter
 import com.daltara.nisnass.ui.views.titleanddescriptionview.TitleAndDescriptionUIModel
 import com.daltara.nisnass.wishlist.WishlistManager
 import com.google.android.material.appbar.AppBarLayout
@@ -64,7 +64,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     @set:Inject
     var viewConfig: ZoomyProvider? = null
     @set:Inject
-    var imageHelper: ImageLoader? = null
+    var imageHelper: ImageLoader2? = null
     @set:Inject
     var cartProvider: BagBadgeCounter? = null
     @set:Inject
@@ -83,21 +83,21 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
     private var bagCountChannel: ReceiveChannel<String>? = null
 
-    private val addToBagButtonListener = object : ATDAnimatedActionButton.AnimationListener {
+    private val addToBagButtonListener = object : ATDAnimatedActionButton.LikeListener {
         override fun onAnimationStart(animatedActionButton: ATDAnimatedActionButton) {
             if (presenter.isViewAttached) {
-                pdpFragmentView.resetAddToBagButton()
+                pdpFragmentView.updateAddToBagVisibility()
             }
         }
 
         override fun onAnimationEnd(animatedActionButton: ATDAnimatedActionButton) {
             if (presenter.isViewAttached) {
-                pdpFragmentView.resetAddToBagButton()
+                pdpFragmentView.updateAddToBagVisibility()
             }
         }
     }
 
-    private val wishlistButtonListener = object : ATDAnimatedActionButton.AnimationListener {
+    private val wishlistButtonListener = object : ATDAnimatedActionButton.LikeListener {
         override fun onAnimationStart(animatedActionButton: ATDAnimatedActionButton) {
             logScreenViewOnResume()
         }
@@ -108,15 +108,15 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     private val descriptionHeaderListener = object : DescriptionHeaderCallback {
-        override fun onAppNavigationClicked(action: String, appNavigationLink: String) {
+        override fun onNavigationLinkClicked(action: String, appNavigationLink: String) {
             presenter.openAppNavigation(action, appNavigationLink)
         }
 
-        override fun onCheckDeliveryClicked() {
+        override fun onMoreDetailsClicked() {
             val model = getSelectedPdp() ?: return
             showProgress()
             val regionCode = model.slaRegions.firstOrNull { it.name == selectedCity }?.code
-            presenter.checkSla(model, regionCode ?: "")
+            presenter.checkSlaAvailability(model, regionCode ?: "")
         }
 
         override fun onPriceMatchClicked() {
@@ -124,18 +124,18 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             logPdpClick(firebaseEventsManager, "price_match")
         }
 
-        override fun onAmberRewardsClicked() {
+        override fun onHeaderExpanded() {
             showAmberRewards()
         }
 
-        override fun onProductInfoClicked() {
+        override fun onInfoRequested() {
             openProductInfo()
         }
 
-        override fun onDeliveryOptionsClicked() {
+        override fun onAddToBagClicked() {
         }
 
-        override fun onDescriptionItemClicked(item: TitleAndDescriptionUIModel) {
+        override fun onItemClicked(item: TitleAndDescriptionUIModel) {
             val title: String = item.title
             val length = title.length
             if (length > 0) {
@@ -147,12 +147,12 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             selectRegionForCity(selectedCity)
         }
 
-        override fun onSelectOptionClicked(type: String) {
+        override fun onTypeSelected(type: String) {
             openAddToBagFromSelection()
             logPdpClick(firebaseEventsManager, type)
         }
 
-        override fun onShippingInfoClicked(url: String) {
+        override fun onDeliveryUrlClicked(url: String) {
             openShippingInfo(url)
         }
 
@@ -162,7 +162,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             }
         }
 
-        override fun onEmirateSelected(selectedEmirate: String, emirates: List<String>) {
+        override fun onEmirateSelectionRequested(selectedEmirate: String, emirates: List<String>) {
         }
 
         override fun onOptionSelected(optionId: BigInteger, type: String) {
@@ -170,7 +170,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     private val carouselListener = object : PdpCarouselsCallback {
-        override fun onWishlistClicked(itemViewModels: List<ProductTileModel>, index: Int, callable: WishlistToggleCallback) {
+        override fun onCarouselItemsLoaded(itemViewModels: List<ProductTileModel>, index: Int, callable: ProductDisplayAdapter.ItemsUpdateListener) {
             if (index < 0 || index >= itemViewModels.size) {
                 return
             }
@@ -184,7 +184,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             }
         }
 
-        override fun onProductClicked(view: View, viewModel: ProductTileModel, weldeVexWidgetId: String) {
+        override fun onProductTileClicked(view: View, viewModel: ProductTileModel, weldeVexWidgetId: String) {
             if (viewModel.sku.isNotEmpty()) {
                 val tagHolder = PdpItemTag(viewModel.sku)
                 tagHolder.view = view
@@ -203,7 +203,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     private val appBarOffsetListener: AppBarLayout.OnOffsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
         override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
             if (presenter.isViewAttached) {
-                pdpFragmentView.onContentScrolled()
+                pdpFragmentView.updateAddToBagVisibility()
                 pdpFragmentView.bindToolbar(toolbar)
             }
         }
@@ -212,23 +212,23 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     private val scrollListener: NestedScrollView.OnScrollChangeListener = object : NestedScrollView.OnScrollChangeListener {
         override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             if (presenter.isViewAttached) {
-                pdpFragmentView.onContentScrolled()
+                pdpFragmentView.updateAddToBagVisibility()
                 pdpFragmentView.bindToolbar(toolbar)
             }
         }
     }
 
     private val viewCallback = object : PdpView {
-        override fun onGalleryClicked(images: List<ImageViewerPagerItemModel>) {
+        override fun onImagesReady(images: List<ImageViewerPagerItemModel>) {
             logPdpClick(firebaseEventsManager, "gallery")
             presenter.showFullscreenImages(images)
         }
 
-        override fun onActionClicked() {
+        override fun onShowDeliveryInfo() {
             presenter.runCommonActions()
         }
 
-        override fun onAddToBagClicked() {
+        override fun onShowOptions() {
             if (hasBagOptions() && hasSelectedSizeAndColor()) {
                 triggerAddToBag()
             } else {
@@ -236,11 +236,11 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             }
         }
 
-        override fun onWishlistClicked() {
+        override fun onShowSizeGuide() {
             logScreenViewOnResume()
         }
 
-        override fun onModelChanged(uiModel: PdpUIModel) {
+        override fun onPdpLoaded(uiModel: PdpUIModel) {
             pdpViewState?.let {
                 it.pdpModel = uiModel
                 it.slaMessage = selectedCity
@@ -248,15 +248,17 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             }
         }
 
-        override fun onCarouselLinkClicked() {
+        override fun onRefresh() {
             openFirstCarouselItem()
         }
 
-        override fun onShareClicked() {
+        override fun onShowReviews() {
             shareProduct()
         }
 
-        override fun onImageReady(view: NisnassImageView?) {
+        override fun onImageClicked(view: NisnassImageView?) {
+
+
             animateImageIn(view)
         }
     }
@@ -275,12 +277,12 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         pdpUiModel?.addToBagUIModel?.let {
             val colorOptions = buildOptionsFromBag(it)
             val selectedColor = colorOptions.firstOrNull { option ->
-                pdpUiModel?.colorId == option.id
+                pdpUiModel?.colorID == option.optionId
             }?.also { option -> option.isSelected = true }
 
             val sizeOptions = buildOptionList(selectedColor, true)
             sizeOptions.firstOrNull { option ->
-                selectedSizeId == option.id
+                selectedSizeId == option.optionId
             }?.isSelected = true
 
             val addToBagModel = it.copy(
@@ -297,10 +299,10 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             item.sku == sku
         }?.let { slaItemUIModel ->
             selectedSlaItem = slaItemUIModel
-            showDeliveryType(DeliveryTypeUIModel(slaItemUIModel.deliveryMessage, pdpUiModel?.slaDeliveryLabel
+            showDeliveryType(DeliveryTypeUIModel(slaItemUIModel.slaText, pdpUiModel?.slaDeliveryLabel
                     ?: "", selectedCity ?: "", pdpUiModel?.slaRegions?.map { it.name }
                     ?: emptyList(),
-                    slaDeliveryWrapMessage = pdpUiModel?.slaDeliveryWrapMessage ?: ""))
+                    detailsUrl = pdpUiModel?.slaShippingInfoDetailsUrl ?: ""))
         }
     }
 
@@ -308,7 +310,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         return addToBagModel.colorOptionsUIModels.map { option ->
             if (addToBagModel.sizeOptionsUIModels.isEmpty()) {
                 val tempSku = option.relatedSkus.firstOrNull() ?: ""
-                val inStock = relatedProducts?.get(tempSku)?.isInStock
+                val inStock = relatedProducts?.get(tempSku)?.inStock
                 option.copy(isInStock = FlagConverter.toFlag(inStock))
             } else {
                 option.copy()
@@ -316,26 +318,34 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         }
     }
 
-    override fun showLoadError() {
-        pdpFragmentView.hideLoading()
+    override fun hideSlaSpinner() {
+        pdpFragmentView.hideProgress()
         showErrorWithAction(getString(R.string.default_error_message)) {
             activity?.onBackPressed()
         }
     }
 
-    override fun getSelectedImagePosition(): Int {
+    override fun getCount(): Int {
         return pdpFragmentView.imageViewer.selectedItemPosition
     }
 
     override fun showLoading() {
-        pdpFragmentView.showLoading()
+        super.showLoading()
     }
 
     override fun hideLoading() {
-        pdpFragmentView.hideLoading()
+        pdpFragmentView.hideProgress()
     }
 
-    override fun selectImage(position: Int) {
+    override fun hideRecommendations() {
+        pdpFragmentView.showDescription()
+    }
+
+    override fun hideCartSpinner() {
+        pdpFragmentView.hideBagProgress()
+    }
+
+    override fun setQuantity(position: Int) {
         pdpFragmentView.imageViewer.setCurrentImage(position)
     }
 
@@ -345,20 +355,19 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
     override fun createNavigation(): Navigation<*> {
         // 1 selects the back navigation icon
-        return NavigationBuilder.navigation(R.layout.fragment_pdp)
-                .withToolbar()
-                .apply { toolbarId(R.id.fragmentPdpToolbar) }
-                .navigationIcon(1)
+        return NavigationBuilder.create(R.layout.fragment_pdp)
+                .asNavigation()
+                .apply { setToolbarId(R.id.fragmentPdpToolbar) }
+                .setNavigationType(1)
     }
 
-    override val screenName: String?
-        get() = "Product Detail Page"
+    override fun getScreenName(): String? = "Product Detail Page"
 
-    override fun onRouteSelected(event: RouteHolder) {
+    override fun showNotification(event: RouteHolder) {
         pdpUiModel?.let {
             val model = PdpTextHolder()
             model.text = it.sku
-            presenter.dispatchTextHolder(model)
+            presenter.postEvent(model)
         }
     }
 
@@ -378,7 +387,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     override fun onDestroyView() {
-        pdpFragmentView.removeOffsetChangedListener(appBarOffsetListener)
+        pdpFragmentView.removeOffsetListener(appBarOffsetListener)
         super.onDestroyView()
     }
 
@@ -393,7 +402,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
     override fun onResume() {
         super.onResume()
-        pdpFragmentView.onScreenResumed()
+        pdpFragmentView.refreshCarousels()
         bagCountChannel = cartProvider?.bagBadgeChannel?.openSubscription()
         launch(Dispatchers.Main) {
             bagCountChannel?.consumeEach {
@@ -403,24 +412,24 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     fun showProgress() {
-        pdpFragmentView.showProgress()
+        pdpFragmentView.hideDescription()
     }
 
     override fun showContent() {
         if (StringUtils.isNotEmpty(pdpUiModel?.sku)) {
             presenter.addToBag(pdpUiModel?.sku)
-            pdpFragmentView.saveState(pdpViewState)
+            pdpFragmentView.scrollAndRestore(pdpViewState)
             val pdpStyleColor = pdpUiModel?.sku ?: ""
             val selectedRegionName = selectedCity ?: ""
-            val selectedShippingType = selectedSlaItem?.shippingType ?: ""
-            logDynamicSlaEvent(firebaseEventsManager, "pdpAddToCart", pdpStyleColor, selectedRegionName, selectedShippingType)
+            val selectedShippingType = selectedSlaItem?.slaForAnalytics ?: ""
+            firebaseEventsManager.logDynamicSlaEvent("pdpAddToCart", pdpStyleColor, selectedRegionName, selectedShippingType)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        pdpFragmentView.setCallback(viewCallback)
+        pdpFragmentView.callback = viewCallback
         pdpFragmentView.setDependencies(imageHelper, wishListManager, firebaseEventsManager)
         pdpFragmentView.setData(pdpUiModel)
         pdpFragmentView.setCallbacks(descriptionHeaderListener,
@@ -431,10 +440,10 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
         pdpUiModel?.let {
             pdpFragmentView.bindProduct(it, true)
-            if (it.sizeLabel.isNotEmpty()) {
-                if (!it.isSingleSize) {
-                    if (it.sizeId != BigInteger.ZERO) {
-                        selectedSizeId = it.sizeId
+            if (it.sizeCode.isNotEmpty()) {
+                if (!it.isSizeless) {
+                    if (it.sizeCodeId != BigInteger.ZERO) {
+                        selectedSizeId = it.sizeCodeId
                     }
                 }
             }
@@ -456,44 +465,44 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     private fun trackAddToBag(model: PdpUIModel, cartData: CartUiModel) {
-        val s = if (model.variantGroupId.isNotEmpty()) model.variantGroupId else model.productId
+        val s = if (model.parentSku.isNotEmpty()) model.parentSku else model.itemId
         dyManager.logAddToCart(s, CurrencyStore.getSelectedCurrency(requireActivity()), model.sku, 1, cartData)
     }
 
-    override fun onAddedToBag(cartUIModel: CartUiModel) {
-        showMessage(getString(R.string.add_to_bag_success))
-        pdpFragmentView.playAddToBagAnimation()
+    override fun showCart(cartUIModel: CartUiModel) {
+        showWarning(getString(R.string.add_to_bag_success))
+        pdpFragmentView.hideBagProgress()
         pdpUiModel?.let {
-            logAddToBagEvent(firebaseEventsManager, it, 1)
+            firebaseEventsManager.logAddToBagEvent(it, 1)
             trackAddToBag(it, cartUIModel)
         }
     }
 
     override fun showCarousels(carousels: List<ProductDisplayViewModel>) {
-        pdpFragmentView.showCarousels(carousels, firebaseEventsManager, wishListManager, presenter.isPlpEnabled)
+        pdpFragmentView.setCarousels(carousels, firebaseEventsManager, wishListManager, presenter.isPlpEnabled)
     }
 
-    override fun updateWishlistState(styleColorId: String, sku: String, isInWishlist: Boolean) {
-        if (wishListManager.useStyleColorId()) {
-            pdpFragmentView.updateWishlistState(styleColorId, sku, isInWishlist)
+    override fun setDeliveryAvailable(styleColorId: String, sku: String, isInWishlist: Boolean) {
+        if (wishListManager.enableStyleColors) {
+            pdpFragmentView.updateWishListItem(styleColorId, sku, isInWishlist)
         } else {
-            pdpFragmentView.updateWishlistStateBySku(sku, isInWishlist)
+            pdpFragmentView.updateWishList(sku, isInWishlist)
         }
     }
 
     override fun showPdpModels(uiModel: PdpUIModel, relatedProductsLookup: HashMap<String, PdpUIModel>) {
 
-        dyManager.logPageView(screenName ?: "", PageKind.Pdp, presenter.buildTrackingArray(uiModel))
+        dyManager.logPageView(getScreenName() ?: "", PageKind.Pdp, presenter.buildTrackingArray(uiModel))
 
         this.relatedProducts = relatedProductsLookup
-        selectedColorId = uiModel.colorId
+        selectedColorId = uiModel.colorID
         pdpUiModel = uiModel
 
         pdpFragmentView.setProduct(uiModel, relatedProductsLookup, presenter.isPlpEnabled)
 
         if (slaInfo == null) {
             showProgress()
-            pdpUiModel?.let { presenter.checkSla(it) }
+            pdpUiModel?.let { presenter.checkSlaAvailability(it) }
         } else {
             updateDeliveryType()
         }
@@ -504,11 +513,11 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     override fun showDeliveryType(deliveryTypeUIModel: DeliveryTypeUIModel) {
-        if (!pdpFragmentView.isAddToBagVisible && !pdpUiModel?.addToBagUIModel?.sizeOptionsUIModels.isNullOrEmpty()) {
-            pdpFragmentView.setDeliveryType(deliveryTypeUIModel.copy(deliveryMessage = getString(R.string.product_sla_select_size), slaDeliveryWrapMessage = ""))
+        if (!pdpFragmentView.isSizeSelected && !pdpUiModel?.addToBagUIModel?.sizeOptionsUIModels.isNullOrEmpty()) {
+            pdpFragmentView.setDeliveryType(deliveryTypeUIModel.copy(description = getString(R.string.product_sla_select_size), detailsUrl = ""))
             return
         }
-        pdpFragmentView.setDeliveryType(deliveryTypeUIModel.copy(deliveryMessage = selectedSlaItem?.deliveryMessage ?: "", slaDeliveryWrapMessage = pdpUiModel?.slaDeliveryWrapMessage ?: ""))
+        pdpFragmentView.setDeliveryType(deliveryTypeUIModel.copy(description = selectedSlaItem?.slaText ?: "", detailsUrl = pdpUiModel?.slaShippingInfoDetailsUrl ?: ""))
     }
 
     override fun showStatus(isInStock: Boolean, stockTriggerText: String) {
@@ -523,7 +532,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             "sizeCode" -> {
                 val selectedSize = AtomicReference<OptionsUIModel?>(null)
                 pdpUiModel?.addToBagUIModel?.sizeOptionsUIModels?.forEach {
-                    if (it.id == optionId) {
+                    if (it.optionId == optionId) {
                         it.isSelected = true
                         selectedSizeId = optionId
                         selectedSize.set(it)
@@ -547,7 +556,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
             "color" -> {
                 val selectedColorOption = AtomicReference<OptionsUIModel?>(null)
                 pdpUiModel?.addToBagUIModel?.colorOptionsUIModels?.forEach {
-                    if (it.id == optionId) {
+                    if (it.optionId == optionId) {
                         it.isSelected = true
                         selectedColorId = optionId
                         selectedColorOption.set(it)
@@ -577,13 +586,13 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     internal fun findPdpForColor(option: OptionsUIModel): PdpUIModel? {
         val relatedPdp1 = relatedProducts?.filter {
             val pdpUIModel = it.value
-            pdpUIModel.colorId == selectedColorId && pdpUIModel.sizeId == pdpUiModel?.sizeId
+            pdpUIModel.colorID == selectedColorId && pdpUIModel.sizeCodeId == pdpUiModel?.sizeCodeId
         }?.values?.firstOrNull {
             option.relatedSkus.contains(it.sku)
         }
 
         return relatedPdp1 ?: relatedProducts?.filter {
-            it.value.colorId == selectedColorId
+            it.value.colorID == selectedColorId
         }?.values?.firstOrNull {
             option.relatedSkus.contains(it.sku)
         }
@@ -593,13 +602,13 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
         val relatedPdp1 = relatedProducts?.filter {
             val pdpUIModel = it.value
-            pdpUIModel.sizeId == selectedSizeId && pdpUIModel.colorId == pdpUiModel?.colorId
+            pdpUIModel.sizeCodeId == selectedSizeId && pdpUIModel.colorID == pdpUiModel?.colorID
         }?.values?.firstOrNull {
             option.relatedSkus.contains(it.sku)
         }
 
         return relatedPdp1 ?: relatedProducts?.filter {
-            it.value.sizeId == selectedSizeId
+            it.value.sizeCodeId == selectedSizeId
         }?.values?.firstOrNull {
             option.relatedSkus.contains(it.sku)
         }
@@ -616,13 +625,13 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         if (newModel != null) {
             pdpUiModel = newModel.copy(
                     slaDeliveryLabel = pdpUiModel?.slaDeliveryLabel ?: "",
-                    slaDeliveryWrapMessage = pdpUiModel?.slaDeliveryWrapMessage ?: "")
+                    slaShippingInfoDetailsUrl = pdpUiModel?.slaShippingInfoDetailsUrl ?: "")
         }
 
-        initialAddToBagModel?.initialItemInStock = FlagConverter.isTrue(pdpUiModel?.isInStock)
+        initialAddToBagModel?.initialItemInStock = FlagConverter.isTrue(pdpUiModel?.inStock)
 
         initialAddToBagModel?.colorOptionsUIModels?.firstOrNull {
-            it.id == pdpUiModel?.colorId
+            it.optionId == pdpUiModel?.colorID
         }?.isSelected = true
 
         pdpUiModel?.slaRegions = shippingRegions
@@ -685,17 +694,17 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         relatedProducts?.let { relatedModel ->
             val currentPdp1 = relatedModel[tempSku]
             if (currentPdp1 != null) {
-                it.isInStock = currentPdp1.isInStock
+                it.isInStock = currentPdp1.inStock
             }
         }
     }
 
     private fun showAddToBagDialogUpdate() {
         val fragment = childFragmentManager.findFragmentByTag("AddToBagDialogFragment") as? AddToBagFragment
-        fragment?.updateInStock(FlagConverter.isTrue(pdpUiModel?.isInStock))
+        fragment?.updateInStock(FlagConverter.isTrue(pdpUiModel?.inStock))
     }
 
-    override fun onSelectedSlaItem(selectedSlaItemUIModel: SlaItemUIModel) {
+    override fun showSelectedSlaItem(selectedSlaItemUIModel: SlaItemUIModel) {
         this.selectedSlaItem = selectedSlaItemUIModel
     }
 
@@ -703,7 +712,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         this.selectedCity = selectedDeliveryCity
     }
 
-    override fun onStateRestored(model: PdpUIModel?, sku: String?, restoreView: Boolean?, city: String?, slaItem: SlaItemUIModel?) {
+    override fun updateSla(model: PdpUIModel?, sku: String?, restoreView: Boolean?, city: String?, slaItem: SlaItemUIModel?) {
         pdpUiModel = model
         this.sku = sku
         selectedCity = city
@@ -723,16 +732,16 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         if (model != null) {
             if (selectedSizeId == BigInteger.ZERO) {
                 if (wishListManager.containsItem(model.styleColorId, model.sku)) {
-                    presenter.removeFromWishlist(model.styleColorId, "")
+                    presenter.fetchStyleColorPdp(model.styleColorId, "")
                 } else {
-                    presenter.addStyleColorToWishlist(model.styleColorId, model.sku)
+                    presenter.fetchPdpBySku(model.styleColorId, model.sku)
                 }
             } else {
                 if (wishListManager.containsSku(model.sku)) {
-                    presenter.removeFromWishlist(model.styleColorId, model.sku)
+                    presenter.fetchStyleColorPdp(model.styleColorId, model.sku)
                 } else {
-                    presenter.addSkuToWishlist(model.styleColorId, model.sku)
-                    logAddToWishlistEvent(firebaseEventsManager, model.title, model.sku)
+                    presenter.fetchPdpByStyle(model.styleColorId, model.sku)
+                    firebaseEventsManager.logAddToWishlistEvent(model.motherReference, model.sku)
                 }
             }
         }
@@ -741,7 +750,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
     fun openFirstCarouselItem() {
         pdpUiModel?.let {
-            presenter.openCarouselLink(it.carouselLinks[0])
+            presenter.openVideo(it.videoUrls[0])
         }
     }
 
@@ -750,8 +759,8 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         val model = pdpUiModel
         if (context != null && model != null) {
             val text = getString(R.string.fragment_pdp_share) + "\n\n"
-            startActivity(UpdateStoreIntents.createShareIntent(context,
-                    getString(R.string.fragment_pdp_share_title), text + model.webUrl, text + model.appUrl))
+            startActivity(createShareIntent(context,
+                    getString(R.string.fragment_pdp_share_title), text + model.deepLink, text + model.deepLinkFacebook))
         }
         logPdpClick(firebaseEventsManager, "share")
     }
@@ -765,7 +774,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
     fun openProductInfo() {
         pdpUiModel?.let {
-            presenter.openProductInfo(it.productInfoUrl)
+            presenter.openDesignerCategory(it.designerCategoryUrl)
         }
     }
 
@@ -784,7 +793,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     fun openAddToBagFromSelection() {
-        pdpFragmentView.setSelectionVisible(false)
+        pdpFragmentView.animateAddToBag(false)
         triggerAddToBag()
     }
 
@@ -813,7 +822,8 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         selectedCity = city
         pdpUiModel?.let { model ->
             showProgress()
-            presenter.checkSla(model, city)
+            presenter.checkSlaAvailability(model, city)
+
         }
     }
 

@@ -10,10 +10,10 @@ class PdpFragmentColorOptionSupplier(
     private val optionsUIModel: OptionsUIModel,
     private val fragment: PdpFragment,
     private val optionId: BigInteger,
-    private val selectedColorOption: AtomicReference<String?>
-) : Function0<PdpUIModel> {
+    private val selectedColorOption: AtomicReference<OptionsUIModel?>
+) : Function0<PdpUIModel?> {
 
-    override fun invoke(): PdpUIModel {
-        return fragment.resolvePdpForColor(optionsUIModel)
+    override fun invoke(): PdpUIModel? {
+        return fragment.findPdpForColor(optionsUIModel)
     }
 }

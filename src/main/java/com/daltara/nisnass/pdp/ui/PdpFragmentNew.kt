@@ -17,28 +17,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.forEach
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.NestedScrollView
-import com.daltara.android.common.ui.extensions.animation.SimpleAnimatorListener
-import com.daltara.android.common.ui.extensions.binding.bindView
-import com.daltara.android.common.ui.extensions.view.checkVisibleOnScreen
-import com.daltara.android.common.ui.extensions.view.gone
-import com.daltara.android.common.ui.extensions.view.invisible
-import com.daltara.android.common.ui.extensions.view.setEndMargin
-import com.daltara.android.common.ui.extensions.view.setStartMargin
-import com.daltara.android.common.ui.extensions.view.visible
-import com.daltara.android.common.ui.extensions.view.visibleOrGone
+import com.daltara.android.common.ui.typography.animation.AnimatorEndListener
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.visibility.checkVisibleOnScreen
+import com.daltara.android.common.ui.typography.visibility.gone
+import com.daltara.android.common.ui.typography.visibility.invisible
+import com.daltara.android.common.ui.typography.visibility.setEndMargin
+import com.daltara.android.common.ui.typography.visibility.setStartMargin
+import com.daltara.android.common.ui.typography.visibility.visible
+import com.daltara.android.common.ui.typography.visibility.visibleOrGone
 import com.daltara.nisnass.R
 import com.daltara.nisnass.addtobag.AddToBagFragment2
 import com.daltara.nisnass.addtobag.AddToBagUIModel
 import com.daltara.nisnass.addtobag.OptionsUIModel
 import com.daltara.nisnass.cart.BagBadgeCounter
 import com.daltara.nisnass.cart.CartUiModel
-import com.daltara.nisnass.core.CurrencyHelper
+import com.daltara.nisnass.core.CurrencyStore
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.helper.imagehelper.GlideApp
 import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2
 import com.daltara.nisnass.core.helper.imagehelper.RequestListenerBuilder
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.navigation.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.share.createShareIntent
 import com.daltara.nisnass.core.storage.CdnUrlStorage
 import com.daltara.nisnass.pdp.ZoomyProvider
@@ -50,11 +50,12 @@ import com.daltara.nisnass.pdp.pdpviews.descriptionheader.DescriptionHeaderNewDe
 import com.daltara.nisnass.pdp.pdpviews.pdpcarousels.PdpCarousels
 import com.daltara.nisnass.pdp.pdpviews.pdpcarousels.PdpCarouselsCallback
 import com.daltara.nisnass.pdp.tag.PdpItemTag
-import com.daltara.nisnass.pdp.routing.PdpReloadRoute
+import com.daltara.nisnass.pdp.tag.PdpTextHolder
+
 import com.daltara.nisnass.plp.badge.BadgeListView
 import com.daltara.nisnass.plp.models.uimodels.BadgeUiModel
 import com.daltara.nisnass.plp.models.uimodels.ProductTileModel
-import com.daltara.nisnass.remotecontent.ui.RemoteContentBottomSheetDialogFragment
+import com.daltara.nisnass.remotecontent.bottomsheet.RemoteContentBottomSheet
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassTextView
@@ -71,19 +72,20 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import common.analytics.criteo.CriteoTracker
-import common.analytics.trackAddToBag
-import common.analytics.trackPdpAction
-import common.analytics.trackProductView
-import common.analytics.trackSlaEvent
-import common.analytics.trackWishListAdd
-import common.dynamicyield.PageType
-import common.events.AppEvent
-import common.extensions.hasText
-import common.extensions.isNotNullOrEmpty
-import common.extensions.orFalse
-import common.extensions.orTrue
-import common.extensions.screenWidth
+import app.adjust.AdjustSdk
+import app.analytics2.logAddToBagEvent
+import app.analytics2.logPdpClickEvent
+import app.analytics2.logEcommercePdpEvent
+import app.analytics2.logDynamicSlaEvent
+import app.analytics2.logAddToWishlistEvent
+import app.dy.PageKind
+import app.deeplink.model.RouteHolder
+import com.daltara.android.common.utils.hasText
+import com.daltara.android.common.utils.isNotNullOrEmpty
+import com.daltara.android.common.extensions.orFalse
+import com.daltara.android.common.extensions.orTrue
+import lib.android.common.ui.view.utils.screenWidth
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
@@ -179,7 +181,7 @@ class PdpFragmentNew :
     private val descriptionHeaderListener = PdpDescriptionHeaderListener(this)
 
     private val carouselCallback = object : PdpCarouselsCallback {
-        override fun onWishListClicked(
+        override fun onCarouselItemsLoaded(
             itemViewModels: List<ProductTileModel>,
             position: Int,
             callable: ProductDisplayAdapter.ItemsUpdateListener
@@ -188,10 +190,10 @@ class PdpFragmentNew :
                 val itemStyleColorId = itemViewModels[position].styleColorId
                 val itemSku = itemViewModels[position].sku
                 if (pdpModel != null) {
-                    if (wishListManager.containsStyle(itemStyleColorId, itemSku)) {
-                        presenter.removeCarouselItemFromWishList(itemViewModels, position, callable)
+                    if (wishListManager.containsItem(itemStyleColorId, itemSku)) {
+                        presenter.toggleWishlistItem(itemViewModels, position, callable)
                     } else {
-                        presenter.addCarouselItemToWishList(itemViewModels, position, callable)
+                        presenter.fetchWishlistTile(itemViewModels, position, callable)
                     }
                 }
             }
@@ -205,28 +207,28 @@ class PdpFragmentNew :
             if (viewModel.sku.isNotEmpty()) {
                 val itemTag = PdpItemTag(viewModel.sku)
                 itemTag.setView(view)
-                presenter.openProduct(itemTag, relatedProductsLookup, viewModel)
-                weldeVexManager().reportClick(weldeVexWidgetId, viewModel.sku)
+                presenter.handleWishlistEvent(itemTag, relatedProductsLookup, viewModel)
+                dyManager.trackRecommendedItemClick(weldeVexWidgetId, viewModel.sku)
             }
         }
     }
 
     private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { _, _ ->
         updateBagVisibility()
-        updateToolbar(toolbar())
+        updateToolbar(toolbar)
     }
 
     private val scrollChangeListener = NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
         updateBagVisibility()
-        updateToolbar(toolbar())
+        updateToolbar(toolbar)
     }
 
-    internal val pdpEventHandler = object : PdpEventHandler {
-        override fun onPlayVideoClicked() {
+    internal val pdpEventHandler = object : PdpView {
+        override fun onRefresh() {
             playVideo()
         }
 
-        override fun onBagTapped() {
+        override fun onShowOptions() {
             if (hasSelectableOptions() && isOptionSelectionMissing()) {
                 showAddToBagDialog()
             } else {
@@ -234,24 +236,24 @@ class PdpFragmentNew :
             }
         }
 
-        override fun onWishListClicked() {
+        override fun onShowSizeGuide() {
             toggleWishList()
         }
 
-        override fun onBagIconClicked() {
-            presenter.openBag()
+        override fun onShowDeliveryInfo() {
+            presenter.runCommonActions()
         }
 
-        override fun onShareRequested() {
+        override fun onShowReviews() {
             shareProduct()
         }
 
-        override fun onSharedElementReady(view: NisnassImageView?) {
+        override fun onImageClicked(view: NisnassImageView?) {
             registerSharedElementTransition()
         }
 
         override fun onImagesReady(images: List<ImageViewerPagerItemModel>) {
-            analyticsTracker().trackPdpAction("gallery")
+            firebaseEventsManager.logPdpClickEvent("gallery")
             presenter.showFullscreenImages(images)
         }
 
@@ -259,29 +261,29 @@ class PdpFragmentNew :
             val state = pdpViewState
             if (state != null) {
                 state.pdpModel = uiModel
-                state.selectedDeliveryCity = selectedDeliveryCity
-                state.selectedSlaItem = selectedSlaItem
+                state.slaMessage = selectedDeliveryCity
+                state.slaItem = selectedSlaItem
             }
         }
     }
 
     internal val pdpViewState: PdpViewState?
-        get() = currentViewState() as? PdpViewState
+        get() = currentViewState as? PdpViewState
 
     // true when the product offers any color or size option
     internal fun hasSelectableOptions(): Boolean =
-        pdpModel?.addToBagUIModel?.colorOptions.isNotNullOrEmpty() ||
-            pdpModel?.addToBagUIModel?.sizeOptions.isNotNullOrEmpty()
+        pdpModel?.addToBagUIModel?.colorOptionsUIModels.isNotNullOrEmpty() ||
+            pdpModel?.addToBagUIModel?.sizeOptionsUIModels.isNotNullOrEmpty()
 
     // true when an offered color or size option has not been picked yet
     internal fun isOptionSelectionMissing(): Boolean =
-        (pdpModel?.addToBagUIModel?.colorOptions.isNotNullOrEmpty() && colorOptionId == BigInteger.ZERO) ||
-            (pdpModel?.addToBagUIModel?.sizeOptions.isNotNullOrEmpty() && sizeOptionId == BigInteger.ZERO)
+        (pdpModel?.addToBagUIModel?.colorOptionsUIModels.isNotNullOrEmpty() && colorOptionId == BigInteger.ZERO) ||
+            (pdpModel?.addToBagUIModel?.sizeOptionsUIModels.isNotNullOrEmpty() && sizeOptionId == BigInteger.ZERO)
 
     private fun setUpViews() {
         setUpClickListeners()
-        descriptionHeader.setCallback(descriptionHeaderListener)
-        pdpCarousels.setCallback(carouselCallback)
+        descriptionHeader.callback = descriptionHeaderListener
+        pdpCarousels.callback = carouselCallback
         imageViewer.setZoomyProvider(zoomyProvider)
         collapsingToolbarLayout.title = ""
         collapsingToolbarLayout.setExpandedTitleColor(resources.getColor(R.color.colorPrimary))
@@ -292,52 +294,52 @@ class PdpFragmentNew :
     }
 
     internal fun onAddToBagButtonClicked() {
-        if (pdpModel?.availableSkus.isNotNullOrEmpty()) {
+        if (pdpModel?.siblings.isNotNullOrEmpty()) {
             animateAddToBagLayout(false)
-            pdpEventHandler.onBagTapped()
+            pdpEventHandler.onShowOptions()
         }
     }
 
     internal fun onWishListButtonClicked() {
         if (pdpModel?.sku != null) {
-            pdpEventHandler.onWishListClicked()
+            pdpEventHandler.onShowSizeGuide()
         }
     }
 
     internal fun onBagButtonClicked() {
-        pdpEventHandler.onBagIconClicked()
+        pdpEventHandler.onShowDeliveryInfo()
     }
 
     internal fun onPlayButtonClicked() {
-        pdpEventHandler.onPlayVideoClicked()
+        pdpEventHandler.onRefresh()
     }
 
     internal fun onShareButtonClicked() {
-        pdpEventHandler.onShareRequested()
+        pdpEventHandler.onShowReviews()
     }
 
     internal fun playVideo() {
         pdpModel?.let {
-            presenter.playVideo(it.videoUrls[0])
+            presenter.openVideo(it.videoUrls[0])
         }
     }
 
     private fun updateDeliveryType() {
         val sku = pdpModel?.sku
-        val slaItem = slaUIModel?.items?.firstOrNull { it.sku == sku } ?: return
+        val slaItem = slaUIModel?.slaItems?.firstOrNull { it.sku == sku } ?: return
         selectedSlaItem = slaItem
         val regionNames = pdpModel?.slaRegions?.map { it.name } ?: emptyList()
         val city = selectedDeliveryCity ?: ""
-        val shippingInfo = slaItem.deliveryMessage
-        val countryName = pdpModel?.countryName ?: ""
-        val cityName = pdpModel?.cityName ?: ""
+        val shippingInfo = slaItem.slaText
+        val countryName = pdpModel?.slaDeliveryLabel ?: ""
+        val cityName = pdpModel?.slaShippingInfoDetailsUrl ?: ""
         showDeliveryType(
             DeliveryTypeUIModel(
                 shippingInfo,
                 countryName,
                 city,
                 regionNames,
-                selectedCityName = cityName
+                detailsUrl = cityName
             )
         )
     }
@@ -364,7 +366,7 @@ class PdpFragmentNew :
         selectedDeliveryCity = city
         pdpModel?.let {
             showDeliveryTypeLoading()
-            presenter.fetchSla(it, city)
+            presenter.checkSlaAvailability(it, city)
         }
     }
 
@@ -385,12 +387,12 @@ class PdpFragmentNew :
                 createShareIntent(
                     context,
                     getString(R.string.fragment_pdp_share_title),
-                    shareMessage + model.shareText,
-                    shareMessage + model.shareUrl
+                    shareMessage + model.deepLink,
+                    shareMessage + model.deepLinkFacebook
                 )
             )
         }
-        analyticsTracker().trackPdpAction("share")
+        firebaseEventsManager.logPdpClickEvent("share")
     }
 
     internal fun setBagCountText(bagCount: String) {
@@ -411,7 +413,7 @@ class PdpFragmentNew :
         imageViewHeader.invisible()
         imageViewer.visible()
         if (transitionName.isNotEmpty()) {
-            pdpEventHandler.onSharedElementReady(null)
+            pdpEventHandler.onImageClicked(null)
         }
     }
 
@@ -425,12 +427,12 @@ class PdpFragmentNew :
 
     private fun updateStockTrigger(text: String) {
         pdpModel?.stockTriggerText = text
-        descriptionHeader.setStockTrigger(text, sizeSelected)
+        descriptionHeader.setStockTriggerText(text, sizeSelected)
     }
 
     internal fun openBrandPage() {
         pdpModel?.let {
-            presenter.openBrand(it.brandId)
+            presenter.openDesignerCategory(it.designerCategoryUrl)
         }
     }
 
@@ -440,11 +442,11 @@ class PdpFragmentNew :
 
     private fun refreshWishList() {
         val manager = wishListManager
-        if (manager.wishListItems().isEmpty()) {
-            pdpCarousels.clearWishListItems()
+        if (manager.getWishlistItems().isEmpty()) {
+            pdpCarousels.refreshAll()
         } else {
-            for (item in manager.wishListItems()) {
-                pdpCarousels.markWishListed(item.sku)
+            for (item in manager.getWishlistItems()) {
+                pdpCarousels.refreshCarousels(item.sku)
             }
         }
     }
@@ -455,25 +457,25 @@ class PdpFragmentNew :
             var isAdded = false
             if (sizeOptionId == BigInteger.ZERO) {
                 // no size picked yet, so the whole style is toggled
-                if (wishListManager.containsStyle(model.styleColorId, model.sku)) {
-                    presenter.removeFromWishList(model.styleColorId, "")
+                if (wishListManager.containsItem(model.styleColorId, model.sku)) {
+                    presenter.fetchStyleColorPdp(model.styleColorId, "")
                 } else {
-                    presenter.addStyleToWishList(model.styleColorId, model.sku)
-                    analyticsTracker().trackWishListAdd(model.productName, model.sku)
+                    presenter.fetchPdpBySku(model.styleColorId, model.sku)
+                    firebaseEventsManager.logAddToWishlistEvent(model.motherReference, model.sku)
                     isAdded = true
                 }
             } else {
                 if (wishListManager.containsSku(model.sku)) {
-                    presenter.removeFromWishList(model.styleColorId, model.sku)
+                    presenter.fetchStyleColorPdp(model.styleColorId, model.sku)
                 } else {
-                    presenter.addSkuToWishList(model.styleColorId, model.sku)
-                    analyticsTracker().trackWishListAdd(model.productName, model.sku)
+                    presenter.fetchPdpByStyle(model.styleColorId, model.sku)
+                    firebaseEventsManager.logAddToWishlistEvent(model.motherReference, model.sku)
                     isAdded = true
                 }
             }
             updateWishListIcon(isAdded)
         }
-        analyticsTracker().trackPdpAction("wishlist")
+        firebaseEventsManager.logPdpClickEvent("wishlist")
     }
 
     private fun hideFabBagProgress() {
@@ -481,7 +483,7 @@ class PdpFragmentNew :
     }
 
     private fun createBagAnimationListener(): Animator.AnimatorListener {
-        return SimpleAnimatorListener({
+        return AnimatorEndListener({
             addToBagLayout.gone()
             layoutFABBag.visible()
             progressBarFabBag.visible()
@@ -492,12 +494,13 @@ class PdpFragmentNew :
         val addToBagUIModel = pdpModel?.addToBagUIModel ?: return null
         val colorOptions = buildColorOptions(addToBagUIModel)
         colorOptions.forEach { it.isSelected = false }
-        val selectedColor = colorOptions.firstOrNull { pdpModel?.colorId == it.optionId }
+        val selectedColor = colorOptions.firstOrNull { pdpModel?.colorID == it.optionId }
         selectedColor?.isSelected = true
         val sizeOptions = buildOptions(selectedColor, true)
         sizeOptions.forEach { it.isSelected = false }
         sizeOptions.firstOrNull { sizeOptionId == it.optionId }?.isSelected = true
-        return addToBagUIModel.copy(colorOptions = colorOptions, sizeOptions = sizeOptions)
+        return addToBagUIModel.copy(colorOptionsUIModels = colorOptions, sizeOptionsUIModels = sizeOptions)
+
     }
 
     private fun updateDialogStock() {
@@ -505,50 +508,51 @@ class PdpFragmentNew :
         fragment?.setInStock(pdpModel?.inStock.orFalse())
     }
 
-    override fun showPdpError() {
+    override fun hideSlaSpinner() {
         hideFabBagProgress()
         showErrorWithAction(getString(R.string.default_error_message)) {
             activity?.onBackPressed()
         }
     }
 
-    override fun selectedImagePosition(): Int = imageViewer.selectedItemPosition
+    override fun getCount(): Int = imageViewer.getSelectedItemPosition()
 
     override fun createNavigation(): Navigation<*> {
-        val builder = navigation(R.layout.fragment_pdp_new).withToolbar()
-        builder.toolbarId(R.id.fragmentPdpToolbar)
+        val builder = NavigationBuilder.create(R.layout.fragment_pdp_new).asNavigation()
+        builder.setToolbarId(R.id.fragmentPdpToolbar)
         // 1 selects the back navigation icon
-        return builder.navigationIcon(1)
+        return builder.setNavigationType(1)
     }
 
-    override fun showAmberRewards() {
-        RemoteContentBottomSheetDialogFragment.newInstance(
+    fun showAmberRewards() {
+        RemoteContentBottomSheet.newInstance(
             getString(R.string.pdp_amber_rewards),
-            urlStorage.baseUrl() + getString(R.string.amber_about_url)
+            urlStorage.baseUrl + getString(R.string.amber_about_url)
         ).show(childFragmentManager, "RemoteContentBottomSheetDialogFragment")
     }
 
-    override fun showDeliveryTypeLoading() {
-        descriptionHeader.showDeliveryTypeLoading()
+    fun showDeliveryTypeLoading() {
+        descriptionHeader.refreshDeliveryType()
     }
 
-    override fun showProductContent() {
+    fun showProductContent() {
         pdpModel?.let {
-            RemoteContentBottomSheetDialogFragment.newInstance("", it.contentUrl)
+            RemoteContentBottomSheet.newInstance("", it.priceMatchUrl)
                 .show(childFragmentManager, "RemoteContentBottomSheetDialogFragment")
         }
     }
 
-    override fun openAddToBag() {
+    fun openAddToBag() {
         animateAddToBagLayout(false)
         showAddToBagDialog()
     }
 
-    override fun showDeliveryTypeError() {
-        descriptionHeader.showDeliveryTypeError()
+    override fun hideRecommendations() {
+        descriptionHeader.clearDeliveryType()
     }
 
-    override fun hideProgress() {
+    override fun hideCartSpinner() {
+
         hideFabBagProgress()
     }
 
@@ -576,7 +580,7 @@ class PdpFragmentNew :
     override fun onResume() {
         super.onResume()
         refreshWishList()
-        bagCountChannel = bagBadgeCounter.badgeChannel()?.openSubscription()
+        bagCountChannel = bagBadgeCounter.bagBadgeChannel.openSubscription()
         launch(Dispatchers.Main) {
             bagCountChannel?.consumeEach { bagCount ->
                 setBagCountText(bagCount)
@@ -591,8 +595,8 @@ class PdpFragmentNew :
         val showProgressBar: Boolean
         if (model != null) {
             showPdpModel(model, true)
-            if (model.sizeName.isNotEmpty() && !model.isOneSize && model.sizeId != BigInteger.ZERO) {
-                sizeOptionId = model.sizeId
+            if (model.sizeCode.isNotEmpty() && !model.isSizeless && model.sizeCodeId != BigInteger.ZERO) {
+                sizeOptionId = model.sizeCodeId
             }
             showProgressBar = false
         } else {
@@ -604,15 +608,15 @@ class PdpFragmentNew :
         nestedScrollView.setOnScrollChangeListener(scrollChangeListener)
     }
 
-    override fun addToBag() {
+    override fun showContent() {
         if (pdpModel?.sku.hasText()) {
             presenter.addToBag(pdpModel?.sku)
             scrollToAddToBag(pdpViewState)
-            analyticsTracker().trackSlaEvent(
+            firebaseEventsManager.logDynamicSlaEvent(
                 "pdpAddToCart",
                 pdpModel?.sku ?: "",
                 selectedDeliveryCity ?: "",
-                selectedSlaItem?.name ?: ""
+                selectedSlaItem?.slaForAnalytics ?: ""
             )
         }
     }
@@ -625,8 +629,9 @@ class PdpFragmentNew :
     }
 
     private fun trackProductView(model: PdpUIModel) {
-        analyticsTracker().trackProductView(model)
-        CriteoTracker.trackEvent(
+        firebaseEventsManager.logEcommercePdpEvent(model)
+        AdjustSdk.trackEvent(
+
             resources.getString(R.string.criteo_token_view_product),
             model.styleColorId
         )
@@ -644,17 +649,18 @@ class PdpFragmentNew :
     private fun loadHeaderImage(model: PdpUIModel) {
         if (model.images.isNotEmpty()) {
             val firstImage = model.images[0]
-            imageViewHeader.transitionName = firstImage.transitionName
-            imageDownloadHelper.loadWithListener(
+            imageViewHeader.transitionName = firstImage.altText
+            imageDownloadHelper.load(
+
                 firstImage.imageUrl,
                 imageViewHeader,
                 RequestListenerBuilder<Drawable>().apply {
                     onLoadFailed { _, _, _, _ ->
-                        pdpEventHandler.onSharedElementReady(imageViewHeader)
+                        pdpEventHandler.onImageClicked(imageViewHeader)
                         false
                     }
                     onResourceReady { _, _, _, _, _ ->
-                        pdpEventHandler.onSharedElementReady(imageViewHeader)
+                        pdpEventHandler.onImageClicked(imageViewHeader)
                         false
                     }
                 }
@@ -702,7 +708,7 @@ class PdpFragmentNew :
             launch {
                 delay(400)
                 yield()
-                if (presenter.isViewAttached()) {
+                if (presenter.isViewAttached) {
                     badgeListView.setBadges(ArrayList(badges))
                 }
             }
@@ -737,18 +743,18 @@ class PdpFragmentNew :
         collapsingToolbarLayout.title = title
     }
 
-    override fun showShippingInfo(url: String) {
-        RemoteContentBottomSheetDialogFragment.newInstance(
+    fun showShippingInfo(url: String) {
+        RemoteContentBottomSheet.newInstance(
             getString(R.string.product_sla_shipping_info_title),
-            urlStorage.baseUrl() + url
+            urlStorage.baseUrl + url
         ).show(childFragmentManager, "RemoteContentBottomSheetDialogFragment")
     }
 
-    override fun showImageAt(position: Int) {
+    override fun setQuantity(position: Int) {
         imageViewer.setCurrentImage(position)
     }
 
-    override fun updateSelectedDeliveryCity(selectedDeliveryCity: String) {
+    override fun showDeliveryMessage(selectedDeliveryCity: String) {
         this.selectedDeliveryCity = selectedDeliveryCity
     }
 
@@ -757,13 +763,13 @@ class PdpFragmentNew :
     }
 
     internal fun showImagesInViewer(images: List<ImageViewerPagerItemModel>) {
-        imageViewer.setImages(images, object : ImageViewerClickListener {
+        imageViewer.setItems(images, object : ImageViewerClickListener {
             override fun onImageClicked(
                 imageView: ImageView,
                 item: ImageViewerPagerItemModel
             ) {
                 pdpModel?.let {
-                    pdpEventHandler.onImagesReady(it.fullScreenImages.toMutableList())
+                    pdpEventHandler.onImagesReady(it.zoomImages.toMutableList())
                 }
             }
         }, null)
@@ -772,21 +778,22 @@ class PdpFragmentNew :
     // finds the related product for the given size option, preferring one in the current color
     internal fun findSizeVariant(option: OptionsUIModel): PdpUIModel? {
         val sameColorVariant = relatedProductsLookup
-            ?.filter { it.value.sizeId == sizeOptionId && it.value.colorId == pdpModel?.colorId }
+            ?.filter { it.value.sizeCodeId == sizeOptionId && it.value.colorID == pdpModel?.colorID }
             ?.values
-            ?.firstOrNull { option.skus.contains(it.sku) }
+            ?.firstOrNull { option.relatedSkus.contains(it.sku) }
         return sameColorVariant ?: relatedProductsLookup
-            ?.filter { it.value.sizeId == sizeOptionId }
+            ?.filter { it.value.sizeCodeId == sizeOptionId }
             ?.values
-            ?.firstOrNull { option.skus.contains(it.sku) }
+            ?.firstOrNull { option.relatedSkus.contains(it.sku) }
     }
 
     internal fun updateToolbar(toolbar: Toolbar?) {
         val model = pdpModel ?: return
         val rect = Rect()
         val isBrandVisible = descriptionHeader.textViewBrand.getLocalVisibleRect(rect)
-        val thumbnailUrl = model.thumbnailUrl
-        val title = model.toolbarTitle
+        val thumbnailUrl = model.thumbnail
+        val title = model.name
+
         if (isBrandVisible) {
             if (rect.height() < descriptionHeader.textViewBrand.height) {
                 setToolbarThumbnailAndTitle(thumbnailUrl, title)
@@ -817,68 +824,68 @@ class PdpFragmentNew :
         addToBagLayout.animate().translationY(addToBagTranslationY).setDuration(200).setListener(listener)
     }
 
-    override fun onWishListUpdated(styleColorId: String, sku: String, isAdded: Boolean) {
-        if (wishListManager.isLoggedIn()) {
+    override fun setDeliveryAvailable(styleColorId: String, sku: String, isAdded: Boolean) {
+        if (wishListManager.enableStyleColors) {
             updateWishListIcon(isAdded)
         } else {
             updateLocalWishList(sku, isAdded)
         }
     }
 
-    override fun onAddedToBag(cartUIModel: CartUiModel) {
-        showMessage(getString(R.string.add_to_bag_success))
+    override fun showCart(cartUIModel: CartUiModel) {
+        showWarning(getString(R.string.add_to_bag_success))
         hideAddToBagProgress()
         pdpModel?.let {
-            analyticsTracker().trackAddToBag(it, 1)
+            firebaseEventsManager.logAddToBagEvent(it, 1)
             trackWeldeVexAddToCart(it, cartUIModel)
         }
     }
 
     private fun updateLocalWishList(sku: String, isAdded: Boolean) {
         if (isAdded) {
-            wishListManager.addLocal(sku)
+            wishListManager.addItemBySku(sku)
         } else {
-            wishListManager.removeLocal(sku)
+            wishListManager.removeBySku(sku)
         }
         updateWishListIcon(isAdded)
     }
 
     private fun buildColorOptions(addToBagUIModel: AddToBagUIModel): List<OptionsUIModel> =
-        addToBagUIModel.colorOptions.map { option ->
-            if (addToBagUIModel.sizeOptions.isEmpty()) {
+        addToBagUIModel.colorOptionsUIModels.map { option ->
+            if (addToBagUIModel.sizeOptionsUIModels.isEmpty()) {
                 // without sizes a color is available when its first sku is in stock
-                val sku = option.skus.firstOrNull() ?: ""
+                val sku = option.relatedSkus.firstOrNull() ?: ""
                 val inStock = relatedProductsLookup?.get(sku)?.inStock
-                option.copy(isAvailable = inStock.orTrue())
+                option.copy(isInStock = inStock.orTrue())
             } else {
                 option.copy()
             }
         }
 
     override fun showCarousels(carousels: List<ProductDisplayViewModel>) {
-        pdpCarousels.setCarousels(
+        pdpCarousels.bindCarousels(
             carousels,
-            analyticsTracker(),
+            firebaseEventsManager,
             wishListManager,
-            presenter.shouldShowWishList()
+            presenter.isPlpEnabled
         )
     }
 
     override fun showDeliveryType(deliveryTypeUIModel: DeliveryTypeUIModel) {
         val header = descriptionHeader
-        if (!sizeSelected && !pdpModel?.addToBagUIModel?.sizeOptions.isNullOrEmpty()) {
+        if (!sizeSelected && !pdpModel?.addToBagUIModel?.sizeOptionsUIModels.isNullOrEmpty()) {
             header.setDeliveryType(
                 deliveryTypeUIModel.copy(
-                    shippingInfo = getString(R.string.product_sla_select_size),
-                    selectedCityName = ""
+                    description = getString(R.string.product_sla_select_size),
+                    detailsUrl = ""
                 )
             )
             return
         }
         header.setDeliveryType(
             deliveryTypeUIModel.copy(
-                shippingInfo = selectedSlaItem?.deliveryMessage ?: "",
-                selectedCityName = pdpModel?.cityName ?: ""
+                description = selectedSlaItem?.slaText ?: "",
+                detailsUrl = pdpModel?.slaShippingInfoDetailsUrl ?: ""
             )
         )
     }
@@ -888,22 +895,23 @@ class PdpFragmentNew :
         sizeSelected = isSizeSelection
         val model = relatedProductsLookup?.get(sku) ?: return
         val slaRegions = pdpModel?.slaRegions ?: emptyList()
-        val countryName = pdpModel?.countryName ?: ""
-        val cityName = pdpModel?.cityName ?: ""
+        val countryName = pdpModel?.slaDeliveryLabel ?: ""
+        val cityName = pdpModel?.slaShippingInfoDetailsUrl ?: ""
         val addToBagUIModel = pdpModel?.addToBagUIModel
+
         val carousels = pdpModel?.carousels
         pdpModel = model.copy(
             addToBagUIModel = addToBagUIModel,
             carousels = carousels ?: emptyList(),
             slaRegions = slaRegions,
-            countryName = countryName,
-            cityName = cityName
+            slaDeliveryLabel = countryName,
+            slaShippingInfoDetailsUrl = cityName
         )
         val variantSku = model.sku
         val selectedOption = if (isSizeSelection) {
-            model.addToBagUIModel?.sizeOptions?.firstOrNull { it.optionId == sizeOptionId }
+            model.addToBagUIModel?.sizeOptionsUIModels?.firstOrNull { it.optionId == sizeOptionId }
         } else {
-            model.addToBagUIModel?.colorOptions?.firstOrNull { it.optionId == colorOptionId }
+            model.addToBagUIModel?.colorOptionsUIModels?.firstOrNull { it.optionId == colorOptionId }
         }
         val inStock = updateOptionStock(variantSku, selectedOption)
         if (!isSizeSelection) {
@@ -915,7 +923,7 @@ class PdpFragmentNew :
             pdpModel?.let {
                 descriptionHeader.bind(it, isSizeSelection, false, buildSelectedAddToBagModel(), maxSizeLength)
             }
-            if (wishListManager.isLoggedIn()) {
+            if (wishListManager.enableStyleColors) {
                 updateWishListIcon(wishListManager.containsSku(model.sku))
             } else {
                 updateLocalWishList(model.sku, wishListManager.containsSku(model.sku))
@@ -923,7 +931,7 @@ class PdpFragmentNew :
         }
     }
 
-    override fun setSelectedSlaItem(selectedSlaItemUIModel: SlaItemUIModel) {
+    override fun showSelectedSlaItem(selectedSlaItemUIModel: SlaItemUIModel) {
         selectedSlaItem = selectedSlaItemUIModel
     }
 
@@ -937,10 +945,10 @@ class PdpFragmentNew :
         updateStockTrigger(stockTriggerText)
     }
 
-    override fun onOptionSelected(optionId: BigInteger, type: String) {
+    override fun showPrice(optionId: BigInteger, type: String) {
         when (type) {
             "sizeCode" -> {
-                pdpModel?.addToBagUIModel?.sizeOptions?.forEach { option ->
+                pdpModel?.addToBagUIModel?.sizeOptionsUIModels?.forEach { option ->
                     if (option.optionId == optionId) {
                         sizeOptionId = optionId
                         applySelectedVariant(PdpSizeOptionSupplier(option, this, optionId))
@@ -955,9 +963,9 @@ class PdpFragmentNew :
             }
             "color" -> {
                 val selectedColor = AtomicReference<OptionsUIModel?>(null)
-                pdpModel?.addToBagUIModel?.colorOptions?.forEach { option ->
+                pdpModel?.addToBagUIModel?.colorOptionsUIModels?.forEach { option ->
                     if (option.optionId == optionId) {
-                        setAddToBagState(option.isAvailable)
+                        setAddToBagState(option.isInStock)
                         colorOptionId = optionId
                         selectedColor.set(option)
                         applySelectedVariant(PdpColorOptionSupplier(option, this, optionId, selectedColor))
@@ -967,10 +975,10 @@ class PdpFragmentNew :
                 val model = pdpModel
                 val lookup = relatedProductsLookup
                 if (model != null && lookup != null) {
-                    showPdp(model, lookup)
+                    showPdpModels(model, lookup)
                     applyVariant(
                         model.sku,
-                        model.addToBagUIModel?.sizeOptions.isNullOrEmpty() || sizeOptionId != BigInteger.ZERO
+                        model.addToBagUIModel?.sizeOptionsUIModels.isNullOrEmpty() || sizeOptionId != BigInteger.ZERO
                     )
                     updateStockTrigger(pdpModel?.stockTriggerText ?: "")
                 }
@@ -981,7 +989,8 @@ class PdpFragmentNew :
     }
 
     private fun showBagFab(state: PdpViewState?) {
-        state?.isAddToBagShown = true
+        state?.selected = true
+
         addToBagTranslationY = addToBagLayout.height.toFloat()
         animateAddToBagLayout(true)
     }
@@ -989,18 +998,18 @@ class PdpFragmentNew :
     // copies the size or color options and marks each one available for the selected option
     private fun buildOptions(selectedOption: OptionsUIModel?, forSizes: Boolean): List<OptionsUIModel> {
         val options = if (forSizes) {
-            pdpModel?.addToBagUIModel?.sizeOptions?.map { it.copy() }
+            pdpModel?.addToBagUIModel?.sizeOptionsUIModels?.map { it.copy() }
         } else {
-            pdpModel?.addToBagUIModel?.colorOptions?.map { it.copy() }
+            pdpModel?.addToBagUIModel?.colorOptionsUIModels?.map { it.copy() }
         }
         options?.forEach { option ->
             if (selectedOption == null) {
-                updateOptionStock(option.skus.firstOrNull() ?: "", option)
+                updateOptionStock(option.relatedSkus.firstOrNull() ?: "", option)
                 return@forEach
             }
-            val commonSkus = option.skus.intersect(selectedOption.skus)
+            val commonSkus = option.relatedSkus.intersect(selectedOption.relatedSkus)
             if (commonSkus.isEmpty()) {
-                option.isAvailable = false
+                option.isInStock = false
                 if (option.isSelected) {
                     option.isSelected = false
                     if (forSizes) {
@@ -1021,7 +1030,7 @@ class PdpFragmentNew :
 
     private fun updateOptionStock(sku: String, option: OptionsUIModel?): Boolean {
         val variant = relatedProductsLookup?.get(sku) ?: return false
-        option?.isAvailable = variant.inStock
+        option?.isInStock = variant.inStock
         return variant.inStock
     }
 
@@ -1034,21 +1043,21 @@ class PdpFragmentNew :
 
     private fun applySelectedVariant(variantSupplier: () -> PdpUIModel?) {
         val slaRegions = pdpModel?.slaRegions ?: emptyList()
-        val countryName = pdpModel?.countryName ?: ""
+        val countryName = pdpModel?.slaDeliveryLabel ?: ""
         val carousels = pdpModel?.carousels ?: emptyList()
         val addToBagUIModel = pdpModel?.addToBagUIModel
         val variant = variantSupplier()
         if (variant != null) {
             pdpModel = variant.copy(
-                countryName = countryName,
-                cityName = pdpModel?.cityName ?: ""
+                slaDeliveryLabel = countryName,
+                slaShippingInfoDetailsUrl = pdpModel?.slaShippingInfoDetailsUrl ?: ""
             )
         }
-        addToBagUIModel?.inStock = pdpModel?.inStock.orFalse()
-        addToBagUIModel?.colorOptions?.forEach { it.isSelected = false }
-        addToBagUIModel?.colorOptions?.firstOrNull { it.optionId == pdpModel?.colorId }?.isSelected = true
+        addToBagUIModel?.initialItemInStock = pdpModel?.inStock.orFalse()
+        addToBagUIModel?.colorOptionsUIModels?.forEach { it.isSelected = false }
+        addToBagUIModel?.colorOptionsUIModels?.firstOrNull { it.optionId == pdpModel?.colorID }?.isSelected = true
         pdpModel?.slaRegions = slaRegions
-        pdpModel?.countryName = countryName
+        pdpModel?.slaDeliveryLabel = countryName
         pdpModel?.carousels = carousels
         pdpModel?.addToBagUIModel = addToBagUIModel
     }
@@ -1056,20 +1065,20 @@ class PdpFragmentNew :
     // finds the related product for the given color option, preferring one in the current size
     internal fun findColorVariant(option: OptionsUIModel): PdpUIModel? {
         val sameSizeVariant = relatedProductsLookup
-            ?.filter { it.value.colorId == colorOptionId && it.value.sizeId == pdpModel?.sizeId }
+            ?.filter { it.value.colorID == colorOptionId && it.value.sizeCodeId == pdpModel?.sizeCodeId }
             ?.values
-            ?.firstOrNull { option.skus.contains(it.sku) }
+            ?.firstOrNull { option.relatedSkus.contains(it.sku) }
         return sameSizeVariant ?: relatedProductsLookup
-            ?.filter { it.value.colorId == colorOptionId }
+            ?.filter { it.value.colorID == colorOptionId }
             ?.values
-            ?.firstOrNull { option.skus.contains(it.sku) }
+            ?.firstOrNull { option.relatedSkus.contains(it.sku) }
     }
 
-    override fun onEvent(event: AppEvent) {
+    override fun showNotification(event: RouteHolder) {
         pdpModel?.let {
-            val route = PdpReloadRoute()
-            route.sku = it.sku
-            presenter.navigate(route)
+            val route = PdpTextHolder()
+            route.text = it.sku
+            presenter.postEvent(route)
         }
     }
 
@@ -1077,7 +1086,7 @@ class PdpFragmentNew :
         presenter.loadPdp(showProgressBar, sku)
     }
 
-    override fun restoreState(
+    override fun updateSla(
         pdpModel: PdpUIModel?,
         productSku: String?,
         isAddToBagShown: Boolean?,
@@ -1102,56 +1111,56 @@ class PdpFragmentNew :
         if (isInitial) {
             showAddToBagButton(false)
             if (model.images.size > 1) {
-                val transitionName = model.images[0].transitionName
+                val transitionName = model.images[0].altText
                 setHeaderTransitionName(transitionName ?: "")
                 showImagesInViewer(model.images)
             }
             loadHeaderImage(model)
-            if (model.sizeName.isNotEmpty()) {
-                sizeSelected = !model.isOneSize && model.sizeLabel.isNotEmpty()
+            if (model.sizeCode.isNotEmpty()) {
+                sizeSelected = !model.isSizeless && model.sizeCode.isNotEmpty()
             }
         } else {
             centerSingleImage(model)
             showAddToBagButton(true)
-            val isColorAvailable = addToBagUIModel?.colorOptions
+            val isColorAvailable = addToBagUIModel?.colorOptionsUIModels
                 ?.firstOrNull { it.optionId == colorOptionId }
-                ?.isAvailable
-            setAddToBagState(isColorAvailable.orTrue() && model.isAvailable)
+                ?.isInStock
+            setAddToBagState(isColorAvailable.orTrue() && model.inStock)
             if (model.images.size > 1) {
                 setHeaderTransitionName()
             } else {
                 imageViewHeader.visible()
                 imageViewer.invisible()
                 imageViewHeader.setOnClickListener {
-                    pdpEventHandler.onImagesReady(model.fullScreenImages.toMutableList())
+                    pdpEventHandler.onImagesReady(model.zoomImages.toMutableList())
                 }
             }
             showImagesInViewer(model.images)
             val isWishListed = if (sizeSelected) {
                 wishListManager.containsSku(model.sku)
             } else {
-                wishListManager.containsStyle(model.styleColorId, model.sku)
+                wishListManager.containsItem(model.styleColorId, model.sku)
             }
-            if (wishListManager.isLoggedIn()) {
+            if (wishListManager.enableStyleColors) {
                 updateWishListIcon(isWishListed)
             } else {
                 updateLocalWishList(model.sku, isWishListed)
             }
             trackProductView(model)
         }
-        setBadges(model.badges)
+        setBadges(model.badgeList)
         descriptionHeader.bind(model, sizeSelected, isInitial, buildSelectedAddToBagModel(), maxSizeLength)
         if (model.videoUrls.isNotEmpty()) {
             floatingActionButtonPlay.show()
         }
     }
 
-    override fun showPdp(uiModel: PdpUIModel, relatedProductsLookup: HashMap<String, PdpUIModel>) {
-        val weldeVex = weldeVexManager()
-        val screenName = screenName()
-        weldeVex.trackPageView(screenName ?: "", PageType.Pdp, presenter.weldeVexContext(uiModel))
+    override fun showPdpModels(uiModel: PdpUIModel, relatedProductsLookup: HashMap<String, PdpUIModel>) {
+        val weldeVex = dyManager
+        val screenName = getScreenName()
+        weldeVex.logPageView(screenName ?: "", PageKind.Pdp, presenter.buildTrackingArray(uiModel))
         this.relatedProductsLookup = relatedProductsLookup
-        colorOptionId = uiModel.colorId
+        colorOptionId = uiModel.colorID
         pdpModel = uiModel
         pdpEventHandler.onPdpLoaded(uiModel)
         showPdpModel(uiModel, false)
@@ -1159,7 +1168,7 @@ class PdpFragmentNew :
         if (slaUIModel == null) {
             showDeliveryTypeLoading()
             pdpModel?.let {
-                presenter.fetchSla(it)
+                presenter.checkSlaAvailability(it)
             }
         } else {
             updateDeliveryType()
@@ -1184,18 +1193,18 @@ class PdpFragmentNew :
     }
 
     private fun trackWeldeVexAddToCart(model: PdpUIModel, cartUiModel: CartUiModel) {
-        val salePrice = model.salePrice.takeIf { it.isNotEmpty() }
+        val salePrice = model.specialPrice.takeIf { it.isNotEmpty() }
         val value = salePrice ?: model.price
-        weldeVexManager().trackAddToCart(
+        dyManager.logAddToCart(
             value,
-            CurrencyHelper.currencyCode(requireActivity()),
+            CurrencyStore.getSelectedCurrency(requireActivity()),
             model.sku,
             1,
             cartUiModel
         )
     }
 
-    override fun screenName(): String? = "Product Detail Page"
+    override fun getScreenName(): String? = "Product Detail Page"
 
     companion object {
         @JvmStatic

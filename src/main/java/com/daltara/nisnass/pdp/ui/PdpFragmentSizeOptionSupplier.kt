@@ -10,10 +10,10 @@ class PdpFragmentSizeOptionSupplier(
     private val optionsUIModel: OptionsUIModel,
     private val fragment: PdpFragment,
     private val optionId: BigInteger,
-    private val selectedSizeOption: AtomicReference<String?>
-) : Function0<PdpUIModel> {
+    private val selectedSizeOption: AtomicReference<OptionsUIModel?>
+) : Function0<PdpUIModel?> {
 
-    override fun invoke(): PdpUIModel {
-        return fragment.resolvePdpForSize(optionsUIModel)
+    override fun invoke(): PdpUIModel? {
+        return fragment.findPdpForSize(optionsUIModel)
     }
 }

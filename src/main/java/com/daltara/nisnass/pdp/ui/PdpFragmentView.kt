@@ -44,10 +44,10 @@ import com.daltara.nisnass.wishlist.WishlistManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import shared.lib.analytics.events.marketing.EventTracker
+import app.adjust.AdjustSdk
 import app.analytics2.AnalyticsLogger
 import app.analytics2.CartEvents
-import shared.lib.base.common.utils.collections.isNullOrEmpty
+import com.daltara.android.common.utils.isNullOrEmpty
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -300,13 +300,13 @@ class PdpFragmentView @JvmOverloads constructor(
             val firstImage = model.images[0]
             imageViewHeader.transitionName = firstImage.altText
             imageHelper?.load(firstImage.imageUrl,
-                    imageViewHeader, ImageRequestListener<Drawable>().setOnLoadFailed { e, model, target, isFirstResource ->
+                    imageViewHeader, ImageRequestListener<Drawable>().apply { setOnLoadFailed { e, model, target, isFirstResource ->
                 callback?.onImageClicked(imageViewHeader)
                 false
-            }.setOnResourceReady { resource, model, target, dataSource, isFirstResource ->
+            }; setOnResourceReady { resource, model, target, dataSource, isFirstResource ->
                 callback?.onImageClicked(imageViewHeader)
                 false
-            })
+            } })
         }
     }
 
@@ -331,7 +331,7 @@ class PdpFragmentView @JvmOverloads constructor(
             setProductImages(uiModel.images);
             if (wishListManager != null) {
                 val liked = if (isSizeSelected) wishListManager?.containsSku(uiModel.sku) else wishListManager?.containsItem(uiModel.styleColorId, uiModel.sku);
-                if (wishListManager?.isStyleColorsEnabled!!) {
+                if (wishListManager?.enableStyleColors!!) {
                     updateWishListItem(uiModel.styleColorId, uiModel.sku, liked!!)
                 } else {
                     updateWishList(uiModel.sku, liked!!);
@@ -350,7 +350,7 @@ class PdpFragmentView @JvmOverloads constructor(
     private fun trackViewProduct(model: PdpUIModel) {
         firebaseEventsManager?.let { CartEvents.logEcommercePdp(it, model) }
         val token = resources.getString(R.string.criteo_token_view_product)
-        EventTracker.trackEvent(token, model.styleColorId);
+        AdjustSdk.trackEvent(token, model.styleColorId);
     }
 
     fun setProduct(uiModel: PdpUIModel, relatedProductsLookup: HashMap<String, PdpUIModel>, reloadCarousels: Boolean) {
@@ -451,7 +451,8 @@ class PdpFragmentView @JvmOverloads constructor(
             } else {
                 descriptionHeader.bind(p, isSizeSelected, true);
                 wishListManager?.let {
-                    if (it.isStyleColorsEnabled) {
+                    if (it.enableStyleColors) {
+
                         updateWishListItem(p.styleColorId, p.sku, it.containsSku(p.sku));
                     } else {
                         updateWishList(p.sku, it.containsSku(p.sku));

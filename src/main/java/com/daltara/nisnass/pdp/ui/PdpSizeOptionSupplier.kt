@@ -9,9 +9,9 @@ class PdpSizeOptionSupplier(
     private val optionsUIModel: OptionsUIModel,
     private val fragment: PdpFragmentNew,
     private val optionId: BigInteger
-) : Function0<PdpUIModel> {
+) : Function0<PdpUIModel?> {
 
-    override fun invoke(): PdpUIModel {
-        return fragment.resolvePdpForSize(optionsUIModel)
+    override fun invoke(): PdpUIModel? {
+        return fragment.findSizeVariant(optionsUIModel)
     }
 }

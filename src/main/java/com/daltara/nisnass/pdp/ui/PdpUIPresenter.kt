@@ -20,9 +20,9 @@ import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayAdapter.Ite
 import com.daltara.nisnass.videoplayer.VideoSource
 import com.daltara.nisnass.wishlist.WishlistManager
 import com.daltara.nisnass.wishlist.interactor.WishlistInteractor
-import app.base.android.common.utils.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import app.analytics2.AnalyticsLogger
-import app.base.core.analytics.events.logDynamicSlaEvent
+import app.analytics2.logDynamicSlaEvent
 import app.deeplink.handler.ActionDispatcher
 import app.deeplink.handler.BaseActionHandler
 import app.deeplink.handler.DeepLinkNavigator
@@ -57,15 +57,15 @@ constructor(
     private var actionHandler: BaseActionHandler? = null
 
     private fun ensureWeldeVexSession() {
-        if (actionHandler == null && dyInitialized) {
+        if (actionHandler == null && isViewAttached) {
             val builder = ActionDispatcher.builder(eventBus)
-            builder.setOnBeforeAction { ifViewAttached(HideProgressCallback) }
-            builder.setOnPlpLoaded { ifViewAttached(HideShimmerCallback) }
+            builder.setOnBeforeAction { runOnView(HideProgressCallback) }
+            builder.setOnPlpLoaded { runOnView(HideShimmerCallback) }
             actionHandler = builder.build()
         }
     }
 
-    private fun openNavigationLink(action: String?, appNavigationLink: String?) {
+    private fun openNavigationLink(action: String, appNavigationLink: String) {
         ensureWeldeVexSession()
 
         actionHandler?.let {
@@ -78,43 +78,43 @@ constructor(
     }
 
     val isPlpEnabled: Boolean
-        get() = plpManager.useCompactPlp2
+        get() = plpManager.useCompactPlp
 
     fun runCommonActions() {
         val builder = navigator.openHomeTab(3)
 
-        builder.prepare()
-        builder.configure()
+        builder.clearTop()
+        builder.newTask()
         builder.navigate()
     }
 
     @Subscribe
     fun onAddToBagClickEvent(event: AddToBagEmpty) {
-        ifViewAttached(ShowContentCallback)
+        runOnView(ShowContentCallback)
     }
 
     @Subscribe
     fun onNewOptionItemSelected(event: OptionSelectedEvent) {
-        ifViewAttached(ShowPriceCallback(event))
+        runOnView(ShowPriceCallback(event))
     }
 
     @Subscribe
     fun onReceivedUpdateSelectedItemPosition(event: PdpIndexHolder) {
-        ifViewAttached(SetQuantityCallback(event))
+        runOnView(SetQuantityCallback(event))
     }
 
     @Subscribe
     fun openContactUs(event: RouteHolder) {
-        ifViewAttached(ShowNotificationCallback(event))
+        runOnView(ShowNotificationCallback(event))
     }
 
     fun addToBag(sku: String?) {
         if (StringUtils.isValid(sku)) {
-            call(cartInteractor.addToCartAsync(sku ?: "", "1"),
-                    isBackground = false,
-                    onFinishOperation = { ifViewAttached(HideCartSpinnerCallback) },
-                    onResult = {
-                        ifViewAttached(ShowCartCallback(it))
+            cartInteractor.addToCartAsync(sku ?: "", "1").call(
+                    retry = false,
+                    onError = { runOnView(HideCartSpinnerCallback) },
+                    onSuccess = {
+                        runOnView(ShowCartCallback(it))
                     })
         }
     }
@@ -129,8 +129,8 @@ constructor(
 
     fun fetchStyleColorPdp(styleColorId: String, sku: String) {
         if (styleColorId.isNotEmpty() || StringUtils.isValid(sku)) {
-            call(wishlistInteractor.removeFromWishlistAsync2(styleColorId, sku),
-                    isBackground = false, onResult = {
+            wishlistInteractor.removeFromWishlistAsync(styleColorId, sku).call(
+                    retry = false, onSuccess = {
                 dispatchPdpUpdate(styleColorId, sku, it)
             })
         }
@@ -138,7 +138,7 @@ constructor(
 
     fun openTitledUrl(title: String, url: String) {
         navigator
-            .webPage(title, url)
+            .openRemoteContent(url, title)
             .navigate()
     }
 
@@ -149,11 +149,11 @@ constructor(
     internal fun applyPdpModel(it: PdpUIModel) {
         it.analytics?.let { analytics ->
             pushManager.trackLastVisited(
-                analytics.productId,
-                analytics.productName,
-                analytics.brandName,
-                analytics.categoryName,
-                analytics.price
+                analytics.designer,
+                analytics.className,
+                analytics.subClass,
+                analytics.productClass,
+                analytics.department
             )
 
         }
@@ -164,26 +164,26 @@ constructor(
         // Fill carousels from products already cached for the PDP page
         val carousels = it.carousels
         for (viewModel in carousels) {
-            val productList = ProductCache.getCachedProducts(viewModel.componentId, PageKind.Pdp)
+            val productList = ProductCache.getCachedProducts(viewModel.componentID, PageKind.Pdp)
             if (productList.isNotEmpty()) {
                 productModelMapper.createProductTiles(productList).also {
-                    viewModel.products = it
+                    viewModel.listObjects = it
                 }
             }
         }
 
         checkRecommendedProductsFromWeldeVex(it.carousels, it.sku, it.parentSku)
 
-        ifViewAttached(ShowPdpModelsCallback(it, relatedProductsLookup))
+        runOnView(ShowPdpModelsCallback(it, relatedProductsLookup))
     }
 
     fun loadPdp(forceRefresh: Boolean, styleId: String?) {
         if (StringUtils.isValid(styleId)) {
-            call(pdpInteractor.getProductDetailsAsync(styleId ?: ""),
-                    isBackground = forceRefresh,
-                    onFinishOperation = {
-                        ifViewAttached(HideSlaSpinnerCallback)
-                    }, onResult = {
+            pdpInteractor.getProductDetailsAsync(styleId ?: "").call(
+                    retry = forceRefresh,
+                    onError = {
+                        runOnView(HideSlaSpinnerCallback)
+                    }, onSuccess = {
                         applyPdpModel(it)
                     })
         }
@@ -198,12 +198,12 @@ constructor(
     }
 
     fun checkSlaAvailability(pdpUIModel: PdpUIModel, cityCode: String = "") {
-        call(pdpInteractor.getProductSlasAsync(pdpUIModel.siblings, cityCode),
-                isBackground = false,
-                onFinishOperation = {
-                    ifViewAttached(HideRecommendationsCallback)
+        pdpInteractor.getProductSlasAsync(pdpUIModel.siblings, cityCode).call(
+                retry = false,
+                onError = {
+                    runOnView(HideRecommendationsCallback)
                 },
-                onResult = SlaModelHandler(this, pdpUIModel, cityCode))
+                onSuccess = SlaModelHandler(this, pdpUIModel, cityCode))
     }
 
     internal fun sendPdpEvent(
@@ -213,8 +213,7 @@ constructor(
             location: SlaItemUIModel
     ) {
         val event = if (sla.isEmpty()) "pdpView" else "pdpLocationChange"
-        logDynamicSlaEvent(
-                firebaseEventsManager,
+        firebaseEventsManager.logDynamicSlaEvent(
                 event,
                 location.sku,
                 findRegionName(uiModel, unit),
@@ -227,18 +226,18 @@ constructor(
 
     fun fetchPdpBySku(styleColorId: String, sku: String) {
         if (styleColorId.isNotEmpty() && sku.isNotEmpty()) {
-            call(wishlistInteractor.addToWishlistByStyleColorIdAsync(styleColorId, sku),
-                    isBackground = false,
-                    onResult = {
-                        val currentSku = if (wishListManager.isStyleColorsEnabled) "" else sku
+            wishlistInteractor.addToWishlistByStyleColorIdAsync(styleColorId, sku).call(
+                    retry = false,
+                    onSuccess = {
+                        val currentSku = if (wishListManager.enableStyleColors) "" else sku
                         dispatchPdpUpdate(styleColorId, currentSku, it)
                     })
         }
     }
 
     fun showFullscreenImages(images: List<ImageViewerPagerItemModel>) {
-        ifViewAttached {
-            postEvent(FullscreenImageViewerState(images, it.currentItemIndex))
+        runOnView {
+            postEvent(FullscreenImageViewerState(images, it.getCount()))
         }
     }
 
@@ -246,7 +245,7 @@ constructor(
         val pid = viewModel.productId
         val hasDiscount = !viewModel.discountPrice.isNullOrEmpty()
         val discountPrice = viewModel.discountPrice
-        val sale = viewModel.title
+        val sale = viewModel.price
         val name = viewModel.name
         val badges = viewModel.badgeList
         val sku = viewModel.sku
@@ -259,13 +258,13 @@ constructor(
         }
 
         event.uiModel = PdpUIModel(
-                title = name,
-                pictures = pics,
-                productId = pid,
-                discountApplied = hasDiscount,
-                discountedPrice = discountPrice,
-                salePrice = sale,
-                badgesList = badges,
+                name = name,
+                images = pics,
+                itemId = pid,
+                isDiscounted = hasDiscount,
+                specialPrice = discountPrice,
+                price = sale,
+                badgeList = badges,
                 sku = sku
         )
 
@@ -278,16 +277,16 @@ constructor(
     }
 
     fun toggleWishlistItem(
-            itemViewModels: MutableList<ProductTileModel>,
+            itemViewModels: List<ProductTileModel>,
             adapterPosition: Int,
             callable: ItemsUpdateListener
     ) {
         if (itemViewModels.isNotEmpty()) {
             val vm = itemViewModels[adapterPosition]
-            val request = if (wishListManager.isStyleColorsEnabled) wishlistInteractor.removeFromWishlistByStyleColorIdAsync(
+            val request = if (wishListManager.enableStyleColors) wishlistInteractor.removeFromWishlistByStyleColorIdAsync(
                     vm.styleColorId, vm.sku
-            ) else wishlistInteractor.removeFromWishlistAsync2(vm.styleColorId, vm.sku)
-            call(request, isBackground = false, onResult = {
+            ) else wishlistInteractor.removeFromWishlistAsync(vm.styleColorId, vm.sku)
+            request.call(retry = false, onSuccess = {
                 dispatchTileCallable(itemViewModels, callable)
             })
         }
@@ -295,31 +294,31 @@ constructor(
 
     fun fetchPdpByStyle(styleColorId: String, sku: String) {
         if (styleColorId.isNotEmpty() || sku.isNotEmpty()) {
-            call(wishlistInteractor.addToWishlistAsync2(styleColorId, sku), isBackground = false, onResult = {
+            wishlistInteractor.addToWishlistAsync(styleColorId, sku).call(retry = false, onSuccess = {
                 dispatchPdpUpdate(styleColorId, sku, it)
             })
         }
     }
 
-    fun fetchWishlistTile(itemViewModels: MutableList<ProductTileModel>, adapterPosition: Int, callable: ItemsUpdateListener) {
+    fun fetchWishlistTile(itemViewModels: List<ProductTileModel>, adapterPosition: Int, callable: ItemsUpdateListener) {
         if (itemViewModels.isNotEmpty()) {
             val tile = itemViewModels[adapterPosition]
-            call(wishlistInteractor.addToWishlistByStyleColorIdAsync(tile.styleColorId, tile.sku), isBackground = false, onResult = {
+            wishlistInteractor.addToWishlistByStyleColorIdAsync(tile.styleColorId, tile.sku).call(retry = false, onSuccess = {
                 dispatchTileCallable(itemViewModels, callable)
             })
         }
     }
 
 
-    internal fun dispatchPdpUpdate(styleColorId: String, sku: String, it: List<PdpUIModel>?) {
-        ifViewAttached(UpdateDeliveryCallback(it, sku, styleColorId))
+    internal fun dispatchPdpUpdate(styleColorId: String, sku: String, it: List<PdpUIModel>) {
+        runOnView(UpdateDeliveryCallback(it, sku, styleColorId))
     }
 
     internal fun dispatchTileCallable(
-            itemViewModels: MutableList<ProductTileModel>,
+            itemViewModels: List<ProductTileModel>,
             callable: ItemsUpdateListener
     ) {
-        ifViewAttached(ShowCarouselsCallback(callable, itemViewModels))
+        runOnView(ShowCarouselsCallback(callable, itemViewModels))
     }
 
     fun buildTrackingArray(uiModel: PdpUIModel): JSONArray {
@@ -334,7 +333,8 @@ constructor(
     ) : suspend (CoroutineScope) -> Unit {
 
         override suspend fun invoke(scope: CoroutineScope) {
-            fetcher.presenter.ifViewAttached {
+            fetcher.presenter.runOnView {
+
                 it.showCarousels(fetcher.carousels)
             }
         }

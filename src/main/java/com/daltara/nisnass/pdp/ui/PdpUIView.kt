@@ -21,11 +21,12 @@ interface PdpUIView : BaseView {
     fun hideCartSpinner()
 
     fun updateSla(
-        pdpUIModel: PdpUIModel,
-        cityCode: String,
+        pdpUIModel: PdpUIModel?,
+        cityCode: String?,
         visibility: Boolean?,
-        type: String,
-        it: SlaItemUIModel
+        type: String?,
+        it: SlaItemUIModel?
+
     )
 
     fun showPdpModels(pdpUIModel: PdpUIModel, hashMap: HashMap<String, PdpUIModel>)

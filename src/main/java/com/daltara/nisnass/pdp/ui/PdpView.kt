@@ -8,7 +8,8 @@ interface PdpView {
     fun onRefresh()
     fun onPdpLoaded(pdp: PdpUIModel)
     fun onImagesReady(images: List<ImageViewerPagerItemModel>)
-    fun onImageClicked(imageView: NisnassImageView)
+    fun onImageClicked(imageView: NisnassImageView?)
+
     fun onShowOptions()
     fun onShowSizeGuide()
     fun onShowDeliveryInfo()

@@ -1,29 +1,31 @@
 package com.daltara.nisnass.pdp.ui
 
 import app.dy.PageKind
+import com.daltara.nisnass.pdp.ui.PdpUIPresenter.CheckRecommendedProductsContinuation
 import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RecommendedProductsFetcher(
-    private val presenter: PdpUIPresenter,
-    private val carousels: List<ProductDisplayViewModel>,
+    internal val presenter: PdpUIPresenter,
+    internal val carousels: List<ProductDisplayViewModel>,
     private val selectedSku: String,
     private val parentSku: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!presenter.weldeVexManager.useWeldeVexRecommendedProducts2) return
-        carousels.filter { it.componentId.isNotEmpty() }.forEach { carouselModel ->
-            val products = presenter.recommendationRepository.checkRecommendedProducts(
-                componentId = carouselModel.componentId,
-                pageKind = PageKind.Pdp,
-                selectedSkuId = selectedSku,
-                cartSkuId = parentSku
+        if (!presenter.dyManager.useWeldeVexRecommendedProducts) return
+        carousels.filter { it.componentID.isNotEmpty() }.forEach { carouselModel ->
+            val products = presenter.weldeVexWorker.checkRecommendedProducts(
+                weldeVexWidgetId = carouselModel.componentID,
+                page = PageKind.Pdp,
+                selectedSku = selectedSku,
+                parentSku = parentSku
             )
             if (products.isNotEmpty()) {
-                carouselModel.products = presenter.productModelMapper.mapProducts(products)
-                presenter.weldeVexManager.trackRecommendedItemsVisible(
+                carouselModel.listObjects = presenter.productModelMapper.createProductTiles(products)
+                presenter.dyManager.trackRecommendedItemsVisibleToUser(
+
                     carouselModel.weldeVexWidgetId, products.map { it.sku }
                 )
             }

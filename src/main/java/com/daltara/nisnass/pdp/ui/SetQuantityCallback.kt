@@ -5,5 +5,5 @@ import com.daltara.android.common.mvp.BasePresenter
 internal class SetQuantityCallback(
     private val holder: PdpIndexHolder
 ) : BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) { view.setQuantity(holder.index) }
+    override fun perform(view: PdpUIView) { view.setQuantity(holder.index) }
 }

@@ -5,5 +5,5 @@ import com.daltara.nisnass.cart.CartUiModel
 
 internal class ShowCartCallback(private val cart: CartUiModel) :
     BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) { view.showCart(cart) }
+    override fun perform(view: PdpUIView) { view.showCart(cart) }
 }

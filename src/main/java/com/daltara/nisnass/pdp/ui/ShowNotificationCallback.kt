@@ -6,5 +6,5 @@ import com.daltara.android.common.mvp.BasePresenter
 internal class ShowNotificationCallback(
     private val routeHolder: RouteHolder
 ) : BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) { view.showNotification(routeHolder) }
+    override fun perform(view: PdpUIView) { view.showNotification(routeHolder) }
 }

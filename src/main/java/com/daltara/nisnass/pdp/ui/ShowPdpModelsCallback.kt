@@ -7,7 +7,7 @@ internal class ShowPdpModelsCallback(
     private val pdpUIModel: PdpUIModel,
     private val models: HashMap<String, PdpUIModel>
 ) : BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) {
+    override fun perform(view: PdpUIView) {
         view.showPdpModels(pdpUIModel, models)
         view.hideLoading()
     }

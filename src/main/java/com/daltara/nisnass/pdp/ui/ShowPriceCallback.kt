@@ -5,5 +5,5 @@ import com.daltara.nisnass.addtobag.OptionSelectedEvent
 
 internal class ShowPriceCallback(private val event: OptionSelectedEvent) :
     BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) { view.showPrice(event.optionId, event.type) }
+    override fun perform(view: PdpUIView) { view.showPrice(event.optionId, event.type) }
 }

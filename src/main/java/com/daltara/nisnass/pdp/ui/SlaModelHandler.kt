@@ -9,6 +9,7 @@ class SlaModelHandler(
     internal val cityCode: String
 ) : (SlaUIModel) -> Unit {
     override fun invoke(slaUIModel: SlaUIModel) {
-        presenter.dispatchView(SlaViewCallback(this, slaUIModel))
+        presenter.runOnView(SlaViewCallback(this, slaUIModel))
+
     }
 }

@@ -8,13 +8,13 @@ class SlaViewCallback(
     private val handler: SlaModelHandler,
     private val slaUIModel: SlaUIModel
 ) : BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) {
+    override fun perform(view: PdpUIView) {
         view.showSlaModel(slaUIModel)
         val matchingSlaModel =
             slaUIModel.slaItems.find { it.sku == handler.pdpUIModel.sku }
         if (matchingSlaModel != null) {
             view.showSelectedSlaItem(matchingSlaModel)
-            view.showStatus(slaUIModel.anyOptionInStock, handler.pdpUIModel.stockTriggerText)
+            view.showStatus(slaUIModel.isAnyOptionInStock, handler.pdpUIModel.stockTriggerText)
             handler.presenter.sendPdpEvent(
                 handler.cityCode,
                 handler.pdpUIModel,
@@ -26,10 +26,11 @@ class SlaViewCallback(
         view.showDeliveryMessage(selectedRegionName)
         view.showDeliveryType(
             DeliveryTypeUIModel(
-                label = handler.pdpUIModel.slaDeliveryLabel,
-                selectedRegion = selectedRegionName,
-                regions = handler.pdpUIModel.slaRegions.map { region -> region.name },
-                preselectedMessage = slaUIModel.preselectedMessage
+                title = handler.pdpUIModel.slaDeliveryLabel,
+                dropdownLabel = selectedRegionName,
+                cities = handler.pdpUIModel.slaRegions.map { region -> region.name },
+                preselectedText = slaUIModel.preselectedMessage
+
             )
         )
     }

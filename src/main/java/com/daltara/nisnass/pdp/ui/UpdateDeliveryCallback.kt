@@ -8,7 +8,7 @@ class UpdateDeliveryCallback(
     private val sku: String,
     private val styleColorId: String
 ) : BasePresenter.ViewAction<PdpUIView> {
-    override fun run(view: PdpUIView) {
+    override fun perform(view: PdpUIView) {
         view.hideLoading()
         for (model in pdpModels) {
             val found =

@@ -7,18 +7,19 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.mvp.ViewState
 import com.daltara.android.common.ui.typography.SpannableHelper
-import com.daltara.android.common.ui.utils.views.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.brands.models.ui.BrandItemUIModel
 import com.daltara.nisnass.brands.models.ui.NisAlphabetItem
 import com.daltara.nisnass.core.base.BaseDialogFragment
 import com.daltara.nisnass.core.callback.Callback
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.nav.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.plp.filters.brand.BrandFilterFragment
 import com.daltara.nisnass.plp.filters.brand.BrandSelectionListener
 import com.daltara.nisnass.plp.filters.category.CategoryFilterFragment
@@ -36,6 +37,7 @@ import com.daltara.nisnass.plp.filters.models.SizeCodeInnerUiModel
 import com.daltara.nisnass.plp.filters.models.SizeCodeUiModel
 import com.daltara.nisnass.plp.filters.price.PriceFilterFragment
 import com.daltara.nisnass.plp.filters.sale.SaleFilterFragment
+import com.daltara.nisnass.plp.filters.sale.SaleListener
 import com.daltara.nisnass.plp.filters.shoesize.ShoeSizeFilterFragment
 import com.daltara.nisnass.plp.filters.sizecode.SizeCodeFilterFragment
 import com.daltara.nisnass.plp.models.uimodels.DiscountPercentValueUiModel
@@ -43,14 +45,14 @@ import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassTextView
 import kotlin.properties.Delegates
 import app.dy.PageKind
-import lib.shared.kotlin.extensions.types.nullable.orFalse
-import lib.shared.kotlin.extensions.types.nullable.orZero
+import com.daltara.android.common.extensions.orFalse
+import com.daltara.android.common.extensions.orZero
 
 class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), FilterView,
     ColorFilterFragment.ColorSelectionListener, CompoundButton.OnCheckedChangeListener,
     PriceFilterFragment.Listener, CategoryFilterFragment.SelectionListener,
     SizeCodeFilterFragment.SelectionListener, BrandSelectionListener,
-    ShoeSizeFilterFragment.ShoeSizeListener, FilterSelectionListener, SaleFilterFragment.SaleListener {
+    ShoeSizeFilterFragment.ShoeSizeListener, FilterSelectionListener, SaleListener {
     private val textViewProductSize: NisnassTextView by bindView(R.id.fragmentDialogFilterTextViewProductSize)
     private val buttonResetAll: NisnassButton by bindView(R.id.fragmentDialogFilterToolbarButtonClear)
     private val buttonApplyFilters: NisnassButton by bindView(R.id.fragmentDialogFilterBtnShowResults)
@@ -123,7 +125,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
     }
 
     private fun submitFilters() {
-        presenter.submitFilters(
+        presenter.applyFilters(
             selectedColors,
             onSale,
             minPriceIndex,
@@ -146,7 +148,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
 
     override fun onStart() {
         super.onStart()
-        presenter.applyFilters(
+        presenter.loadFilters(
             true,
             categoryUrl, filterQuery,
             selectedColors,
@@ -163,14 +165,14 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
     }
 
     override fun createNavigationBuilder(): Navigation<*> {
-        val builder = navigation(R.layout.fragment_dialog_filter).withToolbar()
-        builder.toolbarId(R.id.fragmentDialogFilterToolbar)
-        return builder.toolbarTitle(R.string.filters_title)
-            .toolbarNavigationListener(object : Callback {
+        val builder = NavigationBuilder.create(R.layout.fragment_dialog_filter).enableToolbar().asNavigation()
+        builder.setToolbarId(R.id.fragmentDialogFilterToolbar)
+        return builder.setTitleRes(R.string.filters_title)
+            .setListener(object : Callback {
                 override fun run() {
-                    presenter.onCloseClicked()
+                    presenter.resetFilters()
                 }
-            }).toolbarNavigationIcon(2) // close icon
+            }).setNavigationType(2) // close icon
     }
 
     private fun setupViews() {
@@ -178,7 +180,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
             submitFilters()
         }
         buttonResetAll.setOnClickListener {
-            presenter.resetFilters()
+            presenter.clearSelections()
         }
 
         // RecyclerView items
@@ -197,7 +199,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dyManager.trackScreen(getScreenName().orEmpty(), PageKind.Other)
+        dyManager.logPageView(getScreenName().orEmpty(), PageKind.Other)
         setupViews()
     }
 
@@ -243,12 +245,12 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
     override fun setProductSize(productSize: String) {
         val size1 = getString(R.string.fragment_plp_items_found, productSize)
         textViewProductSize.text =
-            SpannableHelper.applySpan(size1, productSize, StyleSpan(Typeface.BOLD))
+            SpannableHelper.applyStyleToFirstMatch(size1, productSize, StyleSpan(Typeface.BOLD))
     }
 
     override fun showFilterItems(filterItems: ArrayList<FilterItemModel>) {
         this.filterItems = filterItems
-        filterItemsAdapter.updateItems(filterItems)
+        filterItemsAdapter.setFilterItems(filterItems)
 
         if (currentFilterType == 99) {
             currentFilterType = filterItems.first().filterType
@@ -270,7 +272,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
             8 -> showShoeSizeCodePage()
         }
 
-        filterItemsAdapter.setSelectedFilter(filterType)
+        filterItemsAdapter.setSelectedId(filterType)
     }
 
     override fun refreshFilters() {
@@ -303,7 +305,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
             4 -> {
                 val categoryFragment =
                     childFragmentManager.findFragmentByTag("CategoryFilterFragment") as? CategoryFilterFragment
-                categoryFragment?.setItems(category?.categoryChild?.children, selectedCategories)
+                categoryFragment?.setItems(category?.child?.children, selectedCategories)
             }
             5 -> showPricePage()
             6 -> {
@@ -328,7 +330,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
         }
     }
 
-    override fun onFilterSelectionChanged(selectedItem: DiscountPercentValueUiModel, added: Boolean) {
+    override fun onSelectionChanged(selectedItem: DiscountPercentValueUiModel, added: Boolean) {
         if (added) {
             selectedDiscountPercents.add(selectedItem)
         } else {
@@ -340,11 +342,11 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
 
     override fun onSaleChanged(onSaleStatus: Boolean) {
         onSale = onSaleStatus
-        filterViewState.saleSelected = onSaleStatus
+        filterViewState.setOnSale(onSaleStatus)
         notifyFilterChanged()
     }
 
-    override fun onColorSelectionChanged(selectedItem: ColorUiModel, added: Boolean) {
+    override fun onColorSelected(selectedItem: ColorUiModel, added: Boolean) {
         if (added) {
             selectedColors.add(selectedItem.name)
         } else {
@@ -373,14 +375,14 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
     }
 
     // CategoryFilterFragment.SelectionListener
-    override fun onCategorySelectionChanged(selectedCategoryModelArrayList: ArrayList<SelectedCategoryModel>) {
+    override fun onSelectionChanged(selectedCategoryModelArrayList: ArrayList<SelectedCategoryModel>) {
         selectedCategories = selectedCategoryModelArrayList
         filterViewState.setSelectedCategories(selectedCategories)
         notifyFilterChanged()
     }
 
     // SizeCodeFilterFragment.SelectionListener
-    override fun onSizeCodesSelectionChanged(selectedSizeCodeUiModel: SizeCodeUiModel, added: Boolean, type: Int) {
+    override fun onSelectionChanged(selectedSizeCodeUiModel: SizeCodeUiModel, added: Boolean, type: Int) {
         if (type == 6) {
             if (added) {
                 selectedSizeCodes.add(selectedSizeCodeUiModel)
@@ -400,7 +402,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
     }
 
     // ShoeSizeFilterFragment.ShoeSizeListener
-    override fun onShoeSizeCodeSelectionChanged(selectedShoeSizeModel: SizeCodeInnerUiModel, added: Boolean) {
+    override fun onShoeSizeSelected(selectedShoeSizeModel: SizeCodeInnerUiModel, added: Boolean) {
         if (added) {
             selectedShoeSizes.add(selectedShoeSizeModel)
         } else {
@@ -410,7 +412,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
         notifyFilterChanged()
     }
 
-    override fun onBrandSelectionChanged(selectedBrandUiModel: BrandItemUIModel, added: Boolean) {
+    override fun onBrandSelected(selectedBrandUiModel: BrandItemUIModel, added: Boolean) {
         if (added) {
             selectedBrands.add(selectedBrandUiModel)
         } else {
@@ -436,7 +438,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
     // BaseDialogFragment overrides
     override fun createViewState(): ViewState<FilterView> = FilterViewState()
 
-    override fun getFrameLayoutId(): Int = R.id.fragmentDialogFilterFrameLayoutContainer
+    private fun getFrameLayoutId(): Int = R.id.fragmentDialogFilterFrameLayoutContainer
 
     override fun isFullScreen(): Boolean = true
 
@@ -451,12 +453,12 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
         this.onSale = model.isSaleOnly
         this.minPriceIndex = model.minPrice
         this.maxPriceIndex = model.maxPrice
-        this.selectedCategories.addAll(model.selectedCategories)
-        this.selectedSizeCodes.addAll(model.selectedSizeCodes)
-        this.selectedSecondSizeCodes.addAll(model.selectedClothSizeCodes)
-        this.selectedBrands.addAll(model.selectedBrands)
+        this.selectedCategories.addAll(model.selectedCategoryModelArrayList)
+        this.selectedSizeCodes.addAll(model.selectedSizeCodeUiModelArrayList)
+        this.selectedSecondSizeCodes.addAll(model.selectedClothSizeCodeUiModelArrayList)
+        this.selectedBrands.addAll(model.selectedBrandUiModelArrayList)
         this.selectedShoeSizes.addAll(model.selectedShoeSizes)
-        this.selectedDiscountPercents.addAll(model.selectedDiscountPercentValues)
+        this.selectedDiscountPercents.addAll(model.selectedDiscountPercentValueUiModels)
 
         filterViewState.setSelectedColors(selectedColors)
         filterViewState.setOnSale(onSale)
@@ -474,7 +476,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
         listener?.onFilterResult(filterModel.copy())
     }
 
-    override fun onFiltersLoaded(filterUiModel: FilterUiModels) {
+    override fun setFilterUiModel(filterUiModel: FilterUiModels) {
         presenter.publishFilterItems(
             filterUiModel,
             isOnSale(),
@@ -516,7 +518,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
 
     private fun notifyFilterChanged() {
         applyPending = true
-        presenter.applyFilters(
+        presenter.loadFilters(
             false,
             categoryUrl,
             filterQuery,
@@ -583,12 +585,12 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
         refreshPending = refreshParent
         clearSelectionState()
         if (!refreshParent && this.initialFilterModel != null) {
-            this.selectedDiscountPercents.addAll(this.initialFilterModel!!.selectedDiscountPercentValues)
-            this.selectedCategories.addAll(this.initialFilterModel!!.selectedCategories)
-            this.selectedBrands.addAll(this.initialFilterModel!!.selectedBrands)
+            this.selectedDiscountPercents.addAll(this.initialFilterModel!!.selectedDiscountPercentValueUiModels)
+            this.selectedCategories.addAll(this.initialFilterModel!!.selectedCategoryModelArrayList)
+            this.selectedBrands.addAll(this.initialFilterModel!!.selectedBrandUiModelArrayList)
             this.selectedColors.addAll(this.initialFilterModel!!.selectedColorNames)
-            this.selectedSizeCodes.addAll(this.initialFilterModel!!.selectedSizeCodes)
-            this.selectedSecondSizeCodes.addAll(this.initialFilterModel!!.selectedClothSizeCodes)
+            this.selectedSizeCodes.addAll(this.initialFilterModel!!.selectedSizeCodeUiModelArrayList)
+            this.selectedSecondSizeCodes.addAll(this.initialFilterModel!!.selectedClothSizeCodeUiModelArrayList)
             this.selectedShoeSizes.addAll(this.initialFilterModel!!.selectedShoeSizes)
             this.minPriceIndex = this.initialFilterModel!!.minPrice
             this.maxPriceIndex = this.initialFilterModel!!.maxPrice
@@ -609,7 +611,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
         }
         for (childListener in childListeners) {
             try {
-                childListener?.resetSelection()
+                childListener?.onFiltersReset()
             } catch (e: Exception) {
                 // errors from child pages are ignored
             }
@@ -725,7 +727,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
     }
 
     private fun createCategoryFilter(): CategoryFilterFragment {
-        val items = category?.categoryChild?.children
+        val items = category?.child?.children
         val selectedCategories = selectedCategories
         categoryFilter = CategoryFilterFragment.newInstance(items, selectedCategories)
         return categoryFilter!!
@@ -755,11 +757,15 @@ class FilterDialogFragment : BaseDialogFragment<FilterView, FilterPresenter>(), 
     }
 
 
+    private fun showDialog(filterFragment: Fragment, tag: String) {
+        childFragmentManager.beginTransaction().replace(getFrameLayoutId(), filterFragment, tag).commit()
+    }
+
     private fun setFilterItemSelected(filterType: Int, selected: Boolean) {
         val filterItem = filterItems.firstOrNull { it.filterType == filterType }
         if (filterItem != null && filterItem.filtersApplied != selected) {
             filterItem.filtersApplied = selected
-            filterItemsAdapter.updateItems(filterItems)
+            filterItemsAdapter.setFilterItems(filterItems)
         }
     }
 

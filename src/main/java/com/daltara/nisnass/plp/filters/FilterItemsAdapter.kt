@@ -18,7 +18,7 @@ class FilterItemsAdapter(
   }
 
   override fun onBindViewHolder(holder: FilterItemsViewHolder, position: Int) {
-    holder.setSelectedId(selectedId)
+    holder.selectedId = selectedId
     super.onBindViewHolder(holder, position)
   }
 

@@ -2,7 +2,7 @@ package com.daltara.nisnass.plp.filters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.daltara.android.common.ui.typography.views.ViewBinder
+import com.daltara.android.common.ui.typography.binding.ViewBinder
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseViewHolder
 import com.daltara.nisnass.plp.filters.views.FilterItemView
@@ -18,7 +18,7 @@ class FilterItemsViewHolder(
     private val itemFilterView: FilterItemView by ViewBinder.bindView(this, R.id.itemFilterView)
 
     override fun bind(item: FilterItemModel) {
-        itemFilterView.setFilterItem(item)
+        itemFilterView.filterItem = item
         itemFilterView.isSelected = item.filterType == selectedId
         itemFilterView.setOnClickListener { onItemClickedFunc(item.filterType) }
     }

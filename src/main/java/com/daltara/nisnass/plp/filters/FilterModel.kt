@@ -64,7 +64,7 @@ data class FilterModel(
         mutableListOf<BrandItemUIModel>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(BrandItemUIModel.CREATOR.createFromParcel(parcel))
+                add(BrandItemUIModel.CREATOR.createFromParcel(parcel)!!)
             }
         } as ArrayList<BrandItemUIModel>,
         mutableListOf<SizeCodeInnerUiModel>().apply {

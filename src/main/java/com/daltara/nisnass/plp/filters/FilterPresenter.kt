@@ -12,8 +12,8 @@ import com.daltara.nisnass.plp.filters.models.SizeCodeUiModel
 import com.daltara.nisnass.plp.interactor.FacetInteractor
 import com.daltara.nisnass.plp.models.uimodels.DiscountPercentUiModel
 import com.daltara.nisnass.plp.models.uimodels.DiscountPercentValueUiModel
-import shared.common.android.utils.extensions.collections.CollectionUtils
-import shared.common.android.utils.extensions.collections.MapEntryHelper
+import com.daltara.nisnass.core.util.CollectionUtils
+import com.daltara.android.common.utils.MapEntryHelper
 
 class FilterPresenter(private val facetInteractor: FacetInteractor) :
     BasePresenter<FilterView>() {
@@ -70,18 +70,18 @@ class FilterPresenter(private val facetInteractor: FacetInteractor) :
                     )
                 }
             },
-            errorMode = if (showErrorOnContent) 0 else 1
+            errorType = if (showErrorOnContent) 0 else 1
         )
     }
 
     fun resetFilters() {
-        postEvent {
+        runOnView {
             it.resetFilters()
         }
     }
 
     fun clearSelections() {
-        postEvent {
+        runOnView {
             it.clearSelections()
         }
     }
@@ -122,42 +122,42 @@ class FilterPresenter(private val facetInteractor: FacetInteractor) :
             offerShoeSizeCodes,
             offerDiscountPercents
         )
-        postEvent {
+        runOnView {
             it.showFilters(filterModel)
             it.notifyFilterUpdated()
         }
     }
 
     private fun bindFilterUiModel(filterUiModel: FilterUiModels) {
-        postEvent { view ->
-            val brandsUiModel = MapEntryHelper.value(filterUiModel.brandItems)
-            view.setProductSize(filterUiModel.productSize)
+        runOnView { view ->
+            val brandsUiModel = MapEntryHelper.value(filterUiModel.brands)
+            view.setProductSize(filterUiModel.key)
             view.setDiscountPercentItems(
-                MapEntryHelper.value(filterUiModel.discountPercentItems)?.values
+                MapEntryHelper.value(filterUiModel.discountPercents)?.values
             )
             view.setColorItems(
-                MapEntryHelper.value(filterUiModel.colorItems)?.let {
+                MapEntryHelper.value(filterUiModel.colors)?.let {
                     ArrayList(it)
                 } ?: ArrayList()
             )
             view.setSizeCodeItems(
-                ArrayList(MapEntryHelper.value(filterUiModel.sizeCodeItems) ?: ArrayList())
+                ArrayList(MapEntryHelper.value(filterUiModel.sizeCodes) ?: ArrayList())
             )
             view.setClothSizeCodeItems(
-                ArrayList(MapEntryHelper.value(filterUiModel.sizeCodeClothItems) ?: ArrayList())
+                ArrayList(MapEntryHelper.value(filterUiModel.secondarySizeCodes) ?: ArrayList())
             )
             view.setMinPriceItems(
-                ArrayList(MapEntryHelper.value(filterUiModel.minPriceItems) ?: ArrayList())
+                ArrayList(MapEntryHelper.value(filterUiModel.minPrices) ?: ArrayList())
             )
-            view.setCategoryItems(MapEntryHelper.value(filterUiModel.categoryItems))
+            view.setCategoryItems(MapEntryHelper.value(filterUiModel.categories))
             view.setBrandItems(
                 ArrayList(brandsUiModel?.brandItems ?: ArrayList()),
                 ArrayList(brandsUiModel?.alphabetItems ?: ArrayList())
             )
             view.setShoeSizeCodeItems(
-                ArrayList(MapEntryHelper.value(filterUiModel.shoeSizeCodeItems) ?: ArrayList())
+                ArrayList(MapEntryHelper.value(filterUiModel.shoeSizeCodes) ?: ArrayList())
             )
-            view.setSaleItems(MapEntryHelper.value(filterUiModel.discountedItems) ?: (SaleUIModel()))
+            view.setSaleItems(MapEntryHelper.value(filterUiModel.sales) ?: (SaleUIModel()))
             view.refreshFilters()
             view.setFilterUiModel(filterUiModel)
             view.hideLoading()
@@ -176,69 +176,69 @@ class FilterPresenter(private val facetInteractor: FacetInteractor) :
         clothSizeCodeFilterApplied: Boolean,
         shoeSizeCodeFilterApplied: Boolean
     ) {
-        postEvent { view ->
-            val brandsUiModel = MapEntryHelper.value(filterUiModel.brandItems)
+        runOnView { view ->
+            val brandsUiModel = MapEntryHelper.value(filterUiModel.brands)
             val list = ArrayList<FilterItemModel>()
             addSaleItem(
                 0,
                 list,
-                MapEntryHelper.value(filterUiModel.discountedItems) ?: (SaleUIModel()),
-                MapEntryHelper.key(filterUiModel.discountedItems) ?: "",
+                MapEntryHelper.value(filterUiModel.sales) ?: (SaleUIModel()),
+                MapEntryHelper.key(filterUiModel.sales) ?: "",
                 saleFilterApplied
             )
             addDiscountPercentItem(
                 1,
                 list,
-                filterUiModel.discountPercentItems,
+                filterUiModel.discountPercents,
                 discountPercentFilterApplied
             )
             addListItem(
                 2,
                 list,
                 brandsUiModel?.brandItems?.let { ArrayList(it) } ?: ArrayList<BrandItemUIModel>(),
-                MapEntryHelper.key(filterUiModel.brandItems) ?: "",
+                MapEntryHelper.key(filterUiModel.brands) ?: "",
                 brandFilterApplied
             )
             addListItem(
                 3,
                 list,
-                MapEntryHelper.value(filterUiModel.colorItems),
-                MapEntryHelper.key(filterUiModel.colorItems) ?: "",
+                MapEntryHelper.value(filterUiModel.colors),
+                MapEntryHelper.key(filterUiModel.colors) ?: "",
                 colorFilterApplied
             )
             addCategoryItem(
                 4,
                 list,
-                MapEntryHelper.value(filterUiModel.categoryItems),
-                MapEntryHelper.key(filterUiModel.categoryItems) ?: "",
+                MapEntryHelper.value(filterUiModel.categories),
+                MapEntryHelper.key(filterUiModel.categories) ?: "",
                 categoryFilterApplied
             )
             addListItem(
                 5,
                 list,
-                MapEntryHelper.value(filterUiModel.minPriceItems),
-                MapEntryHelper.key(filterUiModel.minPriceItems) ?: "",
+                MapEntryHelper.value(filterUiModel.minPrices),
+                MapEntryHelper.key(filterUiModel.minPrices) ?: "",
                 minPriceFilterApplied
             )
             addListItem(
                 6,
                 list,
-                MapEntryHelper.value(filterUiModel.sizeCodeItems),
-                MapEntryHelper.key(filterUiModel.sizeCodeItems) ?: "",
+                MapEntryHelper.value(filterUiModel.sizeCodes),
+                MapEntryHelper.key(filterUiModel.sizeCodes) ?: "",
                 sizeCodeFilterApplied
             )
             addListItem(
                 7,
                 list,
-                MapEntryHelper.value(filterUiModel.sizeCodeClothItems),
-                MapEntryHelper.key(filterUiModel.sizeCodeClothItems) ?: "",
+                MapEntryHelper.value(filterUiModel.secondarySizeCodes),
+                MapEntryHelper.key(filterUiModel.secondarySizeCodes) ?: "",
                 clothSizeCodeFilterApplied
             )
             addListItem(
                 8,
                 list,
-                MapEntryHelper.value(filterUiModel.shoeSizeCodeItems),
-                MapEntryHelper.key(filterUiModel.shoeSizeCodeItems) ?: "",
+                MapEntryHelper.value(filterUiModel.shoeSizeCodes),
+                MapEntryHelper.key(filterUiModel.shoeSizeCodes) ?: "",
                 shoeSizeCodeFilterApplied
             )
             view.showFilterItems(list)

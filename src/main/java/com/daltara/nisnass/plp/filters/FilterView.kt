@@ -15,7 +15,7 @@ import com.daltara.nisnass.plp.filters.models.SizeCodeUiModel
 import com.daltara.nisnass.plp.models.uimodels.DiscountPercentValueUiModel
 
 interface FilterView : BaseView {
-    fun setClothSizeCodeItems(list: ArrayList<SizeCodeUiModel>)
+    fun setClothSizeCodeItems(list: ArrayList<SizeCodeUiModel>?)
     fun showFilterItems(list: ArrayList<FilterItemModel>)
     fun applyFilters(
         selectedColors: ArrayList<String>?,
@@ -32,11 +32,11 @@ interface FilterView : BaseView {
     fun showFilters(filterModel: FilterModel)
     fun setProductSize(productSize: String)
     fun setColorItems(list: ArrayList<ColorUiModel>)
-    fun setSizeCodeItems(list: ArrayList<SizeCodeUiModel>)
-    fun setBrandItems(list: ArrayList<BrandItemUIModel>, alphabetList: ArrayList<NisAlphabetItem>)
-    fun setMinPriceItems(list: ArrayList<MinPriceUiModel>)
+    fun setSizeCodeItems(list: ArrayList<SizeCodeUiModel>?)
+    fun setBrandItems(list: ArrayList<BrandItemUIModel>?, alphabetList: ArrayList<NisAlphabetItem>?)
+    fun setMinPriceItems(list: ArrayList<MinPriceUiModel>?)
     fun setCategoryItems(list: CategoryUiModel?)
-    fun setShoeSizeCodeItems(list: ArrayList<ShoeSizeCodeUiModel>)
+    fun setShoeSizeCodeItems(list: ArrayList<ShoeSizeCodeUiModel>?)
     fun clearSelections(notify: Boolean = true)
     fun refreshFilters()
     fun resetFilters()

@@ -5,7 +5,7 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.plp.interactor.FacetInteractor;
@@ -27,14 +27,14 @@ public final class FilterViewModelFactory implements Factory<FilterPresenter> {
 
   private final Provider<ErrorMessageParser> apiClient;
 
-  private final Provider<ApiService> networkService;
+  private final Provider<NisnassApiService> networkService;
 
   private final Provider<OneShotFlag> dataStore;
 
   private final Provider<EventBusBase> colorFilter;
 
   public FilterViewModelFactory(
-      Provider<FacetInteractor> filterState, Provider<ResourceProvider> trackingManager, Provider<Navigator> brandFilter, Provider<AnalyticsTracker> categoryFilter, Provider<Gson> gson, Provider<ErrorMessageParser> apiClient, Provider<ApiService> networkService, Provider<OneShotFlag> dataStore, Provider<EventBusBase> colorFilter) {
+      Provider<FacetInteractor> filterState, Provider<ResourceProvider> trackingManager, Provider<Navigator> brandFilter, Provider<AnalyticsTracker> categoryFilter, Provider<Gson> gson, Provider<ErrorMessageParser> apiClient, Provider<NisnassApiService> networkService, Provider<OneShotFlag> dataStore, Provider<EventBusBase> colorFilter) {
 
     this.filterState = filterState;
 
@@ -63,7 +63,7 @@ public final class FilterViewModelFactory implements Factory<FilterPresenter> {
   }
 
   public static FilterViewModelFactory create(
-      Provider<FacetInteractor> filterState,Provider<ResourceProvider> trackingManager,Provider<Navigator> brandFilter,Provider<AnalyticsTracker> categoryFilter,Provider<Gson> gson,Provider<ErrorMessageParser> apiClient, Provider<ApiService> networkService,Provider<OneShotFlag> dataStore,Provider<EventBusBase> colorFilter)  {
+      Provider<FacetInteractor> filterState,Provider<ResourceProvider> trackingManager,Provider<Navigator> brandFilter,Provider<AnalyticsTracker> categoryFilter,Provider<Gson> gson,Provider<ErrorMessageParser> apiClient, Provider<NisnassApiService> networkService,Provider<OneShotFlag> dataStore,Provider<EventBusBase> colorFilter)  {
 
     return new FilterViewModelFactory(
         filterState, trackingManager, brandFilter, categoryFilter, gson, apiClient, networkService, dataStore, colorFilter);

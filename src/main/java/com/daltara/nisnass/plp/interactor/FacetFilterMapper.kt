@@ -54,11 +54,11 @@ class FacetFilterMapper {
         val minPriceSegments = appliedFilters?.minPrice.orEmpty()
         out.minPrice = parseFirstSegmentInt(minPriceSegments)
         out.maxPrice = parseSecondSegmentInt(minPriceSegments)
-        out.selectedCategories = toSelectedCategories(appliedFilters?.categories.orEmpty())
+        out.selectedCategoryModelArrayList = toSelectedCategories(appliedFilters?.categories.orEmpty())
         out.selectedColorNames = toStringList(appliedFilters?.color.orEmpty())
-        out.selectedClothSizeCodes = toSizeCodeModels(appliedFilters?.rtwSizeCode.orEmpty())
+        out.selectedClothSizeCodeUiModelArrayList = toSizeCodeModels(appliedFilters?.rtwSizeCode.orEmpty())
         out.selectedShoeSizes = toSizeCodeInnerModels(appliedFilters?.shoeSizeCode.orEmpty())
-        out.selectedBrands = toBrandItems(appliedFilters?.designerCategoryName.orEmpty())
+        out.selectedBrandUiModelArrayList = toBrandItems(appliedFilters?.designerCategoryName.orEmpty())
         return out
     }
 

@@ -43,7 +43,7 @@ class FacetInteractor(
         return runAsync(this) {
             val facetsAsync =
                 nisnassAPI.getFacetsAsync(
-                    categoryName,
+                    categoryName.orEmpty(),
                     query,
                     0,
                     colorQuery,
@@ -57,7 +57,7 @@ class FacetInteractor(
                     discountPercentQuery
                 )
             val response = facetsAsync.await()
-            val facetUiModel = facetMapper.fillEmpty(response.facets)
+            val facetUiModel = facetMapper.mapFacets(response.facets)
             val mapSortByList = facetMapper.mapSortByList(response.sortBy)
             FilterUiModels(
                 mapSortByList,

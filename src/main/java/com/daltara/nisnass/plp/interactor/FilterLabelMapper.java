@@ -91,7 +91,7 @@ public class FilterLabelMapper {
     Map<String, String> map = new HashMap<>();
     if (!CollectionUtils.isEmpty(smartFilterUiInputs)) {
       for (SmartFilterUiModel model : smartFilterUiInputs) {
-        map.put(model.getKey(), model.getValue());
+        map.put(model.getFacetName(), model.getFacetValue());
       }
     }
     return map;

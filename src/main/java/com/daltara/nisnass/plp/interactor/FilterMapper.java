@@ -26,10 +26,10 @@ import com.daltara.nisnass.plp.listing.dto.CategoryFacet;
 import com.daltara.nisnass.plp.listing.dto.ColorGroup;
 import com.daltara.nisnass.plp.listing.dto.ColorOption;
 import com.daltara.nisnass.plp.listing.dto.CountryGroup;
-import com.daltara.nisnass.plp.listing.dto.DiscountGroup;
+import com.daltara.nisnass.plp.listing.dto.DiscountPercentRounded;
 import com.daltara.nisnass.plp.listing.dto.DiscountGroup2;
 import com.daltara.nisnass.plp.listing.dto.DiscountOption;
-import com.daltara.nisnass.plp.listing.dto.DiscountValue;
+import com.daltara.nisnass.plp.listing.dto.DiscountPercentRoundedValue;
 import com.daltara.nisnass.plp.listing.dto.Facets;
 import com.daltara.nisnass.plp.listing.dto.FilterEntry;
 import com.daltara.nisnass.plp.listing.dto.NameValue;
@@ -72,11 +72,11 @@ public class FilterMapper {
     }
 
 
-    private SimpleArrayMap<String, DiscountPercentUiModel> mapDiscountPercents(DiscountGroup g) {
+    private SimpleArrayMap<String, DiscountPercentUiModel> mapDiscountPercents(DiscountPercentRounded g) {
         return mapDiscountPercentValue(new MaybeValue<>(g));
     }
 
-    private SimpleArrayMap<String, DiscountPercentUiModel> mapDiscountPercentValue(MaybeValue<DiscountGroup> value) {
+    private SimpleArrayMap<String, DiscountPercentUiModel> mapDiscountPercentValue(MaybeValue<DiscountPercentRounded> value) {
         DiscountPercentUiModel discountPercentUiModel = new DiscountPercentUiModel();
         SimpleArrayMap<String, DiscountPercentUiModel> discountPercent = new SimpleArrayMap<>(1);
 
@@ -85,7 +85,7 @@ public class FilterMapper {
             return discountPercent;
         }
 
-        DiscountGroup discountGroup = value.getValue();
+        DiscountPercentRounded discountGroup = value.getValue();
         String name = discountGroup.getName();
         if (TextUtils.isEmpty(name)) name = "";
         discountPercentUiModel.setName(name);
@@ -95,11 +95,11 @@ public class FilterMapper {
         return discountPercent;
     }
 
-    private ArrayList<DiscountPercentValueUiModel> mapDiscountValues(List<DiscountValue> discountValues) {
+    private ArrayList<DiscountPercentValueUiModel> mapDiscountValues(List<DiscountPercentRoundedValue> discountValues) {
         ArrayList<DiscountPercentValueUiModel> discountValuesUiModels = new ArrayList<>();
         if (CollectionUtils.isEmpty(discountValues)) return discountValuesUiModels;
 
-        for (DiscountValue discountValue : discountValues) {
+        for (DiscountPercentRoundedValue discountValue : discountValues) {
             String name = discountValue.getName();
             String appliedText = discountValue.getAppliedText();
             String text = discountValue.getText();

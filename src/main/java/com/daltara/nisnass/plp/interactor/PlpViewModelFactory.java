@@ -1,7 +1,7 @@
 package com.daltara.nisnass.plp.interactor;
 
 import com.daltara.nisnass.core.UrlBuilder;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.home.mapper.HomeMapper;
 import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper;
 import com.daltara.nisnass.pdp.model.PdpModelMapper;
@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PlpViewModelFactory implements Factory<PlpRepository> {
-  private final Provider<ApiService> apiClientProvider;
+  private final Provider<NisnassApiService> apiClientProvider;
   private final Provider<UrlBuilder> coreProvider;
   private final Provider<FilterLabelMapper> mapperProvider;
   private final Provider<HomeMapper> homeProvider;
@@ -22,7 +22,7 @@ public final class PlpViewModelFactory implements Factory<PlpRepository> {
   private final Provider<ComponentUiMapper> componentProvider;
 
   public PlpViewModelFactory(
-      Provider<ApiService> apiClientProvider,
+      Provider<NisnassApiService> apiClientProvider,
       Provider<UrlBuilder> coreProvider,
       Provider<FilterLabelMapper> mapperProvider,
       Provider<HomeMapper> homeProvider,
@@ -43,7 +43,7 @@ public final class PlpViewModelFactory implements Factory<PlpRepository> {
   }
 
   public static PlpViewModelFactory newInstance(
-      Provider<ApiService> apiClientProvider,
+      Provider<NisnassApiService> apiClientProvider,
       Provider<UrlBuilder> coreProvider,
       Provider<FilterLabelMapper> mapperProvider,
       Provider<HomeMapper> homeProvider,

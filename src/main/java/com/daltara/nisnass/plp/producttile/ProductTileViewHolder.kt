@@ -12,7 +12,7 @@ import com.daltara.nisnass.wishlist.WishlistManager
 class ProductTileViewHolder(
     layoutInflater: LayoutInflater,
     parent: ViewGroup,
-    private val listener: ProductTileListener?,
+    private val listener: ProductTileCallbacks?,
     private val wishListManager: WishlistManager,
     private val wishlistEnabled: Boolean
 ) : ProductTileBaseViewHolder(layoutInflater, parent, R.layout.item_product_tile) {
@@ -20,9 +20,9 @@ class ProductTileViewHolder(
     private fun toggleWishlist() {
         // check product in wishlist
         if (wishListManager.containsItem(model.styleColorId, model.sku)) {
-            listener?.onWishlistRemoved(model.styleColorId, model.sku)
+            listener?.removeFromWishlist(model.styleColorId, model.sku)
         } else {
-            listener?.onWishlistAdded(model.styleColorId, model.sku)
+            listener?.addToWishlist(model.styleColorId, model.sku)
         }
     }
 
@@ -35,7 +35,7 @@ class ProductTileViewHolder(
             wishlistEnabled
         )
 
-        listener?.onProductBound(productTileModel, adapterPosition)
+        listener?.onProductViewed(productTileModel, adapterPosition)
 
         productTileView.setOnAddToWishlistClickedListener(object : ATDAnimatedActionButton.OnActionListener {
 

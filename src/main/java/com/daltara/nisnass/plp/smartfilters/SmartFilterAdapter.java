@@ -22,7 +22,7 @@ public class SmartFilterAdapter extends BaseAdapter<SmartFilterUiModel, SmartFil
         ArrayList<SmartFilterUiModel> selectedFilters = new ArrayList<>();
 
         for (SmartFilterUiModel filter : getItems())
-            if (filter.isChecked())
+            if (filter.isSelected())
                 selectedFilters.add(filter);
 
         return selectedFilters;

@@ -36,7 +36,7 @@ public class SmartFilterView extends CompoundButton {
     }
 
     public void setSmartFilter(SmartFilterUiModel filter) {
-        setText(filter.getText());
-        setChecked(filter.isChecked());
+        setText(filter.getName());
+        setChecked(filter.isSelected());
     }
 }

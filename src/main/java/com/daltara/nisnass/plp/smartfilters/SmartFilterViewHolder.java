@@ -32,8 +32,8 @@ public class SmartFilterViewHolder extends BaseViewHolder<SmartFilterUiModel> im
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (listener != null) {
-            getItem().setChecked(isChecked);
-            listener.onFilterChecked(getItem(), isChecked, getAdapterPosition());
+            listObject.setSelected(isChecked);
+            listener.onFilterChecked(listObject, isChecked, getAdapterPosition());
         }
     }
 }

@@ -31,10 +31,10 @@ class SortingFragment : BaseDialogFragment<SortingView, SortingPresenter>(), Sor
     }
 
     override fun createNavigationBuilder(): Navigation<out Navigation<*>> {
-        return NavigationBuilder.navigation(R.layout.fragment_sorting)
-            .apply { showToolbar() }
-            .setTitle(R.string.fragment_dialog_filter_sort_by)
-            .setToolbarNavigationIcon(2)
+        return NavigationBuilder.create(R.layout.fragment_sorting)
+            .apply { enableToolbar() }
+            .setTitleRes(R.string.fragment_dialog_filter_sort_by)
+            .setNavigationType(2)
     }
 
     override fun showSortByModels(listItems: MutableList<SortByUiModel>) {

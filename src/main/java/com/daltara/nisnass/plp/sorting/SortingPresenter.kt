@@ -9,8 +9,8 @@ class SortingPresenter : BasePresenter<SortingView>() {
         sortByUiModels: ArrayList<SortByUiModel>
     ) {
         if (isViewAttached) {
-            view.showSortByModels(sortByUiModels)
-            view.selectSortBy(selectedSortBy)
+            view?.showSortByModels(sortByUiModels)
+            view?.selectSortBy(selectedSortBy)
         }
     }
 }

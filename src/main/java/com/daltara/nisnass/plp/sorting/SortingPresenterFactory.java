@@ -4,7 +4,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -24,7 +24,7 @@ public final class SortingPresenterFactory implements Factory<SortingPresenter> 
 
   private final Provider<ErrorMessageParser> networkProvider;
 
-  private final Provider<ApiService> sortApiProvider;
+  private final Provider<NisnassApiService> sortApiProvider;
 
   private final Provider<OneShotFlag> analyticsProvider;
 
@@ -33,7 +33,7 @@ public final class SortingPresenterFactory implements Factory<SortingPresenter> 
   public SortingPresenterFactory(Provider<ResourceProvider> settingsProvider,
       Provider<Navigator> brandsProvider,
       Provider<AnalyticsTracker> categoriesProvider, Provider<Gson> gsonProvider,
-      Provider<ErrorMessageParser> networkProvider, Provider<ApiService> sortApiProvider,
+      Provider<ErrorMessageParser> networkProvider, Provider<NisnassApiService> sortApiProvider,
       Provider<OneShotFlag> analyticsProvider, Provider<EventBusBase> repositoryProvider) {
     this.settingsProvider = settingsProvider;
     this.brandsProvider = brandsProvider;
@@ -49,7 +49,7 @@ public final class SortingPresenterFactory implements Factory<SortingPresenter> 
       Provider<ResourceProvider> settingsProvider,
       Provider<Navigator> brandsProvider,
       Provider<AnalyticsTracker> categoriesProvider, Provider<Gson> gsonProvider,
-      Provider<ErrorMessageParser> networkProvider, Provider<ApiService> sortApiProvider,
+      Provider<ErrorMessageParser> networkProvider, Provider<NisnassApiService> sortApiProvider,
       Provider<OneShotFlag> analyticsProvider, Provider<EventBusBase> repositoryProvider) {
     return new SortingPresenterFactory(settingsProvider, brandsProvider, categoriesProvider, gsonProvider, networkProvider, sortApiProvider, analyticsProvider, repositoryProvider);
   }

@@ -17,7 +17,7 @@ class SortingViewHolder(
     parent: ViewGroup,
     private val indexMap: SparseBooleanArray,
     private val onChecked: () -> Unit
-) : BaseViewHolder(layoutInflater, parent, R.layout.item_sorting),
+) : BaseViewHolder<SortByUiModel?>(layoutInflater, parent, R.layout.item_sorting),
     CompoundButton.OnCheckedChangeListener {
 
     private val radioButton: RadioButton by findView(R.id.itemSortingRadioButton)
@@ -31,7 +31,7 @@ class SortingViewHolder(
         onChecked.invoke()
     }
 
-    fun bind(model: SortByUiModel?) {
+    override fun bind(model: SortByUiModel?) {
 
         rootLayout.setOnClickListener {
             radioButton.toggle()

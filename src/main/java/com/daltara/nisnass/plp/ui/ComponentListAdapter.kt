@@ -74,7 +74,7 @@ internal class ComponentListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return if (!homeComponentDTOS.isNullOrEmpty() && position < homeComponentDTOS.size) {
-            HomeSectionType.lookup(homeComponentDTOS[position].type).ordinal
+            HomeSectionType.fromIndex(homeComponentDTOS[position].type).ordinal
         } else {
             productTileAdapter.getItemViewType(toTileIndex(position))
         }

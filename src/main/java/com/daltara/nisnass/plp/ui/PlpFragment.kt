@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ProductEvents
-import app.analytics2.logTileProductImpressionEvent
-import app.common.util.CollectionUtils
+import app.analytics2.logProductImpressionEvent
+import com.daltara.nisnass.core.util.CollectionUtils
 import app.dy.PageKind
 import com.daltara.android.common.mvp.ViewState
-import com.daltara.android.common.ui.util.binding.ViewBinder
+import com.daltara.android.common.ui.typography.binding.ViewBinder
 import com.daltara.android.common.ui.util.listener.EndlessRecyclerViewScrollListener
-import com.daltara.android.common.ui.util.view.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.component.componentfragment.factory.ComponentUiMapper
 import com.daltara.nisnass.component.componentfragment.list.ComponentActionListener
@@ -24,8 +24,8 @@ import com.daltara.nisnass.component.componentfragment.models.ui.UIComponentDTO
 import com.daltara.nisnass.core.base.BaseWishlistBadgeFragment
 import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.navigation.NavigationConfig
-import com.daltara.nisnass.core.navigation.menu.MenuItemAction
+import com.daltara.nisnass.core.callback.NavigationBuilder
+import com.daltara.nisnass.core.toolbar.menu.ActionMenuListener
 import com.daltara.nisnass.plp.filters.FilterDialogFragment
 import com.daltara.nisnass.plp.filters.FilterModel
 import com.daltara.nisnass.plp.filters.category.SelectedCategoryModel
@@ -35,18 +35,18 @@ import com.daltara.nisnass.plp.models.uimodels.SmartFilterUiModel
 import com.daltara.nisnass.plp.producttile.ProductTileAdapter
 import com.daltara.nisnass.plp.producttile.ProductTileCallbacks
 import com.daltara.nisnass.plp.producttile.ProductTileSpacingDecoration
-import com.daltara.nisnass.plp.smartfilters.SmartFilterRecyclerAdapter
+import com.daltara.nisnass.plp.smartfilters.SmartFilterAdapter
 import com.daltara.nisnass.plp.smartfilters.SmartFilterSpacingDecoration
 import com.daltara.nisnass.plp.sorting.SortingFragment
-import com.daltara.nisnass.ui.views.nisnassgrid.GridItemModel
-import com.daltara.nisnass.ui.views.productdisplayview.listener.WidgetCallbackListener
+import com.daltara.nisnass.ui.views.nisnassgrid.NisnassGridItemViewModel
+import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayAdapter
 import com.daltara.nisnass.wishlist.WishlistManager
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
 class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     PlpView, ProductTileCallbacks, FilterDialogFragment.FilterResultListener,
-    SmartFilterRecyclerAdapter.OnFilterCheckedListener, SortingFragment.OnSortSelectedListener, ComponentActionListener {
+    SmartFilterAdapter.OnFilterCheckedListener, SortingFragment.OnSortSelectedListener, ComponentActionListener {
 
     companion object Factory {
         fun newInstance(categoryUrl: String): PlpFragment = PlpFragment().apply {
@@ -109,8 +109,8 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     private var gridLayoutManager: GridLayoutManager by Delegates.notNull()
     private var endlessRecyclerViewScrollListener: EndlessRecyclerViewScrollListener by Delegates.notNull()
     private var productTileAdapter: ProductTileAdapter by Delegates.notNull()
-    private var plpWrapperAdapter: PlpWrapperAdapter by Delegates.notNull()
-    private var smartFilterRecyclerAdapter: SmartFilterRecyclerAdapter by Delegates.notNull()
+    private var plpWrapperAdapter: ComponentListAdapter by Delegates.notNull()
+    private var smartFilterRecyclerAdapter: SmartFilterAdapter by Delegates.notNull()
     private var categoryUrl: String? = null
     private var currentPage = 0
     private var categoryName: String? = null
@@ -127,16 +127,16 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         return viewState as PlpViewState
     }
 
-    override fun createNavigation(): NavigationConfig<*> {
-        return Navigation.navigation(R.layout.fragment_plp)
-            .withToolbar()
-            .apply { toolbarId(R.id.fragmentPlpToolbar) }
-            .title(categoryName)
-            .homeIconMode(1)
-            .menu(
+    override fun createNavigation(): Navigation<*> {
+        return NavigationBuilder.create(R.layout.fragment_plp)
+            .enableToolbar()
+            .asNavigation().apply { setToolbarId(R.id.fragmentPlpToolbar) }
+            .setTitle(categoryName)
+            .setNavigationType(1)
+            .addAction(
                 R.menu.menu_plp,
-                MenuItemAction.create(R.id.menuItemPlpSearch) { presenter.resetPaging() },
-                MenuItemAction.create(getWishlistMenuId()) { presenter.openWishListPage() })
+                ActionMenuListener.MenuItemFactory.of(R.id.menuItemPlpSearch) { presenter.resetPaging() },
+                ActionMenuListener.MenuItemFactory.of(logScreenViewOnResume()) { presenter.clearSelections() })
     }
 
     private fun refreshFilteredProducts() {
@@ -159,7 +159,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
 
     private fun requestPage(page: Int) {
         if (currentPage == 0) {
-            presenter.loadProductsPage(
+            presenter.loadProducts(
                 categoryUrl,
                 page, filterModel, query, selectedSortBy
             )
@@ -214,7 +214,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         }
     }
 
-    override fun setTitle(totalHits: String) {
+    override fun setTitle(totalHits: String?) {
         this.totalHits = totalHits
         val message = getString(R.string.fragment_plp_items_found, totalHits)
         toolbar?.subtitle = message
@@ -224,7 +224,11 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         productTileAdapter.hideLoading()
     }
 
-    override fun showSortingDialog() {
+    override fun showPageLoading() {
+        productTileAdapter.showLoading()
+    }
+
+    override fun hidePageLoading() {
         SortingFragment.newInstance(
             selectedSortBy,
             sortByOptions
@@ -232,13 +236,13 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
             .show(childFragmentManager, "SortingFragment")
     }
 
-    override fun onLinkClick(title: String?, appNavigationLink: String) {
-        presenter.openNavigationLink(title ?: "", appNavigationLink)
+    override fun onFormSubmit(title: String, appNavigationLink: String) {
+        presenter.trackAction(title, appNavigationLink)
     }
 
-    override fun onProductClick(styleColorId: String, productId: String) {
+    override fun onWishlistUpdated(styleColorId: String, productId: String) {
         val index =
-            presenter.indexOfStyleColor(productTileAdapter.listObjects, styleColorId)
+            presenter.indexOfStyleColor(productTileAdapter.items, styleColorId)
         if (index != -1) {
             if (wishListManager.isStyleColorsEnabled) {
                 wishListManager.removeItem(styleColorId, productId)
@@ -270,19 +274,19 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     }
 
     override fun setSelectedCategories(selectedCategoryModels: ArrayList<SelectedCategoryModel>) {
-        filterModel?.selectedCategories = selectedCategoryModels
+        filterModel?.selectedCategoryModelArrayList = selectedCategoryModels
         getPlpViewState().setFilterModel(filterModel)
         presenter.applyFilterSelection(filterModel, categoryUrl, query, selectedSortBy)
     }
 
     override fun setComponents(homeComponentDTOS: ArrayList<UIComponentDTO>) {
         homeComponents = homeComponentDTOS
-        plpWrapperAdapter.homeComponentDTOS = homeComponentDTOS
+        plpWrapperAdapter.updateHomeComponentDTOS(homeComponentDTOS)
     }
 
     override fun setSortOptions(sortByUiModels: ArrayList<SortByUiModel>) {
         sortByOptions = sortByUiModels
-        hideProgressDialog()
+        super.hideLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -303,16 +307,16 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     }
 
     override fun onDestroyView() {
-        plpWrapperAdapter.clickListener = null
+        plpWrapperAdapter.setClickListener(null)
         super.onDestroyView()
     }
 
     override fun onStart() {
         super.onStart()
-        if (productTileAdapter.listObjects == null || productTileAdapter.listObjects.isEmpty()) {
+        if (productTileAdapter.items == null || productTileAdapter.items.isEmpty()) {
             if (currentPage == 0) {
                 if (productTiles.isNullOrEmpty()) {
-                    presenter.loadProducts(
+                    presenter.applySortSelection(
                         categoryUrl,
                         filterModel, query, selectedSortBy
                     )
@@ -343,10 +347,10 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
             }
         }
         productTileAdapter = ProductTileAdapter(
-            requireContext(), ArrayList(), this, wishListManager, presenter.isPlpReady
+            requireContext(), ArrayList(), this, wishListManager, presenter.isPlpReady()
         )
         plpWrapperAdapter =
-            PlpWrapperAdapter(requireContext(), productTileAdapter, firebaseEventsManager, componentsMapper, wishListManager, this, presenter.isPlpReady)
+            ComponentListAdapter(requireContext(), productTileAdapter, firebaseEventsManager, componentsMapper, wishListManager, this, presenter.isPlpReady())
         recyclerViewProducts.addItemDecoration(
             ProductTileSpacingDecoration(
                 context?.resources?.getDimensionPixelSize(R.dimen.plp_header_banner_margin) ?: 0
@@ -356,7 +360,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         recyclerViewProducts.adapter = plpWrapperAdapter
         val linearLayoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        smartFilterRecyclerAdapter = SmartFilterRecyclerAdapter(requireContext(), ArrayList(), this)
+        smartFilterRecyclerAdapter = SmartFilterAdapter(requireContext(), ArrayList(), this)
         recyclerViewSmartFilters.addItemDecoration(
             SmartFilterSpacingDecoration(
                 requireContext(),
@@ -377,7 +381,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         }
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return plpWrapperAdapter.getSpanSize(position)
+                return plpWrapperAdapter.getTileViewType(position)
             }
         }
         linearLayoutFilter.setOnClickListener {
@@ -411,13 +415,13 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
 
     override fun onFilterChecked(smartFilterUiModel: SmartFilterUiModel, checked: Boolean, position: Int) {
         presenter.collectSelectedFilters(smartFilterUiModel,
-            checked, ArrayList(filterModel?.selectedCategories ?: ArrayList()), smartFilterRecyclerAdapter.selectedSmartFilterUiModels, position)
+            checked, ArrayList(filterModel?.selectedCategoryModelArrayList ?: ArrayList()), smartFilterRecyclerAdapter.selectedFilters, position)
     }
 
     override fun onProductClicked(clickedView: View, productTileModel: ProductTileModel, position: Int) {
         val pdpClickInfo =
             PdpClickInfo(presenter.toPdpModel(productTileModel), clickedView)
-        presenter.dispatchToView(pdpClickInfo)
+        presenter.postEvent(pdpClickInfo)
         ProductEvents.logProductClickedTile(
             firebaseEventsManager, productTileModel,
             position, "" + categoryUrl
@@ -425,14 +429,14 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     }
 
     override fun onProductViewed(productTileModel: ProductTileModel, position: Int) {
-        logTileProductImpressionEvent(firebaseEventsManager, productTileModel, position, "" + categoryUrl)
+        firebaseEventsManager.logProductImpressionEvent(productTileModel, position, "" + categoryUrl)
     }
 
     override fun getScreenName(): String? {
         return "Shop Sub Category"
     }
 
-    override fun onFilterSelected(categoryName: String, filterModel: FilterModel?) {
+    override fun onFilterSelected(categoryName: String?, filterModel: FilterModel?) {
         if (filterModel != null) {
             FilterDialogFragment.newInstance(
                 categoryUrl,
@@ -455,20 +459,20 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         if (sortByUiModel == null) {
             textViewSorting.setText(R.string.fragment_plp_sort)
         } else {
-            textViewSorting.setText(sortByUiModel.title)
+            textViewSorting.setText(sortByUiModel.name)
         }
         presenter.applyFilterSelection(filterModel, categoryUrl, query, sortByUiModel)
     }
 
-    override fun restoreState(page: Int, filterModel: FilterModel?, sortByUiModel: SortByUiModel?) {
+    override fun showFilteredPage(page: Int, filterModel: FilterModel?, sortByUiModel: SortByUiModel?) {
         this.filterModel = filterModel
         currentPage = page
         selectedSortBy = sortByUiModel
     }
 
-    override fun onWishlistUpdated(styleColorId: String, productId: String) {
+    override fun onWishlistFailed(styleColorId: String, productId: String) {
         val index =
-            presenter.indexOfStyleColor(productTileAdapter.listObjects, styleColorId)
+            presenter.indexOfStyleColor(productTileAdapter.items, styleColorId)
         if (index != -1) {
             if (wishListManager.isStyleColorsEnabled) {
                 wishListManager.addItem(styleColorId)
@@ -479,27 +483,27 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         }
     }
 
-    override fun onItemSelected(title: String?, position: Int) {
+    override fun onFilterSelected(title: String?, position: Int) {
 
     }
 
-    override fun onWidgetProductClick(view: View?, model: ProductTileModel?, weldeVexWidgetId: String) {
+    override fun onProductClick(view: View?, model: ProductTileModel?, weldeVexWidgetId: String) {
     }
 
-    override fun getWishlistMenuId(): Int {
+    override fun logScreenViewOnResume(): Int {
         return R.id.menuItemPlpWishlist
     }
 
-    override fun onGridItemSelected(gridItemModel: GridItemModel?) {
+    override fun onGridItemSelected(gridItemModel: NisnassGridItemViewModel?) {
     }
 
     override fun onItemIdSelected(id: String) {
     }
 
-    override fun onActionNavigate(actionId: String?, navLink: String?) {
+    override fun onActionNavigate(actionId: String?, navLink: String) {
     }
 
-    override fun onBannerClick(action: String, appNavigationLink: String) {
+    override fun onBannerClick(action: String?, appNavigationLink: String?) {
     }
 
     override fun onCtaClick(ctaUt: String?) {
@@ -512,23 +516,23 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     }
 
     override fun onProductsDisplayed(
-        itemViewModels: List<ProductTileModel>,
+        itemViewModels: MutableList<ProductTileModel>,
         itemCount: Int,
-        widgetCallbackListener: WidgetCallbackListener?
+        widgetCallbackListener: ProductDisplayAdapter.ItemsUpdateListener?
     ) {
     }
 
     override fun onSubscribe(email: String, promotionName: String) {
     }
 
-    override fun onLinkClickWithTitle(categoryName: String) {
-        setToolbarTitle(categoryName)
+    override fun setBreadcrumb(categoryName: String?) {
+        setScreenTitle(categoryName)
     }
 
-    override fun onCategoryNavigate(title: String?, link: String?) {
-        presenter.openNavigationLink(title ?: "", link ?: "")
+    override fun onStripAction(title: String?, link: String?) {
+        presenter.trackAction(title ?: "", link ?: "")
     }
 
-    override fun onComponentAction(value: String?) {
+    override fun onLinkClick(value: String?) {
     }
 }

@@ -1,6 +1,5 @@
 package com.daltara.nisnass.plp.ui;
 
-import app.common.base.analytics.TrackingManager;
 import app.deeplink.handler.HelperInteractor;
 import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
@@ -8,7 +7,7 @@ import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.network.NisnassApiService;
-import com.daltara.nisnass.core.utils.AnalyticsTracker;
+import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.plp.PlpFeatureFlags;
 import com.daltara.nisnass.plp.interactor.PdpModelFactory;
@@ -28,7 +27,7 @@ public final class PlpPresenterFactory implements dagger.internal.Factory<Produc
 
   private final javax.inject.Provider<HelperInteractor> analyticsTracker;
 
-  private final javax.inject.Provider<TrackingManager> eventBus;
+  private final javax.inject.Provider<app.analytics.AnalyticsTracker> eventBus;
 
   private final javax.inject.Provider<PlpFeatureFlags> filterManager;
 
@@ -50,7 +49,7 @@ public final class PlpPresenterFactory implements dagger.internal.Factory<Produc
 
   public PlpPresenterFactory(javax.inject.Provider<PlpRepository> plpRepository,
       javax.inject.Provider<WishlistInteractor> wishlistRepository, javax.inject.Provider<PdpModelFactory> plpTracker,
-      javax.inject.Provider<HelperInteractor> analyticsTracker, javax.inject.Provider<TrackingManager> eventBus,
+      javax.inject.Provider<HelperInteractor> analyticsTracker, javax.inject.Provider<app.analytics.AnalyticsTracker> eventBus,
       javax.inject.Provider<PlpFeatureFlags> filterManager, javax.inject.Provider<ResourceProvider> navigator,
       javax.inject.Provider<Navigator> connectivityChecker, javax.inject.Provider<AnalyticsTracker> sessionManager, javax.inject.Provider<Gson> gson,
       javax.inject.Provider<ErrorMessageParser> apiService, javax.inject.Provider<NisnassApiService> requestFactory,
@@ -87,7 +86,7 @@ public final class PlpPresenterFactory implements dagger.internal.Factory<Produc
 
   public static PlpPresenterFactory create(javax.inject.Provider<PlpRepository> plpRepository,
       javax.inject.Provider<WishlistInteractor> wishlistRepository, javax.inject.Provider<PdpModelFactory> plpTracker,
-      javax.inject.Provider<HelperInteractor> analyticsTracker, javax.inject.Provider<TrackingManager> eventBus,
+      javax.inject.Provider<HelperInteractor> analyticsTracker, javax.inject.Provider<app.analytics.AnalyticsTracker> eventBus,
       javax.inject.Provider<PlpFeatureFlags> filterManager, javax.inject.Provider<ResourceProvider> navigator,
       javax.inject.Provider<Navigator> connectivityChecker, javax.inject.Provider<AnalyticsTracker> sessionManager, javax.inject.Provider<Gson> gson,
       javax.inject.Provider<ErrorMessageParser> apiService, javax.inject.Provider<NisnassApiService> requestFactory,

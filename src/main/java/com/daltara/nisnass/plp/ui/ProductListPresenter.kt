@@ -51,8 +51,8 @@ class ProductListPresenter(
         )
         call(
             call,
-            onError = {sendToView(ViewAction { it.onWishlistFailed(styleColorId, sku) }) },
-            onSuccessAction = {sendToView(ViewAction { it.onWishlistUpdated(styleColorId, sku) })}
+            onError = {runOnView(ViewAction { it.onWishlistFailed(styleColorId, sku) }) },
+            onSuccess = {runOnView(ViewAction { it.onWishlistUpdated(styleColorId, sku) })}
         )
     }
     fun checkWishlistStatus(
@@ -61,8 +61,8 @@ class ProductListPresenter(
     ) {
         val call =  wishlistInteractor.addToWishlistByStyleColorIdAsync(styleColorId, sku)
         call(call,
-         onSuccessAction = { sendToView(ViewAction { it.onWishlistFailed(styleColorId, sku) }) },
-         onError = { sendToView(ViewAction { it.onWishlistUpdated(styleColorId, sku) })})
+         onSuccess = { runOnView(ViewAction { it.onWishlistFailed(styleColorId, sku) }) },
+         onError = { runOnView(ViewAction { it.onWishlistUpdated(styleColorId, sku) })})
     }
 
     fun applyFilterSelection(
@@ -104,8 +104,8 @@ class ProductListPresenter(
         if (trackingHelper == null) {
             trackingHelper = ActionDispatcher.builder(eventBus)
                 .apply {
-                    setOnBeforeAction { sendToView(ShowResultsAction) }
-                    setOnPlpLoaded { sendToView(ShowErrorAction) }
+                    setOnBeforeAction { runOnView(ShowResultsAction) }
+                    setOnPlpLoaded { runOnView(ShowErrorAction) }
                 }
                 .build()
         }
@@ -143,7 +143,7 @@ class ProductListPresenter(
     }
 
     fun isPlpReady(): Boolean {
-        return plpManager.useCompactPlp2
+        return plpManager.useCompactPlp
     }
 
     fun renderFilterResults(
@@ -156,7 +156,7 @@ class ProductListPresenter(
         productList: ArrayList<ProductTileModel>?,
         sortByUiModels: ArrayList<SortByUiModel>?
     ) {
-        sendToView(
+        runOnView(
             RenderFilterStateAction(
                 components,
                 productList,
@@ -223,22 +223,22 @@ class ProductListPresenter(
                 }
             }
         }
-        sendToView(SetSelectedCategoriesAction(selectedCategoryModels))
+        runOnView(SetSelectedCategoriesAction(selectedCategoryModels))
     }
 
     fun selectFilter(
         facetValue: String?,
         filterModel: FilterModel?
     ) {
-        sendToView(SelectFilterAction(facetValue, filterModel))
+        runOnView(SelectFilterAction(facetValue, filterModel))
     }
 
     fun clearSelections() {
-        sendToView(AboutEvent())
+        postEvent(AboutEvent())
     }
 
     fun hideProgress() {
-        sendToView(HideLoadingAction)
+        runOnView(HideLoadingAction)
     }
 
     fun loadProducts(
@@ -248,7 +248,7 @@ class ProductListPresenter(
         breadCrumb: String?,
         selectedSortByUiModel: SortByUiModel?
     ) {
-        sendToView(LoadProductsAction(page, categoryName, filterModel, breadCrumb, selectedSortByUiModel))
+        runOnView(LoadProductsAction(page, categoryName, filterModel, breadCrumb, selectedSortByUiModel))
     }
 
     private fun reloadProducts(
@@ -261,13 +261,13 @@ class ProductListPresenter(
     }
 
     private fun updateFilterState(filterModel: FilterModel?) {
-        sendToView(FilterEnabledAction(filterModel))
+        runOnView(FilterEnabledAction(filterModel))
     }
 
     fun resetPaging() {
         navigator
-            .select(0)
-            .commit()
+            .openQuickSearch(0)
+            .navigate()
     }
 
     inner class LoadProductsAction(
@@ -294,8 +294,8 @@ class ProductListPresenter(
                     selectedSortByUiModel,
                     page
                 )
-            call(call, showProgressBar, onErrorAction = RetryLoadAction(),
-                onSuccessAction = LoadedProductsAction()
+            call(call, showProgressBar, onRetry = RetryLoadAction(),
+                onSuccess = LoadedProductsAction()
             )
         }
 
@@ -336,7 +336,7 @@ class ProductListPresenter(
     }
 
     private fun renderState(model: PlpUiModel) {
-        sendToView(RenderModelAction(model))
+        runOnView(RenderModelAction(model))
     }
 
     class RenderModelAction(private val model: PlpUiModel) :

@@ -32,7 +32,7 @@ import com.daltara.nisnass.core.SimpleTextWatcher;
 import com.daltara.nisnass.core.base.BaseMvpFragment;
 import com.daltara.nisnass.core.callback.Navigation;
 import com.daltara.nisnass.core.callback.NavigationBuilder;
-import com.daltara.nisnass.core.navigation.ToolbarNavigation;
+import com.daltara.nisnass.core.callback.NavigationBuilder2;
 import com.daltara.nisnass.core.util.CollectionUtils;
 import com.daltara.nisnass.core.util.KeyboardUtils;
 import com.daltara.nisnass.pdp.model.ui.PdpUIModel;
@@ -182,10 +182,10 @@ public class QuickSearchFragment extends BaseMvpFragment<QuickSearchView, QuickS
 
   @Override
   protected Navigation createNavigation() {
-    ToolbarNavigation navigation = NavigationBuilder
-        .forLayout(R.layout.fragment_quick_search)
-        .withToolbar();
-    navigation.setToolbarContainer(R.id.layoutToolbarSearchContainer);
+    NavigationBuilder2 navigation = NavigationBuilder
+        .create(R.layout.fragment_quick_search)
+        .enableToolbar().asNavigation();
+    navigation.setToolbarId(R.id.layoutToolbarSearchContainer);
     return navigation;
   }
 
@@ -309,7 +309,7 @@ public class QuickSearchFragment extends BaseMvpFragment<QuickSearchView, QuickS
       SpannableHelper helper = SpannableHelper.INSTANCE;
       textViewContentError.setText(helper.applyStyleToFirstMatch(product, message, boldStyle));
       searchSource = "text";
-      SearchEventsKt.logNamedSearchEvent(getFirebaseEventsManager(),
+      SearchEventsKt.logSearchEvent(getFirebaseEventsManager(),
           "search_no_results", query, searchSource);
     } else {
       textViewContentError.setVisibility(View.GONE);

@@ -58,7 +58,8 @@ class QuickSearchPresenter(
 
     fun fetchSuggestions(query: String?) {
         val suggestionsCall = interactor.getQuickSearchAsync(lastQuery, query)
-        suggestionsCall.call(
+        call(
+            suggestionsCall,
             onSuccess = { showSearchResponse(it) }
         )
     }
@@ -66,7 +67,8 @@ class QuickSearchPresenter(
     fun search(query: String, section: String?, canRetry: Boolean) {
         lastQuery = query.toLowerCase()
         val searchCall = interactor.getQuickSearchAsync(lastQuery, section)
-        searchCall.call(
+        call(
+            searchCall,
             retry = canRetry,
             onSuccess = { showSearchResponse(it) }
         )

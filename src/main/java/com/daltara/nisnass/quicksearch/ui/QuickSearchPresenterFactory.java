@@ -8,7 +8,7 @@ import com.daltara.nisnass.core.UrlBuilder;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.pdp.model.PdpModelMapper;
 import com.daltara.nisnass.plp.PlpFeatureFlags;
@@ -43,7 +43,7 @@ public final class QuickSearchPresenterFactory implements Factory<QuickSearchPre
 
   private final Provider<ErrorMessageParser> networkClient;
 
-  private final Provider<ApiService> apiService;
+  private final Provider<NisnassApiService> apiService;
 
   private final Provider<OneShotFlag> preferences;
 
@@ -54,7 +54,7 @@ public final class QuickSearchPresenterFactory implements Factory<QuickSearchPre
       Provider<HelperInteractor> analyticsTracker, Provider<PlpFeatureFlags> plpRepository,
       Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
       Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
-      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
+      Provider<NisnassApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.searchRepository = searchRepository;
     this.configuration = configuration;
     this.pdpModel = pdpModel;
@@ -76,7 +76,7 @@ public final class QuickSearchPresenterFactory implements Factory<QuickSearchPre
       Provider<HelperInteractor> analyticsTracker, Provider<PlpFeatureFlags> plpRepository,
       Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager,
       Provider<AnalyticsTracker> localStorage, Provider<Gson> gson, Provider<ErrorMessageParser> networkClient,
-      Provider<ApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
+      Provider<NisnassApiService> apiService, Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new QuickSearchPresenterFactory(searchRepository, configuration, pdpModel, plpUseCase,
         analyticsTracker, plpRepository, cartManager, sessionManager, localStorage, gson,
         networkClient, apiService, preferences, userManager);

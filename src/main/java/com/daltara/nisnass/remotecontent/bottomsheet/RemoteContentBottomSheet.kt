@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import app.shared.common.util.lang.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.utils.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.AddToBagPresenter
 import com.daltara.nisnass.core.callback.Navigation
@@ -96,8 +96,8 @@ class RemoteContentBottomSheet : AddToBagPresenter<RemoteContentView, RemoteCont
         }
     }
 
-    override fun createLayoutBuilder(): Navigation<out Navigation<*>> {
-        return NavigationBuilder.forLayout(R.layout.layout_remote_content_bottom_sheet)
+    override fun createNavigationBuilder(): Navigation<*> {
+        return NavigationBuilder.create(R.layout.layout_remote_content_bottom_sheet)
     }
 
     override fun getTheme(): Int = R.style.Theme_Design_Light_BottomSheetDialog

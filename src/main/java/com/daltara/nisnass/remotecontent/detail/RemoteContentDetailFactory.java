@@ -6,7 +6,7 @@ import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.storage.CdnUrlStorage;
 import com.google.gson.Gson;
@@ -28,7 +28,7 @@ public final class RemoteContentDetailFactory implements Factory<RemoteContentPr
 
   private final Provider<ErrorMessageParser> networkClient;
 
-  private final Provider<ApiService> apiService;
+  private final Provider<NisnassApiService> apiService;
 
   private final Provider<OneShotFlag> preferences;
 
@@ -36,7 +36,7 @@ public final class RemoteContentDetailFactory implements Factory<RemoteContentPr
 
   public RemoteContentDetailFactory(Provider<CdnUrlStorage> productRepository,
       Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage,
-      Provider<Gson> gson, Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<Gson> gson, Provider<ErrorMessageParser> networkClient, Provider<NisnassApiService> apiService,
       Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     this.productRepository = productRepository;
     this.cartManager = cartManager;
@@ -51,7 +51,7 @@ public final class RemoteContentDetailFactory implements Factory<RemoteContentPr
 
   public static RemoteContentDetailFactory create(Provider<CdnUrlStorage> productRepository,
       Provider<ResourceProvider> cartManager, Provider<Navigator> sessionManager, Provider<AnalyticsTracker> localStorage,
-      Provider<Gson> gson, Provider<ErrorMessageParser> networkClient, Provider<ApiService> apiService,
+      Provider<Gson> gson, Provider<ErrorMessageParser> networkClient, Provider<NisnassApiService> apiService,
       Provider<OneShotFlag> preferences, Provider<EventBusBase> userManager) {
     return new RemoteContentDetailFactory(productRepository, cartManager, sessionManager,
         localStorage, gson, networkClient, apiService, preferences, userManager);

@@ -15,9 +15,9 @@ class RemoteContentFragment : BaseMvpFragment<RemoteContentView, RemoteContentPr
     private var webHelper: WebContentController? = null
 
     override fun createNavigation() = NavigationBuilder
-        .forLayout(R.layout.fragment_remote_content)
+        .create(R.layout.fragment_remote_content)
         .disableToolbar()
-        .navigationIcon(2) // close icon
+        .setNavigationType(2) // close icon
 
     private
     var webViewListener: WebListener = object : WebListener {

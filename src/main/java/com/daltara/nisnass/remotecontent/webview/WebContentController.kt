@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
-import com.daltara.android.common.ui.typography.utils.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.network.ProgressWebChromeClient
 import com.daltara.nisnass.ui.views.NisnassLoadingView
@@ -70,7 +70,7 @@ class WebContentController {
             builtInZoomControls = true
             displayZoomControls = false
         }
-        webView.webChromeClient = ProgressWebChromeClient(listener = webChromeListener)
+        webView.webChromeClient = ProgressWebChromeClient(webChromeListener)
         webView.webViewClient = webViewClient
         webView.scrollBarStyle = WebView.SCROLLBARS_INSIDE_OVERLAY
         webView.isScrollbarFadingEnabled = false

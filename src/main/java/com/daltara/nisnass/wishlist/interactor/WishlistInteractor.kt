@@ -30,7 +30,7 @@ class WishlistInteractor(
 ) : CoroutineScopeHolder() {
 
     fun removeFromWishlistByStyleColorIdAsync(styleColorId: String, sku: String, itemId: String? = null): Deferred<List<PdpUIModel>> = async {
-        return@async (if (!wishListManager.isStyleColorsEnabled()) {
+        return@async (if (!wishListManager.enableStyleColors) {
             nisnassAPI.removeFromWishlistAsync(sku).await()
         } else {
             nisnassAPI.removeFromWishlist2Async(styleColorId, itemId = itemId).await()
@@ -38,7 +38,7 @@ class WishlistInteractor(
     }
 
     fun removeFromWishlistAsync(styleColorId: String, sku: String, itemId: String? = null): Deferred<List<PdpUIModel>> = async {
-        return@async (if (!wishListManager.isStyleColorsEnabled()) {
+        return@async (if (!wishListManager.enableStyleColors) {
             nisnassAPI.removeFromWishlistAsync(sku).await()
         } else {
             nisnassAPI.removeFromWishlist2Async(styleColorId, sku, itemId).await()
@@ -46,7 +46,7 @@ class WishlistInteractor(
     }
 
     fun addToWishlistByStyleColorIdAsync(styleColorId: String, sku: String): Deferred<List<PdpUIModel>> = async {
-        return@async (if (!wishListManager.isStyleColorsEnabled()) {
+        return@async (if (!wishListManager.enableStyleColors) {
             nisnassAPI.addToWishlistAsync(AddToWishlistRequest(sku)).await()
         } else {
             nisnassAPI.addToWishlist2Async(AddToWishlist2Request(styleColorId)).await()
@@ -58,7 +58,7 @@ class WishlistInteractor(
     }
 
     fun addToWishlistAsync(styleColorId: String, sku: String): Deferred<List<PdpUIModel>> = async {
-        return@async (if (!wishListManager.isStyleColorsEnabled()) {
+        return@async (if (!wishListManager.enableStyleColors) {
             nisnassAPI.addToWishlistAsync(AddToWishlistRequest(sku)).await()
         } else {
             nisnassAPI.addToWishlist2Async(AddToWishlist2Request(styleColorId, sku)).await()
@@ -84,13 +84,13 @@ class WishlistInteractor(
     }
 
     fun moveToCartAsync(itemId: String, sku: String): Deferred<Pair<CartUiModel, List<PdpUIModel>>> = async {
-        val response = nisnassAPI.moveWishListItemToCartAsync(itemId, MoveWishListItemToCartRequest(sku, itemId)).await()
+        val response = nisnassAPI.moveWishListItemToCartAsync(itemId, MoveWishListItemToCartRequest(sku)).await()
         launch {
-            val quantity = response.cart.quantity
-            bagBadgeCounter.updateBagBadgeCount(quantity.toString())
+            val quantity = response.cartResponse.itemsQty
+            bagBadgeCounter.setBagBadgeCount(quantity.toString())
         }
 
-        return@async cartMapper.mapToCartUiModel(response.cart) to (response.wishlist?.let { wishlistMapper.mapToPdpModels(it) } ?: emptyList())
+        return@async cartMapper.toCartUiModel(response.cartResponse) to (response.wishListResponse?.let { wishlistMapper.mapToPdpModels(it) } ?: emptyList())
     }
 
     private fun notifyWishlist(products: List<PdpUIModel>) {

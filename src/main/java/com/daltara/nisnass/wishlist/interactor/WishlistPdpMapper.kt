@@ -30,8 +30,8 @@ class WishlistPdpMapper(
         }
         // Mark the first item that is out of stock
         wishListItems
-            .firstOrNull { !it.isInStock }
-            ?.wishlistFirstOutOfStock = true
+            .firstOrNull { !it.inStock }
+            ?.isWishlistFirstOutOfStock = true
         return wishListItems
     }
 }

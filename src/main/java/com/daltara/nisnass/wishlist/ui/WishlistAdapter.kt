@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics2.AnalyticsLogger
 import app.analytics2.ProductEvents
-import app.analytics2.logPdpProductImpressionEvent
+import app.analytics2.logProductImpressionEvent
 import com.daltara.nisnass.core.base.BaseAdapter
 import com.daltara.nisnass.pdp.model.ui.PdpUIModel
 
@@ -36,10 +36,9 @@ class WishlistAdapter(
 
         // Log impression
         firebaseEventsManager?.let { logger ->
-            logPdpProductImpressionEvent(
-                logger,
+            logger.logProductImpressionEvent(
                 listObjects[i],
-                listPosition = i,
+                position = i,
                 listAttribute = listAttribute,
             )
         }

@@ -6,12 +6,12 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.modules.common.core.util.collection.ListUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 import app.ViewIds
 import app.analytics2.CartEvents
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.extensions.hide
-import com.daltara.android.common.ui.typography.extensions.show
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.cart.CartUiModel
 import com.daltara.nisnass.colorandsize.ColorAndSizeBottomSheet
@@ -22,8 +22,8 @@ import com.daltara.nisnass.core.CurrencyStore
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder
-import com.daltara.nisnass.core.navigation.toolbar.ToolbarAction
-import com.daltara.nisnass.core.navigation.toolbar.menu.MenuItemFactory
+import com.daltara.nisnass.core.toolbar.menu.ToolbarAction
+import com.daltara.nisnass.core.toolbar.menu.ActionMenuListener.MenuItemFactory
 import com.daltara.nisnass.pdp.model.ui.PdpUIModel
 import com.daltara.nisnass.plp.filters.models.SortByUiModel
 import com.daltara.nisnass.plp.sorting.SortingFragment
@@ -95,26 +95,26 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
 
 
     override fun createNavigation(): Navigation<*> =
-        NavigationBuilder.navigation(R.layout.fragment_wishlist).withToolbar()
-            .enableToolbarNavigationIcon(1) // 1 = back icon
+        NavigationBuilder.create(R.layout.fragment_wishlist).enableToolbar()
+            .setNavigationType(1) // 1 = back icon
 
 
     override fun showError() {
         swipeToRefreshLayout.isRefreshing = false
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         SortingFragment.newInstance(selectedSortBy, sortByOptions).show(childFragmentManager, "SortingFragment")
     }
 
     override fun showItems(wishlist: List<PdpUIModel>) {
         swipeToRefreshLayout.isRefreshing = false
-        if (ListUtils.isEmpty(wishlist)) {
+        if (CollectionUtils.isEmpty(wishlist)) {
             showEmptyState()
             logScreenView("My Wishlist Empty")
         } else {
             setupToolbar()
-            wishlistSorter.setDefaultItems(wishlist)
+            wishlistSorter.defaultItems = wishlist
             val sortedWishList = if (selectedSortBy != null) {
                 wishlistSorter.sortItems(selectedSortBy!!, wishlist) ?: wishlist
             } else {
@@ -126,12 +126,12 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
     }
 
     private fun setupToolbar() {
-        val navigationBuilder = NavigationBuilder.navigation(R.layout.fragment_wishlist)
-            .withToolbar()
-            .enableToolbarNavigationIcon(1)
-            .addMenu(
+        val navigationBuilder = NavigationBuilder.create(R.layout.fragment_wishlist)
+            .enableToolbar()
+            .setNavigationType(1)
+            .addAction(
                 R.menu.menu_wishlist,
-                MenuItemFactory.create(R.id.menuItemWishlistSort, ToolbarAction { presenter.showEmptyState() })
+                MenuItemFactory.of(R.id.menuItemWishlistSort, ToolbarAction { presenter.showEmptyState() })
             )
         setNavigation(navigationBuilder)
     }
@@ -150,7 +150,7 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
         val inStockProducts = arrayListOf<PdpUIModel>()
         val outOfStockProducts = arrayListOf<PdpUIModel>()
         wishlist.forEach {
-            if(it.isInStock) inStockProducts.add(it) else outOfStockProducts.add(it)
+            if(it.inStock) inStockProducts.add(it) else outOfStockProducts.add(it)
         }
         val sortedWishList = LinkedList<PdpUIModel>()
         sortedWishList.addAll(inStockProducts)
@@ -188,7 +188,7 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
     private fun handleItemClick(product: PdpUIModel) {
         pendingSku = product.sku
         when {
-            product.hasSizeOptions() && product.isSizeless -> presenter.updateSizelessItem(
+            product.hasSizeOptions && product.isSizeless -> presenter.updateSizelessItem(
                 product.itemId,
                 product.sku,
                 product.isSizeless
@@ -204,7 +204,7 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
 
         markSelectionAvailability(pdpUIModel.sku, colorAndSizeSelectorUIModel.colors)
 
-        val sizeSelectedSku = if (pdpUIModel.isSizeless && pdpUIModel.hasSizeOptions()) {
+        val sizeSelectedSku = if (pdpUIModel.isSizeless && pdpUIModel.hasSizeOptions) {
             ""
         } else {
             markSelectionAvailability(pdpUIModel.sku, colorAndSizeSelectorUIModel.sizes)
@@ -224,8 +224,8 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
         sizes: List<ColorAndSizeObjectUIModel>?
     ): List<ColorAndSizeObjectUIModel>? {
         sizes?.forEach {
-            val products = it.products
-            it.isSelected = products.hasMatchingProduct(sizeSelectedSku)
+            val products = it.images
+            it.selected = products.hasMatchingProduct(sizeSelectedSku)
         }
         return sizes
     }
@@ -284,22 +284,22 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
         WishlistAdapter(
             requireContext(),
             items,
-            itemLoadDisplayAction = { product ->
+            onRemoveClickListener = { product ->
                 presenter.loadItemsByStyle(
                     product.itemId,
                     product.styleColorId,
                     product.sku
                 )
             },
-            itemClickAction = { product ->
+            onMoveToBagClickListener = { product ->
                 pendingProduct = product
                 handleItemClick(product)
             },
-            addItemToBag = { product ->
+            onSizeAndColorClickListener = { product ->
                 pendingProduct = product
                 addItemToBag(product)
             },
-            trackItemClickAction = { product, clickedView ->
+            onWishlistItemClickedListener = { product, clickedView ->
                 presenter.postEvent(
                     WishlistItemClick(clickedView, product)
                 )

@@ -15,25 +15,25 @@ class WishlistPresenter(
     fun loadWishlist() {
         call(
             wishlistInteractor.getWishlistAsync(),
-            retryMethod = { loadWishlist() },
-            onError = { applyViewAction { it.showError() } }
+            onRetry = { loadWishlist() },
+            onError = { runOnView { it.showError() } }
         ) {
             onItemsLoaded(it)
         }
     }
 
     fun showEmptyState() {
-        applyViewAction {
+        runOnView {
             it.hideProgress()
         }
     }
 
     fun showSizeSelector() {
         navigator.apply {
-            showSizeSelector(1).apply {
-                onSuccess()
-                onFailure()
-                onComplete()
+            openHomeTab(1).apply {
+                clearTop()
+                newTask()
+                navigate()
             }
         }
     }
@@ -41,12 +41,12 @@ class WishlistPresenter(
     @Subscribe
     fun navigateToSizeGuide(event: SizeGuideUrl) {
         navigator.apply {
-            openSizeGuide(event.sizeGuideUrl).onComplete()
+            openSizeGuide(event.url).navigate()
         }
     }
 
     private fun dispatchItems(items: List<PdpUIModel>) {
-        applyViewAction {
+        runOnView {
             it.showItems(items)
             it.hideLoading()
         }
@@ -75,7 +75,7 @@ class WishlistPresenter(
     fun loadCartAndItems(itemId: String, sku: String) {
         call(wishlistInteractor.moveToCartAsync(itemId, sku)) { pair ->
             dispatchItems(pair.second)
-            applyViewAction {
+            runOnView {
                 it.showCart(pair.first)
             }
         }
@@ -83,8 +83,8 @@ class WishlistPresenter(
 
     fun updateSizelessItem(itemId: String, sku: String, isSizeless: Boolean) {
         call(pdpInteractor.getProductDetailsAsync(sku)) { pdpUIModel ->
-            applyViewAction {
-                it.showPdp(pdpUIModel.copy(itemId = itemId, sizeless = isSizeless))
+            runOnView {
+                it.showPdp(pdpUIModel.copy(itemId = itemId, isSizeless = isSizeless))
                 it.hideLoading()
             }
         }

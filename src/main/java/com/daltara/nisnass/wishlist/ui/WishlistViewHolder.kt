@@ -10,10 +10,10 @@ import com.daltara.android.common.ui.colorandsizeselector.SizeAndColorSelectorVi
 import com.daltara.android.common.ui.colorandsizeselector.model.ColorUIModel
 import com.daltara.android.common.ui.colorandsizeselector.model.SizeAndColorSelectorUIModel
 import com.daltara.android.common.ui.colorandsizeselector.model.SizeUIModel
-import com.daltara.android.common.ui.extensions.binding.bindView
-import com.daltara.android.common.ui.extensions.view.hide
-import com.daltara.android.common.ui.extensions.view.setTopMargin
-import com.daltara.android.common.ui.extensions.view.show
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.setTopMargin
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseViewHolder
 import com.daltara.nisnass.pdp.model.ui.PdpUIModel
@@ -80,10 +80,10 @@ class WishlistViewHolder(
         val colorValue = model.color
         val colorLabel = context.resources.getString(R.string.fragment_wishlist_option_color)
         val sizeLabel = context.resources.getString(R.string.fragment_wishlist_option_size)
-        sizeAndColorSelectorView.setLabels(colorLabel, sizeLabel)
+        sizeAndColorSelectorView.setTitles(colorLabel, sizeLabel)
         val sizeAndColorModel = buildSizeAndColorUiModel(model)
         val showSizeIndicator = !model.isSizeless
-        sizeAndColorSelectorView.setSelectorModel(
+        sizeAndColorSelectorView.bind(
             sizeAndColorModel,
             showSizeIndicator,
             { onSizeAndColorClickListener(listObject) },
@@ -92,21 +92,21 @@ class WishlistViewHolder(
         bindColorIndicator(colorValue)
     }
 
-    override fun bindData(item: PdpUIModel) {
+    override fun bind(item: PdpUIModel) {
         val defaultImage = item.images.firstOrNull()
         imageViewProduct.transitionName = defaultImage?.altText
 
         bindSizeAndColorSelector(item)
 
-        if (!item.isInStock && item.isWishlistFirstOutOfStock) {
+        if (!item.inStock && item.isWishlistFirstOutOfStock) {
             textViewOutOfStock.show()
         } else {
             textViewOutOfStock.hide()
         }
 
-        bindOutOfStockState(item.isInStock)
+        bindOutOfStockState(item.inStock)
 
-        if (!item.isInStock) {
+        if (!item.inStock) {
             linearLayoutRemove.setTopMargin(0)
             layoutItemRoot.alpha = dimmedAlpha
             textViewOutOfStockColor.text = item.colorName

@@ -18,10 +18,10 @@ import com.google.android.material.textfield.TextInputLayout
  * Lets the user enter the Amber sign-in OTP or have it sent again.
  */
 class AmberOtpFragment : BaseMvpFragment<AmberOtpView, AmberOtpPresenter>(), AmberOtpView {
-    @BindView(R.id.editTextInput)
+    @BindView(R.id.fragmentAmberOtpEditTextInput)
     lateinit var editTextInput:DelayedHintEditText
 
-    @BindView(R.id.textInputLayoutOtp)
+    @BindView(R.id.fragmentAmberOtpTextInputLayoutOtp)
     lateinit var textInputLayoutOtp:TextInputLayout
 
     private fun getOtpText(): String {
@@ -45,11 +45,11 @@ class AmberOtpFragment : BaseMvpFragment<AmberOtpView, AmberOtpPresenter>(), Amb
     }
 
     override fun createNavigation(): Navigation<*> {
-    return NavigationBuilder.navigation(R.layout.fragment_amber_otp)
+    return NavigationBuilder.create(R.layout.fragment_amber_otp)
             .enableToolbar()
             .setTitleRes(R.string.fragment_amber_otp_title)
             // 1 is the back-arrow toolbar icon
-            .toolbarNavigationIcon(1)
+            .setNavigationType(1)
     }
 
     override fun showError() {

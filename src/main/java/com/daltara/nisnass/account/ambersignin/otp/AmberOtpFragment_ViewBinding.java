@@ -31,7 +31,7 @@ public final class AmberOtpFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onResendClicked$app_prodRelease();
+        target.onResendClicked$app();
       }
     });
     view = Utils.findRequiredView(source, R.id.fragmentAmberOtpButtonContinue, "method 'onContinueClicked$app_prodRelease'");
@@ -39,7 +39,7 @@ public final class AmberOtpFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onContinueClicked$app_prodRelease();
+        target.onContinueClicked$app();
       }
     });
   }

@@ -22,7 +22,7 @@ class AmberOtpPresenter(private val interactor: AmberSignInInteractor) : BasePre
                     })
 
                     if (showAmberDetailsAfterLogin) {
-                        postEvent(AmberDetailsEvent(amberUiModel = amberUiModel, byUser = true))
+                        postEvent(AmberDetailsEvent(amber = amberUiModel, showDetails = true))
                     }
                 }
         )

@@ -2,6 +2,7 @@ package com.daltara.nisnass.account.myorders.api;
 
 import androidx.annotation.Nullable;
 
+import com.daltara.nisnass.account.myorders.api.model.Shipment;
 import com.daltara.nisnass.account.orderdetails.model.api.LocalizedLabel;
 import com.daltara.nisnass.account.orderdetails.model.api.ProgressStepResponse;
 import com.google.gson.annotations.SerializedName;
@@ -47,7 +48,7 @@ public class Order {
     private String createdAt;
 
     @SerializedName("shipment")
-    private ShipmentResponse shipment;
+    private Shipment shipment;
 
     @SerializedName("subTotal")
     private double subTotal;
@@ -171,7 +172,7 @@ public class Order {
         return progressSteps;
     }
 
-    public ShipmentResponse getShipment() {
+    public Shipment getShipment() {
         return shipment;
     }
 

@@ -72,7 +72,7 @@ class UpsertAddressFragment : BaseMvpFragment<UpsertAddressView, AddressPresente
     }
 
     private fun addAddressFromInput() {
-        findToolbar()?.validateInput { logScreenViewOnResume() }
+        findToolbar()?.submitFields { logScreenViewOnResume() }
     }
 
     private fun updateAddressFromInput() {
@@ -81,7 +81,7 @@ class UpsertAddressFragment : BaseMvpFragment<UpsertAddressView, AddressPresente
 
     private fun removeAddressFromInput() {
         addressModel?.let { address ->
-            findToolbar()?.validateInput { setAddressType(address.addressId) }
+            findToolbar()?.submitFields { setAddressType(address.addressId) }
         }
     }
 
@@ -102,11 +102,11 @@ class UpsertAddressFragment : BaseMvpFragment<UpsertAddressView, AddressPresente
     }
 
     override fun createNavigation(): Navigation<*> {
-        val navigation = NavigationBuilder.navigation(R.layout.fragment_upsert_address)
-        navigation.withToolbar()
+        val navigation = NavigationBuilder.create(R.layout.fragment_upsert_address)
+        navigation.enableToolbar()
         // 1 selects the back arrow as toolbar navigation icon
-        return navigation.title(R.string.fragment_upsert_address_title)
-            .toolbarNavigationIcon(1)
+        return navigation.setTitleRes(R.string.fragment_upsert_address_title)
+            .setNavigationType(1)
 
     }
 
@@ -130,7 +130,7 @@ class UpsertAddressFragment : BaseMvpFragment<UpsertAddressView, AddressPresente
         setButtonListeners()
         val addressInputFragment = AddressInputFragment.newInstance(addresses, addressModel)
         addressInput = addressInputFragment
-        addFragment(contentFragmentManager(), addressInputFragment, "AddressInputFragment", R.id.fragmentUpsertAddressFrameLayoutContainer, false)
+        childFragmentManager.beginTransaction().replace(R.id.fragmentUpsertAddressFrameLayoutContainer, addressInputFragment, "AddressInputFragment").commit()
         if (addressModel != null) {
             setScreenTitle(getString(R.string.fragment_upsert_address_update_title))
             hide(applyToolbar())

@@ -1,7 +1,7 @@
 package com.daltara.nisnass.account.myprofile.customer
 
 import com.daltara.nisnass.account.myorders.api.OrderAddress
-import com.daltara.nisnass.checkout.delivery.api.response.AddressResponse
+import com.daltara.nisnass.checkout.delivery.model.api.AddressResponse
 import com.daltara.nisnass.core.network.BaseResponse
 import com.google.gson.annotations.SerializedName
 

@@ -8,7 +8,7 @@ import com.daltara.nisnass.account.myprofile.model.ui.CustomerProfileUIModel
 import com.daltara.nisnass.account.orderdetails.model.ui.AddressUIModel
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldUIModel
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldValueUIModel
-import com.daltara.nisnass.checkout.delivery.remote.api.AddressFieldResponse
+import com.daltara.nisnass.checkout.delivery.model.api.AddressFieldResponse
 import com.daltara.nisnass.core.base.ValidationHelper
 import com.daltara.nisnass.core.util.DateUtils
 
@@ -26,16 +26,16 @@ class ProfileMapper : ValidationHelper() {
         }
         val addressesUIModel = ArrayList<AddressUIModel>()
         val addressesFieldsModel = ArrayList<AddressInputFieldUIModel>()
-        response.getAddressFields()?.forEach {
+        response.getAddress()?.forEach {
             addressesFieldsModel.add(
                 AddressInputFieldUIModel(
-                    it.getLabel() ?: "",
-                    it.getName() ?: "",
-                    it.getType() ?: "",
-                    it.getHint() ?: "",
-                    toInputFieldValues(it.getValues()),
-                    it.getMinCharacter(),
-                    it.getMaxCharacter() ?: Int.MAX_VALUE
+                    it.code ?: "",
+                    it.label ?: "",
+                    it.placeholder ?: "",
+                    it.hint ?: "",
+                    toInputFieldValues(it.values),
+                    it.position,
+                    it.maxCharacter ?: Int.MAX_VALUE
                 )
             )
         }
@@ -45,17 +45,17 @@ class ProfileMapper : ValidationHelper() {
                     .setAddressId(it.getAddressId())
                     .setRegionId(it.getRegionId())
                     .setFirstName(it.getFirstName() ?: "")
-                    .setRegion(it.getRegion() ?: "")
-                    .setCompany(it.getCompany() ?: "")
+                    .setRegion(it.getRegionName() ?: "")
+                    .setCompany(it.getCountryId() ?: "")
                     .setStreet(it.getStreet() ?: "")
                     .setPostcode(it.getPostcode() ?: "")
                     .setCity(it.getCity() ?: "")
                     .setTelephone(it.getTelephone() ?: "")
-                    .setCountryName(it.getCountryName() ?: "")
-                    .setCountryCode(it.getCountryCode() ?: "")
+                    .setCountryName(it.getCountryId() ?: "")
+                    .setCountryCode(it.getCountryId() ?: "")
                     .setLastName(it.getLastName() ?: "")
                     .setLatitude(it.getLatitude())
-                    .setDefaultBilling(it.getDefaultBilling())
+                    .setDefaultBilling(it.isDefault())
                     .setLongitude(it.getLongitude())
                     .build()
             )
@@ -72,15 +72,15 @@ class ProfileMapper : ValidationHelper() {
             )
             .withFirstName(response.getFirstName() ?: "")
             .withLastName(response.getLastName() ?: "")
-            .withFullName("${response.getFirstName() ?: ""} ${response.getLastName() ?: ""}")
+            .withFirstName("${response.getFirstName() ?: ""} ${response.getLastName() ?: ""}")
             .withPhone(
                 if (nationalityValue.isEmpty())
                     "-"
                 else
                     nationalityValue
             )
-            .withPhoneNumber(response.getPhoneNumber() ?: "")
-            .withPhoneNumberCode(response.getPhoneNumberCode() ?: "")
+            .withGender(response.getPhoneNumber() ?: "")
+            .withNationality(response.getPhoneNumberCode() ?: "")
             .withEmail(response.getEmail() ?: "")
             .withAddresses(addressesUIModel)
             .withAddressInputFields(addressesFieldsModel)
@@ -92,16 +92,16 @@ class ProfileMapper : ValidationHelper() {
     ): ArrayList<AddressInputFieldValueUIModel> {
         return response?.map {
             AddressInputFieldValueUIModel(
-                it.getKey() ?: "",
-                it.getLabel() ?: "",
-                it.getCode() ?: "",
-                it.getDisplayValue() ?: "",
-                it.getParentCode() ?: "",
-                FlagConverter.isTrue(it.getSelected()),
-                it.getMinLength(),
-                it.getMaxLength(),
-                it.getPattern() ?: "",
-                FlagConverter.isTrue(it.getEditable())
+                it.value ?: "",
+                it.label ?: "",
+                it.code ?: "",
+                it.name ?: "",
+                it.placeholder ?: "",
+                FlagConverter.isTrue(it.isDefault),
+                it.minLength,
+                it.maxLength,
+                it.flagUrl ?: "",
+                FlagConverter.isTrue(it.isSelected)
             )
         }?.let {
             ArrayList(it)

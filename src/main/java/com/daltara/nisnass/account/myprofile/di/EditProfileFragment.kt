@@ -8,7 +8,7 @@ import app.dy.PageKind
 import com.daltara.android.common.ui.DelayedHintEditText
 import com.daltara.android.common.ui.validation.DefaultValidationRule
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.binding.onTextChanged
+import com.daltara.android.common.ui.typography.binding.afterTextChanged
 import com.daltara.nisnass.R
 import com.daltara.nisnass.account.myprofile.model.ui.CustomerProfileUIModel
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.PhonePrefixSelectionDialogFragment
@@ -74,11 +74,11 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder.navigation(R.layout.fragment_edit_profile)
-            .apply { withToolbar() }
-            .toolbarTitle(R.string.fragment_my_profile_title)
+        return NavigationBuilder.create(R.layout.fragment_edit_profile)
+            .apply { enableToolbar() }
+            .setTitleRes(R.string.fragment_my_profile_title)
             // close icon
-            .toolbarNavigationIcon(2)
+            .setNavigationType(2)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
 
     override fun onStart() {
         super.onStart()
-        customerProfile?.let { presenter.onFieldsChanged(it.addressInputFieldUIModels) }
+        customerProfile?.let { presenter.onFieldsChanged(it.addressInputFields) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
         dyManager.logPageView(getScreenName() ?: "", PageKind.Other)
         setupListeners()
         if (customerProfile != null) {
-           editTextEmail.setText(customerProfile?.lastName)
+           editTextEmail.setText(customerProfile?.email)
             editTextDateOfBirth.setText(customerProfile?.birthDate)
             editTextPhoneNumber.setText(customerProfile?.gender)
             editTextPhonePrefix.setText(formatPhonePrefixHint(customerProfile?.nationality))
@@ -133,11 +133,11 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
             submitAddressInputFields()
         }
 
-        editTextCurrentPassword.onTextChanged {
+        editTextCurrentPassword.afterTextChanged {
             updateSubmitButtonState()
         }
 
-        editTextNewPassword.onTextChanged {
+        editTextNewPassword.afterTextChanged {
             updateSubmitButtonState()
         }
 
@@ -148,7 +148,7 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
 
 
     private fun submitAddressInputFields() {
-        customerProfile?.let { presenter.showMobilePrefix(it.addressInputFieldUIModels) }
+        customerProfile?.let { presenter.showMobilePrefix(it.addressInputFields) }
     }
 
     private fun showDatePicker() {
@@ -173,7 +173,6 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
     private fun validateFields() {
         val validationContainer = getString(R.string.fragment_address_input_validation_container, textInputLayoutPhonePrefix.hint)
         validateTextInputLayouts(
-            this,
             listOf(
                 textInputLayoutFirstName to DefaultValidationRule(),
                 textInputLayoutLastName to DefaultValidationRule(),
@@ -257,7 +256,7 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
 
     override fun onPhonePrefixSelected(phonePrefixUIModel: PhonePrefixUIModel) {
         val fragment = childFragmentManager.findFragmentByTag("PhonePrefixSelectionDialogFragment") as PhonePrefixSelectionDialogFragment
-        fragment.close()
+        fragment.dismissDialog()
         defaultPhonePrefix = phonePrefixUIModel.prefix
         editTextPhonePrefix.setText(formatPhonePrefixHint(defaultPhonePrefix))
     }
@@ -268,14 +267,14 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
 
     private fun submitAddressIfFocused(hasFocus: Boolean) {
         if (hasFocus) {
-            customerProfile?.let { presenter.showMobilePrefix(it.addressInputFieldUIModels) }
+            customerProfile?.let { presenter.showMobilePrefix(it.addressInputFields) }
         }
     }
 
     interface ProfileHolder {
 
-        fun getProfile(): CustomerProfileUIModel
-        fun saveProfile(customerProfileUIModel: CustomerProfileUIModel)
+        fun getProfile(): CustomerProfileUIModel?
+        fun saveProfile(customerProfileUIModel: CustomerProfileUIModel?)
     }
 
     companion object {

@@ -18,28 +18,26 @@ class EditProfilePresenter(
         phoneNumber: String,
         birthDate: String
     ) {
-        call(
-            editProfileInteractor.updateProfile(
+        editProfileInteractor.updateProfile(
                 firstName,
                 lastName,
                 prefix,
                 phoneNumber,
                 birthDate
-            )
-        ) {
-            runOnView {
-                hideLoading()
-                showProfile(it)
+        ).call {
+            runOnView { view ->
+                view.hideLoading()
+                view.showProfile(it)
 
             }
         }
     }
 
     fun updatePassword(currentPassword: String, newPassword: String) {
-        call(editProfileInteractor.updatePassword(currentPassword, newPassword)) {
-            runOnView {
-                hideLoading()
-                showPasswordChanged()
+        editProfileInteractor.updatePassword(currentPassword, newPassword).call {
+            runOnView { view ->
+                view.hideLoading()
+                view.showPasswordChanged()
             }
         }
     }
@@ -62,20 +60,20 @@ class EditProfilePresenter(
         addressInputFields: ArrayList<AddressInputFieldUIModel>,
         prefixField: AddressInputFieldUIModel
     ) {
-        runOnView {
+        runOnView { view ->
             for (field in addressInputFields) {
                 if (field.code == "mobileNumber") {
-                    showMobileNumber(prefixField, collectFieldValues(prefixField), field)
+                    view.showMobileNumber(prefixField, collectFieldValues(prefixField), field)
                 }
             }
         }
     }
 
     fun showMobilePrefix(models: ArrayList<AddressInputFieldUIModel>) {
-        runOnView {
+        runOnView { view ->
             for (field in models) {
                 if (field.code == "mobilePrefix") {
-                    showPhonePrefixes(
+                    view.showPhonePrefixes(
                         deliveryPageMapper.toPhonePrefixUIModels(
                             field.values
                         )
@@ -91,11 +89,11 @@ class EditProfilePresenter(
         firstNameField: AddressInputFieldUIModel
     ) {
 
-        runOnView {
+        runOnView { view ->
 
             for (field in addressInputFields) {
                 if (field.code == "lastName") {
-                    showFieldUpdate(firstNameField, field)
+                    view.showFieldUpdate(firstNameField, field)
                 }
             }
         }
@@ -104,11 +102,11 @@ class EditProfilePresenter(
     // Collects all prefix values and shows the currently selected one on the view
     private fun collectFieldValues(prefixField: AddressInputFieldUIModel): ArrayList<String> {
         val values = ArrayList<String>(prefixField.values.size)
-        runOnView {
+        runOnView { view ->
             for (value in prefixField.values) {
                 values.add(value.value)
                 if (value.isSelected) {
-                    showPhonePrefix(value.value)
+                    view.showPhonePrefix(value.value)
                 }
             }
         }

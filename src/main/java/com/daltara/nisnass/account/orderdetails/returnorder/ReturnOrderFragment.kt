@@ -112,13 +112,13 @@ class ReturnOrderFragment : BaseDialogFragment<ReturnOrderView, ReturnOrderPrese
     override fun isFullScreen(): Boolean = true
 
     override fun createNavigationBuilder(): Navigation<*> {
-        return NavigationBuilder.navigation(R.layout.fragment_order_return).apply {
-            rightNavigation()
-        }.title(R.string.fragment_order_return_title).toolbarNavigationIcon(2)
+        return NavigationBuilder.create(R.layout.fragment_order_return).apply {
+            enableToolbar()
+        }.setTitleRes(R.string.fragment_order_return_title).setNavigationType(2)
     }
 
     override fun onAttachComplete() {
-        parentCallback = findListener<ReturnOrderCallback>()
+        parentCallback = findListener(ReturnOrderCallback::class.java)
     }
 
     //endregion
@@ -160,8 +160,8 @@ class ReturnOrderFragment : BaseDialogFragment<ReturnOrderView, ReturnOrderPrese
         if (orderItem == null) return
         val needsConfirmation = when {
             fields.isEmpty() -> false
-            fields.size < orderItem.items.size -> true
-            else -> orderItem.items.any { item ->
+            fields.size < orderItem.orderItems.size -> true
+            else -> orderItem.orderItems.any { item ->
                 val fieldForSku = fields.filterValues { it.customerId == item.qtyOrdered }
                 fieldForSku.values.last().entityId < item.taxAmount
             }
@@ -190,7 +190,7 @@ class ReturnOrderFragment : BaseDialogFragment<ReturnOrderView, ReturnOrderPrese
         this.order = response
 
         // Only items whose canceled qty is greater than their returned qty are listed
-        val returnableOrderItems = response.items.filter {
+        val returnableOrderItems = response.orderItems.filter {
             it.qtyCanceled > it.qtyReturned
         }
 

@@ -27,7 +27,7 @@ class ReturnOrderPresenter(
     fun submitReturn(id: Int, model: ReturnOrderUIModel, map: Map<Int, ReturnOrderRequestUIModel>) {
         if (map.isNotEmpty()) {
             val pendingFlow = orderReturnInteractor.submitReturnItems(
-                    model.incrementId,
+                    model.note,
                     id.toString(),
                     map,
                     model

@@ -73,7 +73,7 @@ class ReturnOrderViewHolder(layoutInflater: LayoutInflater,
         if(isSingleQuantity){
             viewSeperator.hide()
         }
-        imageLoader().load(item.status, imageViewProduct)
+        imageLoader.load(item.status, imageViewProduct)
         textViewTitle.text = item.currency
         textViewDescription.text = item.sku
         priceView.setPriceAmount(item.price)

@@ -9,15 +9,15 @@ class CommunicationPreferencesPresenter(private val communicationInteractor: Com
 
 
     fun loadPreferences() {
-        call(communicationInteractor.getSubscriptions(), onSuccess = { subscriptions ->
+        call(communicationInteractor.getSubscriptionsAsync(), onSuccess = { subscriptions ->
             runOnView { view ->
                 view.showPreferences(subscriptions)
                 view.hideLoading()
             }
-        }, onError = { loadPreferences() })
+        }, onRetry = { loadPreferences() })
     }
 
-    fun savePreferences(preferences: List<String>) = call(communicationInteractor.updateSubscriptions(preferences),onSuccess = {
+    fun savePreferences(preferences: List<String>) = call(communicationInteractor.updateSubscriptionsAsync(preferences),onSuccess = {
         runOnView { view ->
             view.hideLoading()
             view.showSuccessMessage()

@@ -30,7 +30,7 @@ class CommunicationSettingsFragment : BaseMvpFragment<CommunicationPreferencesVi
     }
 
     private fun logScreenViewOnResume() {
-        animatedRecyclerView.b()
+        animatedRecyclerView.showShimmerAdapter()
         presenter.loadPreferences()
     }
 
@@ -49,7 +49,7 @@ class CommunicationSettingsFragment : BaseMvpFragment<CommunicationPreferencesVi
     }
 
     override fun showPreferences(subscriptionStatusUIModels: ArrayList<SubscriptionStatusUIModel>) {
-        animatedRecyclerView.a()
+        animatedRecyclerView.hideShimmerAdapter()
         animatedRecyclerView.hide()
         recyclerViewItems.show()
         recyclerViewItems.adapter = PreferencesAdapter(requireContext(), subscriptionStatusUIModels, this)
@@ -70,8 +70,8 @@ class CommunicationSettingsFragment : BaseMvpFragment<CommunicationPreferencesVi
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder.layout(R.layout.fragment_communication_preferences).next()
-            .toolbar(R.id.fragmentCommunicationSettingsToolbar).title(R.string.fragment_communication_preferences_title)
-            .navigationIcon(NavigationBuilder.BACK)
+        return NavigationBuilder.create(R.layout.fragment_communication_preferences).asNavigation()
+            .setToolbarId(R.id.fragmentCommunicationSettingsToolbar).setTitleRes(R.string.fragment_communication_preferences_title)
+            .setNavigationType(1)
     }
 }

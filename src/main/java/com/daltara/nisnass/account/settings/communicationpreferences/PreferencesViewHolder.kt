@@ -18,11 +18,11 @@ class PreferencesViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, p
     private val textViewTitle: NisnassTextView by bindView(R.id.itemCommunicationPreferencesTextViewTitle)
 
     override fun bind(item: SubscriptionStatusUIModel) {
-        textViewTitle.text = item.title
+        textViewTitle.text = item.channel
         switchCompat.isChecked = item.subscribed
-        dispatchPreference(item.title, item.subscribed)
+        dispatchPreference(item.channel, item.subscribed)
         switchCompat.setOnCheckedChangeListener { _: CompoundButton, boolean: Boolean ->
-            dispatchPreference(item.title, boolean)
+            dispatchPreference(item.channel, boolean)
         }
     }
 

@@ -6,7 +6,7 @@ import com.daltara.nisnass.ui.views.alphabeticallist.AlphabeticalListItem
 import java.util.Objects
 
 data class BrandItemUIModel @JvmOverloads constructor(
-    private var textString: String = "",
+    var textString: String = "",
     var url: String = "",
     var value: Int = 0
 ) : AlphabeticalListItem(textString), Parcelable {

@@ -20,7 +20,7 @@ class AmberUiMapper : ValidationHelper() {
             currentPointsBalance ?: "",
             currentPointsValue ?: "",
             pointsToBeAwardedOnPurchase ?: "",
-            messages?.let { ArrayList(it) } ?: ArrayList(),
+            arrayListMessage?.let { ArrayList(it) } ?: ArrayList(),
             authStatus ?: ""
         )
     } ?: AmberUIModel()

@@ -5,4 +5,6 @@ import com.daltara.nisnass.account.orderdetails.model.ui.AddressUIModel;
 public interface AddressHolder {
 
     AddressUIModel getAddress();
+
+    String getEmail();
 }

@@ -7,13 +7,12 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.network.NisnassApiService;
-import com.daltara.nisnass.core.util.CoreAnalyticsTracker;
 import com.daltara.nisnass.core.helper.LocaleHelper;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.core.storage.ApplicationSettings;
 import com.google.gson.Gson;
 
-import app.common.shared.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -32,7 +31,7 @@ public final class AddressInputPresenterFactory implements Factory<AddressInputP
 
   private final Provider<Navigator> navigator;
 
-  private final Provider<CoreAnalyticsTracker> coreAnalyticsTracker;
+  private final Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> coreAnalyticsTracker;
 
   private final Provider<Gson> gson;
 
@@ -48,7 +47,7 @@ public final class AddressInputPresenterFactory implements Factory<AddressInputP
       Provider<LocaleHelper> localeHelper, Provider<PhonePrefixPresenter> phonePrefixPresenter,
       Provider<ApplicationSettings> applicationSettings, Provider<AnalyticsTracker> analyticsTracker,
       Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigator,
-      Provider<CoreAnalyticsTracker> coreAnalyticsTracker, Provider<Gson> gson,
+      Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> coreAnalyticsTracker, Provider<Gson> gson,
       Provider<ErrorMessageParser> errorMessageParser, Provider<NisnassApiService> nisnassApiService,
       Provider<OneShotFlag> oneShotFlag, Provider<EventBusBase> eventBus) {
     this.deliveryInformationMapper = deliveryInformationMapper;
@@ -71,7 +70,7 @@ public final class AddressInputPresenterFactory implements Factory<AddressInputP
       Provider<LocaleHelper> localeHelper, Provider<PhonePrefixPresenter> phonePrefixPresenter,
       Provider<ApplicationSettings> applicationSettings, Provider<AnalyticsTracker> analyticsTracker,
       Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigator,
-      Provider<CoreAnalyticsTracker> coreAnalyticsTracker,
+      Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> coreAnalyticsTracker,
       Provider<Gson> gson, Provider<ErrorMessageParser> errorMessageParser,
       Provider<NisnassApiService> nisnassApiService, Provider<OneShotFlag> oneShotFlag,
       Provider<EventBusBase> eventBus) {

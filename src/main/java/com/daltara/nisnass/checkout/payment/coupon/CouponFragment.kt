@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.cardview.widget.CardView
 import com.daltara.android.common.ui.DelayedHintEditText
-import com.daltara.android.common.ui.form.validation.DefaultValidationRule
+import com.daltara.android.common.ui.validation.DefaultValidationRule
 import com.daltara.android.common.ui.typography.binding.bind
 import com.daltara.android.common.ui.typography.visibility.hide
 import com.daltara.android.common.ui.typography.visibility.show
@@ -20,13 +20,13 @@ import com.daltara.nisnass.ui.views.NisnassTextInputLayout
 import com.daltara.nisnass.ui.views.NisnassTextView
 import com.daltara.nisnass.ui.views.PriceView
 import com.daltara.nisnass.ui.views.segment.SegmentContainerLayout
-import app.account.profile.f_2
+import app.account.profile.AmberUiHolder
 
 class CouponFragment : BaseDialogFragment<CouponView, CouponPresenter>(),
     CouponView {
 
 
-    lateinit var presenterFactory: f_2
+    lateinit var presenterFactory: AmberUiHolder
 
 
     /* Members */
@@ -136,11 +136,11 @@ class CouponFragment : BaseDialogFragment<CouponView, CouponPresenter>(),
     }
 
     override fun createNavigationBuilder(): Navigation<*> {
-        return NavigationBuilder.of(R.layout.fragment_coupon)
-            .apply { configure() }
-            .title(R.string.fragment_coupon_title)
+        return NavigationBuilder.create(R.layout.fragment_coupon)
+            .apply { enableToolbar() }
+            .setTitleRes(R.string.fragment_coupon_title)
             // 1 selects the back navigation icon
-            .toolbarNavigationIcon(1)
+            .setNavigationType(1)
     }
 
     /* Actions */
@@ -148,7 +148,7 @@ class CouponFragment : BaseDialogFragment<CouponView, CouponPresenter>(),
     private fun applyCoupon() {
         validateTextInputLayouts(
             listOf(textInputLayoutCoupon to DefaultValidationRule()),
-            onValid = {
+            onSuccess = {
                 presenter.applyCoupon(editTextCouponCode.text.toString())
             }
         )

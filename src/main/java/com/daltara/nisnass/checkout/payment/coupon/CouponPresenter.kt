@@ -1,6 +1,6 @@
 package com.daltara.nisnass.checkout.payment.coupon
 
-import com.daltara.android.common.mvp.actions.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.cart.interactor.CartInteractor
 import com.daltara.nisnass.core.base.BasePresenter
 
@@ -12,13 +12,13 @@ class CouponPresenter(
 
 
     fun setAmount(amount: String) {
-        dispatchToView(AmountAction(amount.toDoubleOrNull()))
+        runOnView(AmountAction(amount.toDoubleOrNull()))
     }
 
     fun applyCoupon(couponCode: String) {
-        val applyCoupon = cartInteractor.addCouponAsync2(couponCode)
+        val applyCoupon = cartInteractor.addCouponAsync(couponCode)
         applyCoupon.call { cartUiModel ->
-            dispatchToView {
+            runOnView {
                 it.hideLoading()
                 it.showCouponError()
                 it.showCart(cartUiModel)

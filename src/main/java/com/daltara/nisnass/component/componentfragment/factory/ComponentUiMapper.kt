@@ -18,7 +18,7 @@ import com.daltara.nisnass.home.models.apiModels.Lottie
 import com.daltara.nisnass.home.models.apiModels.Link
 import com.daltara.nisnass.home.models.apiModels.MediaFile
 import com.daltara.nisnass.home.models.apiModels.Tab
-import com.daltara.nisnass.home.models.apiModels.Timer2
+import com.daltara.nisnass.home.models.apiModels.Timer
 import com.daltara.nisnass.pdp.model.PdpModelMapper
 import com.daltara.nisnass.plp.badge.BadgeUiModelMapper
 import com.daltara.nisnass.plp.listing.dto.Product
@@ -36,15 +36,14 @@ import com.daltara.nisnass.ui.views.herobannerslider.g.HeroBannerModel
 import com.daltara.nisnass.ui.views.instagramfeedview.InstagramFeedUIModel
 import com.daltara.nisnass.ui.views.nisnassgrid.NisnassGridItemViewModel
 import com.daltara.nisnass.ui.views.nisnasstablayout.NisnassTabUIModel
-import com.daltara.nisnass.ui.views.paragraphview.ParagraphUiModel
+import com.daltara.nisnass.ui.views.paragraphview.ParagraphUIModel
 import com.daltara.nisnass.ui.views.productdisplayview.ProductDisplayViewModel
 import com.daltara.nisnass.ui.views.promostrip.PromoStripModel
 import com.daltara.nisnass.ui.views.subscriptionbox.SubscriptionBoxUIModel
 import com.daltara.nisnass.ui.views.tworecbanner.TwoRecBannerViewModel
 
-import shared.base.android.app.common.utils.FlagConverter
-import shared.base.android.app.common.utils.ListUtils
-import shared.base.android.app.common.utils.StringUtils
+import com.daltara.android.common.extensions.FlagConverter
+import com.daltara.android.common.utils.StringUtils
 
 import java.util.Date
 
@@ -121,7 +120,7 @@ class ComponentUiMapper (
             contentfulTabs.add(
                 ContentfulTabbarUIModel(
                     tab.backgroundColor ?: "",
-                    tab.mobileBorderColor ?: "",
+                    tab.borderColor ?: "",
                     tab.textSize ?: 0,
                     tab.title ?: "",
                     tab.textColor ?: "",
@@ -159,9 +158,9 @@ class ComponentUiMapper (
         }
 
         return HeroBannerModel(
-            componentId = component.componentId,
-            sliderData = ArrayList(sliderData),
-            subtitle = component.categoryUrl,
+            id = component.componentId,
+            itemModels = ArrayList(sliderData),
+            categoryUrl = component.categoryUrl,
             appNavigationLink = component.appNavigationLink,
             timerModel = component.timerModel
         )
@@ -188,10 +187,10 @@ class ComponentUiMapper (
         )
 
         return HeroBannerModel(
-            componentId = component.componentId,
-            sliderData = arrayListOf(item),
+            id = component.componentId,
+            itemModels = arrayListOf(item),
             title = component.title,
-            subtitle = component.categoryUrl,
+            categoryUrl = component.categoryUrl,
             appNavigationLink = component.appNavigationLink,
             timerModel = component.timerModel
         )
@@ -211,7 +210,7 @@ class ComponentUiMapper (
         }
     }
 
-    private fun toTimerModel(timer: Timer2?): TimerModel? {
+    private fun toTimerModel(timer: Timer?): TimerModel? {
         return timer?.let {
             TimerModel(
                 it.componentLiveDate ?: "",
@@ -342,12 +341,12 @@ class ComponentUiMapper (
         }
     }
 
-    fun toParagraphModel(component: UIComponentDTO): ParagraphUiModel {
-        return ParagraphUiModel(
+    fun toParagraphModel(component: UIComponentDTO): ParagraphUIModel {
+        return ParagraphUIModel(
             title = component.title,
             description = component.description,
             headlineColorHex = component.headlineColorHex,
-            headlineSizePx = component.headlineSizePx
+            headlineSize = component.headlineSizePx
         )
     }
 
@@ -380,13 +379,13 @@ class ComponentUiMapper (
         if (dtos.size > 1) {
             model.label = component.title
             model.leftImageUrl = dtos[0].url
-            model.leftCta = dtos[0].categoryUrl
+            model.leftCTA = dtos[0].categoryUrl
             model.leftHeadline = dtos[0].headline
             model.leftCtaButtons = dtos[0].let {
                 if (it.ctaButtons.isEmpty()) arrayListOf(it.ctaButtonUIModel) else it.ctaButtons
             }
             model.rightImageUrl = dtos[1].url
-            model.rightCta = dtos[1].categoryUrl
+            model.rightCTA = dtos[1].categoryUrl
             model.rightHeadline = dtos[1].headline
             model.rightCtaButtons = dtos[1].let {
                 if (it.ctaButtons.isEmpty()) arrayListOf(it.ctaButtonUIModel) else it.ctaButtons
@@ -403,7 +402,7 @@ class ComponentUiMapper (
 
         val dtos = component.bannerDTOS
         // The first banner is shown on its own, the remaining ones are grouped in pairs
-        if (ListUtils.isEmpty(dtos).not()) {
+        if (CollectionUtils.isEmpty(dtos).not()) {
             model.items.add(toBannerBoxSlide(dtos[0]))
         }
 
@@ -418,16 +417,16 @@ class ComponentUiMapper (
 
     fun toProductDisplayModel(uiComponent: UIComponentDTO): ProductDisplayViewModel {
         val model = ProductDisplayViewModel()
-        model.componentId = uiComponent.componentId
+        model.componentID = uiComponent.componentId
         model.componentName = uiComponent.componentName
         model.label = uiComponent.title
         model.ctaText = uiComponent.ctaButton
         model.cta = uiComponent.categoryUrl
-        model.buttonCtaText = uiComponent.ctaButton
+        model.buttonCTAText = uiComponent.ctaButton
         model.buttonCta = uiComponent.categoryUrl
         model.weldeVexWidgetId = uiComponent.weldeVexWidgetId
 
-        model.products = toProductTiles(uiComponent.productList)
+        model.listObjects = toProductTiles(uiComponent.productList)
 
         return model
     }

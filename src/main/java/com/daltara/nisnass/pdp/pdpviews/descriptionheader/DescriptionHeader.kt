@@ -10,8 +10,8 @@ import com.daltara.android.common.ui.colorandsizeselector.SizeAndColorSelectorVi
 import com.daltara.android.common.ui.colorandsizeselector.model.ColorUIModel
 import com.daltara.android.common.ui.colorandsizeselector.model.SizeAndColorSelectorUIModel
 import com.daltara.android.common.ui.colorandsizeselector.model.SizeUIModel
-import com.daltara.android.common.ui.typography.view.hideView
-import com.daltara.android.common.ui.typography.view.showView
+import com.daltara.android.common.ui.typography.visibility.hideView
+import com.daltara.android.common.ui.typography.visibility.showView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.helper.imagehelper.ImageLoader
 import com.daltara.nisnass.pdp.model.ui.PdpUIModel
@@ -90,7 +90,7 @@ class DescriptionHeader @JvmOverloads constructor(
         val view = sizeAndColorSelectorView
         val color = resources.getString(R.string.fragment_wishlist_option_color)
         val size = resources.getString(R.string.fragment_wishlist_option_size)
-        view.setOptionLabels(
+        view.setTitles(
             color,
             size
         )
@@ -223,13 +223,13 @@ class DescriptionHeader @JvmOverloads constructor(
                 colorID,
                 color,
                 colorName,
-                hasColorOptions()
+                hasColorOptions
             )
             val sizeUIModel = SizeUIModel(
                 sizeCodeId,
                 sizeCode,
                 context.getString(R.string.pdp_choose_size),
-                hasSizeOptions()
+                hasSizeOptions
             )
             SizeAndColorSelectorUIModel(
                 colorUIModel,
@@ -239,9 +239,9 @@ class DescriptionHeader @JvmOverloads constructor(
         }
         sizeAndColorSelectorView.bind(
             model = model,
-            clickable = enableSelection,
-            onSizeClicked = { callback?.onTypeSelected("size_picker") },
-            onColorClicked = { callback?.onTypeSelected("color_picker") }
+            showStockWarning = enableSelection,
+            onSizeSelectedFunc = { callback?.onTypeSelected("size_picker") },
+            onColorSelectedFunc = { callback?.onTypeSelected("color_picker") }
         )
         setOptionsBackground(uiModel.color)
     }
@@ -255,8 +255,8 @@ class DescriptionHeader @JvmOverloads constructor(
                 list.forEach {
                     val view =
                         TitleAndDescriptionView(descriptionLinearLayout.context).apply {
-                            setTitleAndDescriptionUIModel(it)
-                            setExpandInitially(
+                            titleAndDescriptionUIModel = it
+                            expandInitially = (
                                 it.key == "description" || it.key == "sizeAndFit"
                             )
                             tag = it.key
@@ -278,7 +278,7 @@ class DescriptionHeader @JvmOverloads constructor(
                     ) as TitleAndDescriptionView
                 }.forEach { view ->
                     val uiModel = list.first { it.key == view.tag.toString() }
-                    view.setTitleAndDescriptionUIModel(uiModel)
+                    view.titleAndDescriptionUIModel = uiModel
                 }
             }
         }
@@ -295,7 +295,8 @@ class DescriptionHeader @JvmOverloads constructor(
     }
 
     fun setStockTrigger(stockTriggerText: String, showTrigger: Boolean) {
-        sizeAndColorSelectorView.setStockTrigger(stockTriggerText, showTrigger)
+        sizeAndColorSelectorView.setStockTriggerWarning(stockTriggerText, showTrigger)
+
     }
 
     fun setCallback(cb: DescriptionHeaderCallback?) {

@@ -15,9 +15,9 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.daltara.android.common.ui.typography.delegates.ViewBinder
-import com.daltara.android.common.ui.typography.extensions.gone
-import com.daltara.android.common.ui.typography.extensions.visible
+import com.daltara.android.common.ui.typography.binding.ViewBinder
+import com.daltara.android.common.ui.typography.visibility.gone
+import com.daltara.android.common.ui.typography.visibility.visible
 import com.daltara.nisnass.R
 import com.daltara.nisnass.addtobag.AddToBagUIModel
 import com.daltara.nisnass.addtobag.OptionsAdapter2
@@ -38,8 +38,8 @@ import com.daltara.nisnass.ui.views.promostrip.PromoStripView
 import com.daltara.nisnass.ui.views.titleanddescriptionview.TitleAndDescriptionUIModel
 import com.daltara.nisnass.ui.views.titleanddescriptionview.TitleAndDescriptionView
 
-import framework.base.android.ui.common.utils.CollectionUtils
-import framework.base.android.ui.common.utils.StringUtils
+import com.daltara.android.common.utils.StringUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 
 import kotlin.properties.Delegates
 
@@ -139,11 +139,11 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
         val availableEmirates = model.slaRegions.map(SlaRegionUIModel::name)
         val learnMoreUrl = model.slaShippingInfoDetailsUrl
         deliveryTypeUIModel = DeliveryTypeUIModel(
-            label = label,
-            expressLabel = emirate,
-            emirates = availableEmirates,
+            title = label,
+            dropdownLabel = emirate,
+            cities = availableEmirates,
             loading = true,
-            learnMoreUrl = learnMoreUrl
+            detailsUrl = learnMoreUrl
         )
         deliveryTypeView.setState(deliveryTypeUIModel)
         deliveryTypeView.setTryAgainListener {
@@ -170,7 +170,7 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
                 model.brand
         )
         // set price text, with special price if discounted
-        updatePrice(model.isDiscounted, model.productPrice, model.specialPrice)
+        updatePrice(model.isDiscounted, model.price, model.specialPrice)
         // amber point label
         val amberText = String.format(
             context.getString(R.string.pdp_earn_amber_points),
@@ -193,11 +193,11 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
         addToBagUIModel: AddToBagUIModel?,
         sizeMaxLength: Int
     ) {
-        layoutPrice.visibility = if (uiModel.priceLabelList.isEmpty()) View.VISIBLE else View.GONE
+        layoutPrice.visibility = if (uiModel.productInfoFields.isEmpty()) View.VISIBLE else View.GONE
 
-        layoutDynamicPrice.visibility = if (uiModel.priceLabelList.isEmpty()) View.GONE else View.VISIBLE
+        layoutDynamicPrice.visibility = if (uiModel.productInfoFields.isEmpty()) View.GONE else View.VISIBLE
         layoutDynamicPrice.removeAllViews()
-        uiModel.priceLabelList.forEachIndexed { index, priceLabelUIModel ->
+        uiModel.productInfoFields.forEachIndexed { index, priceLabelUIModel ->
             val label = NisnassTextView(context).apply {
                 TextViewCompat.setTextAppearance(this, if (priceLabelUIModel.isBold) R.style.NisnassTextAppearance_Bold else R.style.NisnassTextAppearance_Regular)
                 setPaddingRelative(
@@ -212,7 +212,7 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
                     StringUtils.strikeThrough(priceLabelUIModel.text)
                 } else priceLabelUIModel.text
             }
-            if (index < uiModel.priceLabelList.size - 1) {
+            if (index < uiModel.productInfoFields.size - 1) {
                 layoutDynamicPrice.addView(label)
             } else {
                 val linearLayoutDynamicPricePosition = layoutRoot.indexOfChild(layoutDynamicPrice)
@@ -230,11 +230,11 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
                 layoutRoot.addView(label, linearLayoutDynamicPricePosition + 1)
             }
         }
-        val badgeUiModel = uiModel.badgeList.find { it.type == "discount" }
+        val badgeUiModel = uiModel.badgeList.find { it.textName == "discount" }
         badgeUiModel?.let { discountBadge ->
             try {
                 val savePrice =
-                    (uiModel.productPrice.toDouble() - uiModel.specialPrice.toDouble())
+                    (uiModel.price.toDouble() - uiModel.specialPrice.toDouble())
                 if (savePrice > 0) {
                     val totalPrice = AmountFormatter.format(savePrice)
                     val currency = CurrencyStore.getSelectedCurrency(context)
@@ -243,7 +243,7 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
                             R.string.pdp_price_saving,
                             totalPrice,
                             currency,
-                            discountBadge.value
+                            discountBadge.text
                         )
                     )
                     textViewSavings.visible()
@@ -293,13 +293,14 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
     ) {
         if (isDiscounted) {
             priceView.updatePrices(
-                productPrice = productPrice,
-                specialPrice = specialPrice
+                price = specialPrice,
+                originalPrice = productPrice
             )
         } else {
             priceView.updatePrices(
-                productPrice = productPrice
+                price = productPrice
             )
+
         }
     }
 
@@ -318,13 +319,13 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
             if (uiModel.hasColorOptions) {
                 if (colorOptionsAdapter == null) {
                     colorOptionsAdapter = OptionsAdapter2(context, colorOptionsUIModels).apply {
-                        selectionListener = { optionId, type ->
+                        setOnOptionSelectedListener { optionId, type ->
                             callback?.onOptionSelected(optionId, type)
                         }
                     }
                     recyclerViewColorOptions.adapter = colorOptionsAdapter
-                } else if (colorOptionsAdapter?.dataList != colorOptionsUIModels) {
-                    colorOptionsAdapter?.dataList = colorOptionsUIModels
+                } else if (colorOptionsAdapter?.items != colorOptionsUIModels) {
+                    colorOptionsAdapter?.items = colorOptionsUIModels
                     colorOptionsAdapter?.notifyDataSetChanged()
                 }
             }
@@ -333,9 +334,9 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
                     sizeOptionsUIModels = listOf(
                             OptionsUIModel(
                                     label = uiModel.sizeCode,
-                                    inStock = uiModel.isInStock,
-                                    hasBadge = true,
-                                    category = "sizeCode",
+                                    isInStock = uiModel.inStock,
+                                    selectable = true,
+                                    type = "sizeCode",
                                     isSelected = false
                             )
                     )
@@ -361,21 +362,21 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
                     recyclerViewSizeOptions.addItemDecoration(
                             SpacingItemDecoration(
                                     spacing = horizontalSpacing,
-                                    columnCount = columnCount
+                                    spanCount = columnCount
                             )
                     )
                     val adapter = OptionsAdapter2(
                             context = context,
-                            dataList = sizeOptionsUIModels,
-                            sizeWidth = sizeWidth.toInt()
+                            optionsUIModels = sizeOptionsUIModels,
+                            layoutVariant = sizeWidth.toInt()
                     )
-                    adapter.selectionListener = { optionId, type ->
+                    adapter.setOnOptionSelectedListener { optionId, type ->
                         callback?.onOptionSelected(optionId, type)
                     }
                     sizeOptionsAdapter = adapter
                     recyclerViewSizeOptions.adapter = sizeOptionsAdapter
                 } else {
-                    sizeOptionsAdapter?.dataList = sizeOptionsUIModels
+                    sizeOptionsAdapter?.items = sizeOptionsUIModels
                     sizeOptionsAdapter?.notifyDataSetChanged()
                 }
             }
@@ -412,8 +413,9 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
                                 item.key == "description" ||
                                     item.key == "sizeAndFit"
                             tag = item.key
-                            expandListener = ItemClickListener(item, this@DescriptionHeaderNewDesign, descriptionItems)
-                            linkClickListener = UrlClickListener(item, this@DescriptionHeaderNewDesign, descriptionItems)
+                            setExpandListener(DescriptionItemClickListener(item, this@DescriptionHeaderNewDesign, descriptionItems))
+                            setLinkClickListener(DescriptionUrlClickListener(item, this@DescriptionHeaderNewDesign, descriptionItems))
+
                             descriptionLinearLayout.addView(this)
                         }
                     }

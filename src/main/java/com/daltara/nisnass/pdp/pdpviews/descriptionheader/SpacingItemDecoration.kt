@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.base.core.utils.locale.direction.isRtl
+import lib.common.ktx.core.isRtl
 
 class SpacingItemDecoration(private val spacing: Int, private val spanCount: Int) :
     RecyclerView.ItemDecoration() {

@@ -24,7 +24,8 @@ class PdpCarousels @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         override fun onLoadMore(
-            itemViewModels: List<ProductTileModel>,
+            itemViewModels: MutableList<ProductTileModel>,
+
             lastVisibleItemViewModelPosition: Int,
             callable: ProductDisplayAdapter.ItemsUpdateListener
         ) {

@@ -7,14 +7,14 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.ui.typography.binding.bindFragmentView
-import com.daltara.android.common.ui.typography.views.show
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.brands.models.ui.BrandItemUIModel
 import com.daltara.nisnass.brands.models.ui.NisAlphabetItem
 import com.daltara.nisnass.core.base.BaseMvpFragment
-import com.daltara.nisnass.core.extensions.debounceTextChangeEvents
+import com.daltara.nisnass.core.coroutines.launchDebounced
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.navigation.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.plp.filters.FilterChangeListener
 import com.viethoa.RecyclerViewFastScroller
 import kotlin.properties.Delegates
@@ -42,9 +42,9 @@ class BrandFilterFragment : BaseMvpFragment<BrandFilterView, BrandFilterPresente
   }
 
   override fun createNavigation(): Navigation<*> {
-    return navigation(R.layout.fragment_brand_filter)
-        .options()
-        .toolbarId(R.id.fragmentDialogFilterToolbarInner)
+    return NavigationBuilder.create(R.layout.fragment_brand_filter)
+        .asNavigation()
+        .setToolbarId(R.id.fragmentDialogFilterToolbarInner)
   }
 
   private var brandItems: ArrayList<BrandItemUIModel>? = null
@@ -53,7 +53,7 @@ class BrandFilterFragment : BaseMvpFragment<BrandFilterView, BrandFilterPresente
 
   private var brandSelectionListener: BrandSelectionListener? = null
 
-  private var brandsRecyclerAdapter: BrandsFiltersRecyclerAdapter by Delegates.notNull()
+  private var brandsRecyclerAdapter: BrandFilterAdapter by Delegates.notNull()
 
   private fun filterBrands(query: String): ArrayList<BrandItemUIModel> =
       ArrayList(brandItems?.filter {
@@ -68,7 +68,7 @@ class BrandFilterFragment : BaseMvpFragment<BrandFilterView, BrandFilterPresente
     }
     val context = requireContext()
 
-    brandsRecyclerAdapter = BrandsFiltersRecyclerAdapter(context,
+    brandsRecyclerAdapter = BrandFilterAdapter(context,
         { brandUiModel: BrandItemUIModel, selected: Boolean ->
           presenter.selectBrand(brandUiModel, selected)
         },
@@ -82,7 +82,7 @@ class BrandFilterFragment : BaseMvpFragment<BrandFilterView, BrandFilterPresente
     brandSelectionListener = findListener(BrandSelectionListener::class.java)
   }
 
-  override val screenName: String? = "Filters Brand"
+  override fun getScreenName(): String? = "Filters Brand"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -104,10 +104,10 @@ class BrandFilterFragment : BaseMvpFragment<BrandFilterView, BrandFilterPresente
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    dyManager.trackScreen(screenName ?: "", PageKind.Other)
+    dyManager.logPageView(getScreenName() ?: "", PageKind.Other)
     setUpRecyclerView()
     presenter.loadBrands(brandItems, brandAlphabets)
-    editTextSearch.debounceTextChangeEvents(300L) {
+    editTextSearch.launchDebounced(300) {
       brandsRecyclerAdapter.setBrandItems(filterBrands(it))
     }
   }

@@ -9,10 +9,10 @@ class BrandFilterPresenter : BasePresenter<BrandFilterView>() {
       brandUiModelArrayList: ArrayList<BrandItemUIModel>?,
       alphabetItems: ArrayList<NisAlphabetItem>?
   ) =
-      withView(LoadBrandsAction(brandUiModelArrayList, alphabetItems))
+      runOnView(LoadBrandsAction(brandUiModelArrayList, alphabetItems))
 
   fun selectBrand(selectedBrandUiModel: BrandItemUIModel, selected: Boolean) =
-      withView(SelectBrandAction(selectedBrandUiModel, selected))
+      runOnView(SelectBrandAction(selectedBrandUiModel, selected))
 
-  fun resetFilters() = withView(ResetFiltersAction)
+  fun resetFilters() = runOnView(ResetFiltersAction)
 }

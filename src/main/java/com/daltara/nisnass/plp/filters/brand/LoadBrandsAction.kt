@@ -8,7 +8,7 @@ internal class LoadBrandsAction(
     private val brandUiModelArrayList: ArrayList<BrandItemUIModel>?,
     private val alphabetItems: ArrayList<NisAlphabetItem>?
 ) : ViewAction<BrandFilterView> {
-  override fun run(it: BrandFilterView) {
+  override fun perform(it: BrandFilterView) {
     val brandList = brandUiModelArrayList ?: ArrayList()
     val alphaBetList = alphabetItems ?: ArrayList()
     it.showBrands(ArrayList(brandList), ArrayList(alphaBetList))

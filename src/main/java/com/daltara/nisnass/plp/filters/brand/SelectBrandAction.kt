@@ -7,7 +7,7 @@ internal class SelectBrandAction(
     private val selectedBrandUiModel: BrandItemUIModel,
     private val selected: Boolean
 ) : ViewAction<BrandFilterView> {
-  override fun run(it: BrandFilterView) {
+  override fun perform(it: BrandFilterView) {
     it.onBrandSelected(selectedBrandUiModel, selected)
   }
 }

@@ -11,7 +11,7 @@ abstract class CategoryFilterBaseViewHolder(
     parent: ViewGroup,
     @LayoutRes layoutRes: Int
 ) : BaseViewHolder<CategoryChildUiModel>(
-    layoutInflater = layoutInflater,
-    parent = parent,
-    layoutRes = layoutRes
+    layoutInflater,
+    parent,
+    layoutRes
 )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.daltara.android.common.ui.extensions.binding.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
@@ -51,8 +51,8 @@ class CategoryFilterFragment :
 
     override fun createNavigation(): Navigation<*> {
         val navigationBuilder =
-            NavigationBuilder.navigation(R.layout.fragment_category_filter).withToolbar()
-        navigationBuilder.toolbarId(R.id.fragmentDialogFilterToolbarInner)
+            NavigationBuilder.create(R.layout.fragment_category_filter).enableToolbar().asNavigation()
+        navigationBuilder.setToolbarId(R.id.fragmentDialogFilterToolbarInner)
         return navigationBuilder
     }
 
@@ -73,7 +73,7 @@ class CategoryFilterFragment :
         adapter?.updateItems(categoryChildUiModels)
     }
 
-    override fun onRetry() {
+    override fun onFiltersReset() {
         presenter.clearCategories()
     }
 
@@ -113,7 +113,7 @@ class CategoryFilterFragment :
         val context = requireContext()
         adapter = CategoryAdapter(
             context = context,
-            items = arrayListOf(),
+            listObjects = arrayListOf(),
             isCategorySelectedFunc = { item ->
                 selectedCategoryItems?.any { it.categoryId == item.categoryId } ?: false
             },

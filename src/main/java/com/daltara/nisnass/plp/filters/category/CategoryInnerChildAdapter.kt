@@ -32,7 +32,7 @@ class CategoryInnerChildAdapter(
     }
 
     override fun onBindViewHolder(holder: CategoryInnerChildViewHolder, position: Int) {
-        holder.bindItem(listObjects[position])
+        holder.bind(listObjects[position])
     }
 
     override fun onItemCheckedChanged(position: Int, isChecked: Boolean) {
@@ -52,8 +52,8 @@ class CategoryInnerChildAdapter(
 
     private fun addCategoryToSelection(item: CategoryChildUiModel, isClearSelection: Boolean = false) {
         val category = SelectedCategoryModel(
-            id = item.categoryId,
-            name = item.name,
+            categoryId = item.categoryId,
+            categoryName = item.name,
             parentCategoryId = item.parentCategoryId
         )
         addItemToSelectionFunc.invoke(category, isClearSelection)
@@ -61,8 +61,8 @@ class CategoryInnerChildAdapter(
 
     private fun removeCategoryFromSelection(item: CategoryChildUiModel, isClearSelection: Boolean = false) {
         val category = SelectedCategoryModel(
-            id = item.categoryId,
-            name = item.name,
+            categoryId = item.categoryId,
+            categoryName = item.name,
             parentCategoryId = item.parentCategoryId
         )
         removeItemFromSelectionFunc.invoke(category, isClearSelection)
@@ -101,8 +101,8 @@ class CategoryInnerChildAdapter(
             if (index != 0) {
                 if (isAllItemsSelected) {
                     val category = SelectedCategoryModel(
-                        id = categoryChildUiModel.categoryId,
-                        name = categoryChildUiModel.name,
+                        categoryId = categoryChildUiModel.categoryId,
+                        categoryName = categoryChildUiModel.name,
                         parentCategoryId = categoryChildUiModel.parentCategoryId
                     )
                     isAllItemsSelected = isCategorySelectedFunc(category)

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.daltara.android.common.ui.typography.delegates.viewById
+import com.daltara.android.common.ui.typography.binding.viewById
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseViewHolder
 import com.daltara.nisnass.plp.filters.models.CategoryChildUiModel
@@ -20,9 +20,9 @@ class CategoryInnerChildViewHolder(
     private val addItemToSelectionFunc: ((item: SelectedCategoryModel, isLevelTwo: Boolean) -> Unit),
     private val isALLSelectedFunc: (() -> Boolean)
 ) : BaseViewHolder<CategoryChildUiModel>(
-    layoutInflater = layoutInflater,
-    parent = parent,
-    layoutRes = R.layout.item_category_inner_child
+    layoutInflater,
+    parent,
+    R.layout.item_category_inner_child
 ), CompoundButton.OnCheckedChangeListener {
 
     private var item: CategoryChildUiModel? = null
@@ -32,7 +32,7 @@ class CategoryInnerChildViewHolder(
     private val checkBoxSelected: CheckBox by viewById(id = R.id.itemCategoryInnerChildCheckBox)
     private val layoutRoot: ConstraintLayout by viewById(id = R.id.itemCategoryInnerChildLayoutRoot)
 
-    override fun bindItem(categoryChildUiModel: CategoryChildUiModel) {
+    override fun bind(categoryChildUiModel: CategoryChildUiModel) {
         this.item = categoryChildUiModel
 
         textViewCategoryName.text = categoryChildUiModel.name
@@ -65,7 +65,7 @@ class CategoryInnerChildViewHolder(
 
     // Missing values fall back to empty strings.
     private fun CategoryChildUiModel?.toSelectedCategoryModel(): SelectedCategoryModel =
-        SelectedCategoryModel(this?.id ?: "", this?.name ?: "", this?.key ?: "")
+        SelectedCategoryModel(this?.categoryId ?: "", this?.name ?: "", this?.parentCategoryId ?: "")
 
 
     interface CategoryInnerFilterListener {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.daltara.android.common.ui.typography.delegates.viewById
-import com.daltara.android.common.ui.typography.utils.ViewUtils
+import com.daltara.android.common.ui.typography.binding.viewById
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.plp.filters.models.CategoryChildUiModel
 
@@ -29,7 +29,7 @@ class CategoryLevelOneViewHolder(
     private val imageViewTick: ImageView by viewById(id = R.id.itemCategoryLevelOneImageViewTick)
     private val layoutRoot: LinearLayout by viewById(id = R.id.itemCategoryLevelOneLinearLayoutRoot)
 
-    override fun bindItem(categoryChildUiModel: CategoryChildUiModel) {
+    override fun bind(categoryChildUiModel: CategoryChildUiModel) {
         this.item = categoryChildUiModel
 
         val itemCount: Int = categoryChildUiModel.itemCount
@@ -57,6 +57,6 @@ class CategoryLevelOneViewHolder(
 
     // Missing values fall back to empty strings.
     private fun CategoryChildUiModel?.toSelectedCategoryModel(): SelectedCategoryModel =
-        SelectedCategoryModel(this?.id ?: "", this?.name ?: "", this?.key ?: "")
+        SelectedCategoryModel(this?.categoryId ?: "", this?.name ?: "", this?.parentCategoryId ?: "")
 
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.daltara.android.common.ui.ATDExpandableLayout
-import com.daltara.android.common.ui.extensions.binding.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.plp.filters.models.CategoryChildUiModel
 import com.daltara.nisnass.ui.views.AnimatedArrowView
@@ -52,10 +52,10 @@ internal class CategoryLevelTwoViewHolder(
 
    private fun onChevronClick() {
         if (!expandableLinearLayoutRoot.isExpanded()) {
-            imageViewChevron.animateToExpanded()
+            imageViewChevron.animateToFinal()
             applySelectedStyle()
         } else {
-            imageViewChevron.animateToCollapsed()
+            imageViewChevron.animateToInitial()
             applyRegularStyle()
         }
     }
@@ -87,10 +87,10 @@ internal class CategoryLevelTwoViewHolder(
 
         if (containsSelected(item.children)){
             applySelectedStyle(false)
-            imageViewChevron.showExpanded()
+            imageViewChevron.snapToFinal()
         } else {
             applyRegularStyle()
-            imageViewChevron.showCollapsed()
+            imageViewChevron.snapToInitial()
         }
 
 

@@ -1,22 +1,22 @@
 package com.daltara.nisnass.plp.filters.category
 
-import com.daltara.android.common.mvp.MvpBasePresenter.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.plp.filters.models.CategoryChildUiModel
 
 class CategoryPresenter : BasePresenter<CategoryView>() {
     fun setCategories(categories: ArrayList<CategoryChildUiModel>?) {
-        callView(ShowCategoriesAction(categories))
+        runOnView(ShowCategoriesAction(categories))
     }
 
     fun clearCategories() {
-        callView(ClearSelectionAction)
+        runOnView(ClearSelectionAction)
     }
 
     private class ShowCategoriesAction(private val categories: ArrayList<CategoryChildUiModel>?) :
         ViewAction<CategoryView> {
 
-        override fun execute(view: CategoryView) {
+        override fun perform(view: CategoryView) {
             categories?.apply {
                 view.showCategories(this)
             }
@@ -25,7 +25,7 @@ class CategoryPresenter : BasePresenter<CategoryView>() {
 
     private object ClearSelectionAction : ViewAction<CategoryView> {
 
-        override fun execute(view: CategoryView) {
+        override fun perform(view: CategoryView) {
             view.clearSelections()
         }
     }

@@ -9,7 +9,7 @@ import com.daltara.android.common.ui.typography.binding.bindFragmentView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.navigation.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.plp.filters.FilterChangeListener
 import com.daltara.nisnass.plp.filters.models.ColorUiModel
 import kotlin.properties.Delegates
@@ -34,9 +34,9 @@ class ColorFilterFragment : BaseMvpFragment<ColorFilterView, ColorFilterPresente
     }
 
     override fun createNavigation(): Navigation<*> {
-        return navigation(R.layout.fragment_color_filter)
-            .withToolbar()
-            .toolbarId(R.id.fragmentDialogFilterToolbarInner)
+        return NavigationBuilder.create(R.layout.fragment_color_filter)
+            .enableToolbar()
+            .asNavigation().setToolbarId(R.id.fragmentDialogFilterToolbarInner)
     }
 
     fun updateColors(colorUiModels: ArrayList<ColorUiModel>?, selectedColorNames: ArrayList<String>) {
@@ -46,7 +46,7 @@ class ColorFilterFragment : BaseMvpFragment<ColorFilterView, ColorFilterPresente
         colorAdapter?.notifyDataSetChanged()
     }
 
-    override fun clearSelection() {
+    override fun onFiltersReset() {
         selectedColorNames.clear()
     }
 
@@ -70,7 +70,7 @@ class ColorFilterFragment : BaseMvpFragment<ColorFilterView, ColorFilterPresente
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dyManager.trackPage(getScreenName() ?: "", PageKind.Other)
+        dyManager.logPageView(getScreenName() ?: "", PageKind.Other)
         presenter.setColors(colorUiModels)
     }
 

@@ -8,13 +8,13 @@ class ColorFilterPresenter : BasePresenter<ColorFilterView>() {
     // ViewActions
 
     private class ColorsUpdateAction(val colorUiModels: ArrayList<ColorUiModel>?) : ViewAction<ColorFilterView> {
-        override fun apply(view: ColorFilterView) {
+        override fun perform(view: ColorFilterView) {
             this.colorUiModels?.let { view.showColors(it) }
         }
     }
 
     // Functions
     fun setColors(colorUiModels: ArrayList<ColorUiModel>?) {
-        performAction(ColorsUpdateAction(colorUiModels))
+        runOnView(ColorsUpdateAction(colorUiModels))
     }
 }

@@ -10,14 +10,14 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.daltara.android.common.ui.ATDDrawable
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.views.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseViewHolder
 import com.daltara.nisnass.plp.filters.models.ColorUiModel
 import com.daltara.nisnass.plp.filters.views.ColorCircleDrawable
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassTextView
-import shared.lib.util.common.text.strings.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 class ColorViewHolder(
     layoutInflater: LayoutInflater,
@@ -55,7 +55,7 @@ class ColorViewHolder(
         checkBoxColor.isChecked = isColorSelected(colorUiModel.name)
         checkBoxColor.setOnCheckedChangeListener(this)
 
-        if (colorUiModel.enabled) {
+        if (colorUiModel.isEnabled) {
             imageViewBorder.setImageDrawable(createBorderDrawable(R.color.black))
             ViewUtils.show(imageViewBorder)
         } else {
@@ -75,7 +75,7 @@ class ColorViewHolder(
             .setBorderColorResId(colorResId)
             .setShape(ATDDrawable.Shape.OVAL)
             .setBorderWidth(context.resources.getDimension(R.dimen.border_height))
-            .addType(ATDDrawable.Target.BORDER)
+            .addType(ATDDrawable.Target2.BORDER)
             .build()
     }
 }

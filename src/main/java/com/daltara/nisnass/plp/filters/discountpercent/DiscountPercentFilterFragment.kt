@@ -44,10 +44,10 @@ class DiscountPercentFilterFragment : BaseMvpFragment<DiscountPercentView, Disco
 
     override fun createNavigation(): Navigation<*> {
         return NavigationBuilder
-            .navigation(R.layout.fragment_discount_percent_filter)
-            .build()
+            .create(R.layout.fragment_discount_percent_filter)
+            .asNavigation()
             .apply {
-                setToolbar(R.id.fragmentDialogFilterToolbarInner)
+                setToolbarId(R.id.fragmentDialogFilterToolbarInner)
             }
     }
 
@@ -67,7 +67,7 @@ class DiscountPercentFilterFragment : BaseMvpFragment<DiscountPercentView, Disco
         recyclerViewPercents.adapter = adapter
     }
 
-    override fun clearSelection() {
+    override fun onFiltersReset() {
         selectedItems.clear()
         adapter?.updateSelection(selectedItems)
     }

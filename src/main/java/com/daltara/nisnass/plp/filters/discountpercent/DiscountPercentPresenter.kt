@@ -1,22 +1,22 @@
 package com.daltara.nisnass.plp.filters.discountpercent
 
-import com.daltara.android.common.mvp.MvpBasePresenter.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.plp.models.uimodels.DiscountPercentValueUiModel
 
 class DiscountPercentPresenter : BasePresenter<DiscountPercentView>() {
 
     fun showItems(list: ArrayList<DiscountPercentValueUiModel>?) {
-        callView(SetItemsAction(list))
+        runOnView(SetItemsAction(list))
     }
 
     fun selectItem(selectedItem: DiscountPercentValueUiModel, selected: Boolean) {
-        callView(SelectItemAction(selectedItem, selected))
+        runOnView(SelectItemAction(selectedItem, selected))
     }
 
     private class SetItemsAction(private val items: ArrayList<DiscountPercentValueUiModel>?) :
         ViewAction<DiscountPercentView> {
-        override fun apply(view: DiscountPercentView) {
+        override fun perform(view: DiscountPercentView) {
             items?.let {
                 view.showItems(it)
             }
@@ -29,7 +29,7 @@ class DiscountPercentPresenter : BasePresenter<DiscountPercentView>() {
         private val selected: Boolean
     ) :
         ViewAction<DiscountPercentView> {
-        override fun apply(view: DiscountPercentView) {
+        override fun perform(view: DiscountPercentView) {
             view.onItemSelected(selectedItem, selected)
         }
     }

@@ -7,7 +7,7 @@ data class CategoryChildUiModel(
         var categoryId: String = "",
         var name: String = "",
         var itemCount: Int = 0,
-        var categoryChildUiModelArrayList: ArrayList<CategoryChildUiModel> = arrayListOf(),
+        var children: ArrayList<CategoryChildUiModel> = arrayListOf(),
         var parentCategoryId: String = "",
         var isSelected: Boolean = false
 ) : Parcelable {
@@ -16,8 +16,8 @@ data class CategoryChildUiModel(
         parcel.writeString(categoryId)
         parcel.writeString(name)
         parcel.writeInt(itemCount)
-        parcel.writeInt(categoryChildUiModelArrayList.size)
-        categoryChildUiModelArrayList.forEach {
+        parcel.writeInt(children.size)
+        children.forEach {
             it.writeToParcel(parcel, 0)
         }
         parcel.writeString(parentCategoryId)

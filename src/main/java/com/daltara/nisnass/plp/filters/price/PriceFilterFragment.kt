@@ -8,18 +8,21 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.keyboard.hideKeyboard
+import com.daltara.nisnass.core.util.KeyboardUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.CurrencyStore
 import com.daltara.nisnass.core.SimpleTextWatcher
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
-import com.daltara.nisnass.core.navigation.navigation
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.plp.filters.FilterChangeListener
 import com.daltara.nisnass.plp.filters.models.MinPriceUiModel
 import com.daltara.nisnass.plp.filters.views.FilterCheckableContainer
 import com.daltara.nisnass.ui.views.NisnassEditText
 import com.daltara.nisnass.ui.views.NisnassTextView
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class PriceFilterFragment : BaseMvpFragment<PriceFilterView, PriceFilterPresenter>(),
   PriceFilterView, FilterCheckableContainer.OnButtonCheckedListener, FilterChangeListener {
@@ -37,7 +40,7 @@ class PriceFilterFragment : BaseMvpFragment<PriceFilterView, PriceFilterPresente
   private var maxPrice: Int = 0
 
   private var listener: Listener? = null
-  private var keyboardListener: l.a.a.a.d? = null
+  private var keyboardListener: Unregistrar? = null
 
   companion object Factory {
     private const val ARG_MIN_PRICE_ITEMS = "minPriceItems"
@@ -64,8 +67,8 @@ class PriceFilterFragment : BaseMvpFragment<PriceFilterView, PriceFilterPresente
   }
 
   override fun createNavigation(): Navigation<*> {
-    val navigationLayout = navigation(R.layout.fragment_price_filter).withToolbar()
-    navigationLayout.toolbar(R.id.fragmentDialogFilterToolbarInner)
+    val navigationLayout = NavigationBuilder.create(R.layout.fragment_price_filter).enableToolbar().asNavigation()
+    navigationLayout.setToolbarId(R.id.fragmentDialogFilterToolbarInner)
     return navigationLayout
   }
 
@@ -100,8 +103,8 @@ class PriceFilterFragment : BaseMvpFragment<PriceFilterView, PriceFilterPresente
   }
 
   override fun onDestroyView() {
-    keyboardListener?.a()
-    view?.let { hideKeyboard(it) }
+    keyboardListener?.unregister()
+    view?.let { KeyboardUtils.hideKeyboard(it) }
     super.onDestroyView()
   }
 
@@ -135,18 +138,18 @@ class PriceFilterFragment : BaseMvpFragment<PriceFilterView, PriceFilterPresente
     applyFilter()
   }
 
-  override fun onClearClicked() {
+  override fun onFiltersReset() {
     presenter.clearFilter()
   }
 
   override fun selectMatchingPriceItem() {
     minPriceItems?.forEachIndexed { itemIndex, item ->
       if (item.min == minPrice && (item.max == maxPrice || maxPrice == -1)) {
-        filterCheckableContainerPrices.setOnCheckedChangeListener(null)
+        filterCheckableContainerPrices.onCheckedChangeListener = null
         filterCheckableContainerPrices.setSelected(itemIndex)
         setTextAndSelectEnd(editTextMinAmount, minPrice.toString())
         setTextAndSelectEnd(editTextMaxAmount, maxPrice.toString())
-        filterCheckableContainerPrices.setOnCheckedChangeListener(this)
+        filterCheckableContainerPrices.onCheckedChangeListener = this
       }
     }
   }
@@ -224,7 +227,7 @@ class PriceFilterFragment : BaseMvpFragment<PriceFilterView, PriceFilterPresente
     if (minPrice != -1) editTextMinAmount.setText(minPrice.toString())
     if (maxPrice != -1) editTextMaxAmount.setText(maxPrice.toString())
 
-    filterCheckableContainerPrices.setOnCheckedChangeListener(this)
+    filterCheckableContainerPrices.onCheckedChangeListener = this
 
     // Clicking a currency or limit label clicks the related EditText
     textViewMinCurrency.setOnClickListener { editTextMinAmount.performClick() }
@@ -253,8 +256,8 @@ class PriceFilterFragment : BaseMvpFragment<PriceFilterView, PriceFilterPresente
 
     // Apply if the keyboard is hidden
     if (keyboardListener == null) {
-      keyboardListener = l.a.a.a.a.a(activity, object : l.a.a.a.b {
-        override fun a(isOpen: Boolean) {
+      keyboardListener = KeyboardVisibilityEvent.registerEventListener(activity, object : KeyboardVisibilityEventListener {
+        override fun onVisibilityChanged(isOpen: Boolean) {
           if (!isOpen) {
             if (editTextMaxAmount.hasFocus() && editTextMaxAmount.text.toString().isNotEmpty()) {
               applyFilter()

@@ -1,10 +1,10 @@
 package com.daltara.nisnass.plp.filters.price
 
 import com.daltara.android.common.mvp.BasePresenter.ViewAction
-import com.daltara.nisnass.core.base.BaseMvpPresenter
+import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.plp.filters.models.MinPriceUiModel
 
-class PriceFilterPresenter : BaseMvpPresenter<PriceFilterView>() {
+class PriceFilterPresenter : BasePresenter<PriceFilterView>() {
 
   fun loadMinPriceItems(minPriceItems: ArrayList<MinPriceUiModel>?) {
     val labels = ArrayList<String>()
@@ -14,7 +14,7 @@ class PriceFilterPresenter : BaseMvpPresenter<PriceFilterView>() {
       labels.add(minPriceUiModel.label)
     }
 
-    postEvent(ShowItemsAction(labels, 0, maxMaxPrice))
+    runOnView(ShowItemsAction(labels, 0, maxMaxPrice))
   }
 
   fun applyPriceRange(minPrice: String, maxPrice: String) {
@@ -35,19 +35,19 @@ class PriceFilterPresenter : BaseMvpPresenter<PriceFilterView>() {
       }
     }
 
-    postEvent(RangeAction(minValue, maxValue))
+    runOnView(RangeAction(minValue, maxValue))
   }
 
   fun selectPriceItem(minPriceUiModel: MinPriceUiModel?) {
-    minPriceUiModel?.let { postEvent(SelectAction(it)) }
+    minPriceUiModel?.let { runOnView(SelectAction(it)) }
   }
 
   fun resetFilter() {
-    postEvent(ResetAction)
+    runOnView(ResetAction)
   }
 
   fun clearFilter() {
-    postEvent(ClearAction)
+    runOnView(ClearAction)
   }
 
   private class ShowItemsAction(
@@ -55,7 +55,7 @@ class PriceFilterPresenter : BaseMvpPresenter<PriceFilterView>() {
     private val minLimit: Int,
     private val maxLimit: Int
   ) : ViewAction<PriceFilterView> {
-    override fun execute(view: PriceFilterView) {
+    override fun perform(view: PriceFilterView) {
       view.setMinPriceItems(items)
       view.setPriceLimits(minLimit, maxLimit)
       view.selectMatchingPriceItem()
@@ -63,13 +63,13 @@ class PriceFilterPresenter : BaseMvpPresenter<PriceFilterView>() {
   }
 
   private object ResetAction : ViewAction<PriceFilterView> {
-    override fun execute(view: PriceFilterView) {
+    override fun perform(view: PriceFilterView) {
       view.clearInputs()
     }
   }
 
   private object ClearAction : ViewAction<PriceFilterView> {
-    override fun execute(view: PriceFilterView) {
+    override fun perform(view: PriceFilterView) {
       view.clearInputs()
     }
   }
@@ -77,7 +77,7 @@ class PriceFilterPresenter : BaseMvpPresenter<PriceFilterView>() {
   private class SelectAction(
     private val minPriceUiModel: MinPriceUiModel
   ) : ViewAction<PriceFilterView> {
-    override fun execute(view: PriceFilterView) {
+    override fun perform(view: PriceFilterView) {
       view.setMinPriceText(minPriceUiModel.min)
       view.setMaxPriceText(minPriceUiModel.max)
     }
@@ -87,7 +87,7 @@ class PriceFilterPresenter : BaseMvpPresenter<PriceFilterView>() {
     private val min: Int,
     private val max: Int
   ) : ViewAction<PriceFilterView> {
-    override fun execute(view: PriceFilterView) {
+    override fun perform(view: PriceFilterView) {
       view.showRange(min, max)
     }
   }

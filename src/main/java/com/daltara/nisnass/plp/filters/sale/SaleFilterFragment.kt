@@ -36,10 +36,10 @@ class SaleFilterFragment : BaseMvpFragment<SaleFilterView, SaleFilterPresenter>(
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder.navigation(R.layout.fragment_sale_filter)
+        return NavigationBuilder.create(R.layout.fragment_sale_filter)
     }
 
-    override fun resetCheckBox() {
+    override fun onFiltersReset() {
         // Unchecks without notifying the listener
         checkBoxSale.apply {
             this.setOnCheckedChangeListener(null)

@@ -41,8 +41,8 @@ class ShoeSizeFilterFragment : BaseMvpFragment<ShoeSizeFilterView, ShoeSizeFilte
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder.navigation(R.layout.fragment_shoe_size_filter).withToolbar().apply {
-            this.toolbarId = R.id.fragmentDialogFilterToolbarInner
+        return NavigationBuilder.create(R.layout.fragment_shoe_size_filter).enableToolbar().asNavigation().apply {
+            setToolbarId(R.id.fragmentDialogFilterToolbarInner)
         }
     }
 
@@ -68,7 +68,7 @@ class ShoeSizeFilterFragment : BaseMvpFragment<ShoeSizeFilterView, ShoeSizeFilte
         this.shoeSizeAdapter?.clearSelection()
     }
 
-    override fun resetCheckBox() {
+    override fun onFiltersReset() {
         presenter.clearSelections()
     }
 

@@ -7,11 +7,11 @@ import com.daltara.nisnass.plp.filters.models.ShoeSizeCodeUiModel
 class ShoeSizeFilterPresenter : BasePresenter<ShoeSizeFilterView>() {
 
     fun applyShoeSizes(list: ArrayList<ShoeSizeCodeUiModel>?) {
-        postEvent(ApplyAction(list))
+        runOnView(ApplyAction(list))
     }
 
     fun clearSelections() {
-        postEvent(ClearAction)
+        runOnView(ClearAction)
     }
 
     private class ApplyAction(private val list: ArrayList<ShoeSizeCodeUiModel>?) :

@@ -76,9 +76,9 @@ class SizeCodeFilterFragment : BaseMvpFragment<SizeCodeView,
 
     override fun createNavigation(): Navigation<*> {
 
-        return NavigationBuilder.navigation(R.layout.fragment_size_code_filter)
-                .withToolbar()
-                .toolbarId(R.id.fragmentDialogFilterToolbarInner)
+        return NavigationBuilder.create(R.layout.fragment_size_code_filter)
+                .enableToolbar()
+                .asNavigation().setToolbarId(R.id.fragmentDialogFilterToolbarInner)
     }
 
     override fun onSizeCodeSelected(selected: Boolean, sizeCodeUiModel: SizeCodeUiModel) {
@@ -96,7 +96,7 @@ class SizeCodeFilterFragment : BaseMvpFragment<SizeCodeView,
         findToolbar()
     }
 
-    override fun onClearSelection() {
+    override fun onFiltersReset() {
         presenter.clearSelection()
     }
 
@@ -124,7 +124,7 @@ class SizeCodeFilterFragment : BaseMvpFragment<SizeCodeView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dyManager.logPageView(screenName.orEmpty(), PageKind.Other)
+        dyManager.logPageView(getScreenName().orEmpty(), PageKind.Other)
 
         applyToolbar()
 
@@ -141,6 +141,6 @@ class SizeCodeFilterFragment : BaseMvpFragment<SizeCodeView,
 }
 
     interface SelectionListener {
-        fun onSelectionChanged(item: SizeCodeUiModel?, selected: Boolean, filterType: Int)
+        fun onSelectionChanged(item: SizeCodeUiModel, selected: Boolean, filterType: Int)
     }
 }

@@ -1,17 +1,17 @@
 package com.daltara.nisnass.plp.filters.sizecode
 
-import com.daltara.android.common.mvp.MvpPresenter.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.plp.filters.models.SizeCodeUiModel
 
 class SizeCodePresenter : BasePresenter<SizeCodeView>() {
 
     fun showSizeCodes(sizeCodeUiModelArrayList: ArrayList<SizeCodeUiModel>?) {
-        callView(SetSizeCodesAction(sizeCodeUiModelArrayList))
+        runOnView(SetSizeCodesAction(sizeCodeUiModelArrayList))
     }
 
     fun clearSelection() {
-        callView(ClearSelectionAction)
+        runOnView(ClearSelectionAction)
     }
 
     private class SetSizeCodesAction(private val sizeCodeUiModelArrayList: ArrayList<SizeCodeUiModel>?) : ViewAction<SizeCodeView> {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.daltara.android.common.ui.ATDDrawable
-import com.daltara.android.common.ui.typography.utils.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
 import com.daltara.nisnass.plp.filters.FilterItemModel
 import com.daltara.nisnass.ui.views.NisnassImageView

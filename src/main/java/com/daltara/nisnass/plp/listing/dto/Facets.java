@@ -20,7 +20,7 @@ public class Facets {
     @SerializedName("designerCategoryName")
     private BrandGroup designerCategoryName;
     @SerializedName("discountPercentRounded")
-    private DiscountGroup discountPercentRounded;
+    private DiscountPercentRounded discountPercentRounded;
 
     public BrandGroup getDesignerCategoryName() {
         return designerCategoryName;
@@ -34,7 +34,7 @@ public class Facets {
         return color;
     }
 
-    public DiscountGroup getDiscountPercentRounded() {
+    public DiscountPercentRounded getDiscountPercentRounded() {
         return discountPercentRounded;
     }
 

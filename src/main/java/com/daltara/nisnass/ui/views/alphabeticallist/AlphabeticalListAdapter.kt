@@ -17,7 +17,7 @@ abstract class AlphabeticalListAdapter<T : AlphabeticalListItem,
         RecyclerViewFastScroller.BubbleTextGetter,
         AlphabeticalListViewHolder.OnItemClickListener<T> {
 
-    companion object
+    companion object {}
 
     override fun getItemViewType(position: Int): Int {
         val item = items[position]

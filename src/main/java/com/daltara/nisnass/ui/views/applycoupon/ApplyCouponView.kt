@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.daltara.android.common.ui.typography.extensions.bindClickListener
+import com.daltara.android.common.ui.typography.binding.bindClickListener
 import com.daltara.nisnass.R
 import kotlinx.android.synthetic.main.layout_apply_coupon_view.view.*
 
@@ -72,9 +72,9 @@ class ApplyCouponView : LinearLayout {
 
     private fun toggleExpanded(){
         if(applyCouponExpandableLayout.isExpanded()) {
-            applyCouponArrowView.animateCollapse()
+            applyCouponArrowView.animateToInitial()
         } else {
-            applyCouponArrowView.animateExpand()
+            applyCouponArrowView.animateToFinal()
         }
         applyCouponExpandableLayout.toggle()
     }
@@ -85,7 +85,7 @@ class ApplyCouponView : LinearLayout {
         applyCouponButtonRemove.visibility = View.VISIBLE
         applyCouponButtonApply.visibility = View.GONE
         if(!applyCouponExpandableLayout.isExpanded()){
-            applyCouponExpandableLayout.expand()
+            applyCouponExpandableLayout.expand(true)
         }
     }
 

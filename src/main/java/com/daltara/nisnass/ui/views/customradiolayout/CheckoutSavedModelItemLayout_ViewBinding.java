@@ -21,9 +21,9 @@ public class CheckoutSavedModelItemLayout_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.radioButton = Utils.b(source, R.id.layoutSavedModelItemRadioButton, "field 'radioButton'", AppCompatRadioButton.class);
-    target.layoutHeading = Utils.b(source, R.id.layoutSavedModelItemHeadingLinearLayout, "field 'layoutHeading'", LinearLayout.class);
-    target.textViewTitle = Utils.b(source, R.id.layoutSavedModelItemTextViewTitle, "field 'textViewTitle'", NisnassTextView.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, R.id.layoutSavedModelItemRadioButton, "field 'radioButton'", AppCompatRadioButton.class);
+    target.layoutHeading = Utils.findRequiredViewAsType(source, R.id.layoutSavedModelItemHeadingLinearLayout, "field 'layoutHeading'", LinearLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.layoutSavedModelItemTextViewTitle, "field 'textViewTitle'", NisnassTextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.daltara.nisnass.R
 import com.daltara.nisnass.ui.views.NisnassFrameLayout
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassTextView
-import core.common.android.ui.resources.colors.ColorUtils
+import androidx.core.content.ContextCompat
 
 class DeliveryTypeViewNewDesign : LinearLayout {
 
@@ -62,7 +62,7 @@ class DeliveryTypeViewNewDesign : LinearLayout {
         ATDDrawable.Builder(context)
             .setBackgroundColorResId(R.color.greenish_teal)
             .setShape(ATDDrawable.Shape.OVAL)
-            .addType(ATDDrawable.Type.BACKGROUND)
+            .addType(ATDDrawable.Target2.BACKGROUND)
             .build()
     }
 
@@ -110,7 +110,7 @@ class DeliveryTypeViewNewDesign : LinearLayout {
 
         val boldSpan = StyleSpan(Typeface.BOLD)
         val boldSpanStart = builder.length
-        val redColor = ColorUtils.getColor(context, R.color.pale_red)
+        val redColor = ContextCompat.getColor(context, R.color.pale_red)
         val redSpan = ForegroundColorSpan(redColor)
         val redColorSpanStart = builder.length
         builder.append(goWentWrong)
@@ -118,7 +118,7 @@ class DeliveryTypeViewNewDesign : LinearLayout {
         builder.append("\n")
 
         // Clickable, underlined "try again" line
-        val color = ColorUtils.getColor(context, R.color.greenish_teal)
+        val color = ContextCompat.getColor(context, R.color.greenish_teal)
         val defaultColorSpan = ForegroundColorSpan(color)
         val defaultColorSpanStart = builder.length
         val underlineSpan = UnderlineSpan()

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
-import com.daltara.android.common.ui.ATDRtlViewPager
 
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.android.common.ui.typography.visibility.hide
@@ -59,7 +58,7 @@ class HeroBannerSliderView : RelativeLayout,
 
     private val textViewTitle: TextView by bindView(R.id.mainBannerTextViewTitle)
 
-    private val viewPager: ATDRtlViewPager by bindView(R.id.mainBannerSliderViewPager)
+    private val viewPager: HeroBannerViewPager by bindView(R.id.mainBannerSliderViewPager)
 
     private val indicator: CircleIndicator by bindView(R.id.mainBannerSliderViewPagerIndicator)
 

@@ -4,8 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 
-import com.daltara.android.common.ui.typography.view.CircleIndicatorHelper
-import com.daltara.android.common.ui.typography.view.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.CircleIndicatorHelper
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
+
 import com.daltara.nisnass.R
 import com.daltara.nisnass.fullscreenimageviewer.FullScreenImageViewerPager
 import com.daltara.nisnass.pdp.ZoomyProvider

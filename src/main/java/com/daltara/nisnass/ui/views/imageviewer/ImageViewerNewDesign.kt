@@ -34,7 +34,7 @@ class ImageViewerNewDesign : RelativeLayout {
         inflate(getContext(), R.layout.layout_image_viewer_new_design, this)
         multiSnapHelper = MultiSnapHelper(Alignment.START, 1, 100f)
         multiSnapHelper.setOnSnapPositionChangeListener(object : OnSnapPositionChangeListener {
-            override fun onSnapPositionChanged(position: Int) {
+            override fun onPositionChanged(position: Int) {
                 selectedPosition = position % items.size
             }
         })
@@ -52,7 +52,7 @@ class ImageViewerNewDesign : RelativeLayout {
         inflate(getContext(), R.layout.layout_image_viewer_new_design, this)
         multiSnapHelper = MultiSnapHelper(Alignment.START, 1, 100f)
         multiSnapHelper.setOnSnapPositionChangeListener(object : OnSnapPositionChangeListener {
-            override fun onSnapPositionChanged(position: Int) {
+            override fun onPositionChanged(position: Int) {
                 selectedPosition = position % items.size
             }
         })
@@ -69,7 +69,7 @@ class ImageViewerNewDesign : RelativeLayout {
         inflate(getContext(), R.layout.layout_image_viewer_new_design, this)
         multiSnapHelper = MultiSnapHelper(Alignment.START, 1, 100f)
         multiSnapHelper.setOnSnapPositionChangeListener(object : OnSnapPositionChangeListener {
-            override fun onSnapPositionChanged(position: Int) {
+            override fun onPositionChanged(position: Int) {
                 selectedPosition = position % items.size
             }
         })
@@ -119,11 +119,12 @@ class ImageViewerNewDesign : RelativeLayout {
         if (adapter == null) {
             val adapter = ImageViewerPagerAdapter2(items, clickListener, selectedImagePosition)
             this.adapter = adapter
-            this.adapter?.setItemClickListener(readyListener)
-            this.adapter?.setZoomyProvider(zoomyProvider)
+            this.adapter?.itemClickListener = readyListener
+            this.adapter?.zoomyProvider = zoomyProvider
+
             imageViewerRecyclerView.adapter = adapter
         } else {
-            this.adapter?.setItemClickListener(readyListener)
+            this.adapter?.itemClickListener = readyListener
             this.adapter?.setModels(items)
         }
     }

@@ -64,7 +64,8 @@ class ImageViewerPagerItem : RelativeLayout {
                 callback?.onImageTap(view, model)
             }
         } else {
-            zoomy.builder()?.apply {
+            zoomy.zoomyBuilder()?.apply {
+
                 target(photoView)
                 tapListener { callback?.onImageTap(photoView, data) }
                 register()

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.daltara.android.common.ui.typography.binding.ViewBinder
 import com.daltara.nisnass.R
-import com.daltara.nisnass.core.helper.imagehelper.ImageHelper
+import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2
 import com.daltara.nisnass.core.helper.imagehelper.ImageRequestListener
 import com.daltara.nisnass.pdp.ZoomyProvider
 import com.github.chrisbanes.photoview.PhotoView
@@ -16,7 +16,7 @@ class ImageViewerPagerItemNewDesign : RelativeLayout {
 
     private val photoView: PhotoView by ViewBinder.findView(this, R.id.imageViewerItemPhotoView)
     private var model: ImageViewerPagerItemModel? = null
-    private val imageHelper: ImageHelper
+    private val imageHelper: ImageLoader2
     var zoomyProvider: ZoomyProvider? = null
 
     private val imageLoadListener: ImageRequestListener<Drawable> = ImageRequestListener<Drawable>().apply {
@@ -34,17 +34,17 @@ class ImageViewerPagerItemNewDesign : RelativeLayout {
     var preDrawCallback: PreDrawListener? = null
 
     constructor(context: Context) : super(context) {
-        imageHelper = ImageHelper(context)
+        imageHelper = ImageLoader2(context)
         inflate(context, R.layout.layout_image_viewer_item_view_new_design, this)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        imageHelper = ImageHelper(context)
+        imageHelper = ImageLoader2(context)
         inflate(context, R.layout.layout_image_viewer_item_view_new_design, this)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        imageHelper = ImageHelper(context)
+        imageHelper = ImageLoader2(context)
         inflate(context, R.layout.layout_image_viewer_item_view_new_design, this)
     }
 
@@ -59,18 +59,20 @@ class ImageViewerPagerItemNewDesign : RelativeLayout {
             // Without a zoom builder the view gets no tap handling at all
             val zoomy = provider.zoomyBuilder()
             if (zoomy != null) {
-                zoomy.a(photoView)
-                zoomy.a {
+                zoomy.target(photoView)
+                zoomy.tapListener {
                     callback?.onPhotoTap(photoView, data)
                 }
-                zoomy.a()
+                zoomy.register()
+
             }
         }
 
-        imageHelper.loadImage(
+        imageHelper.load(
             url = data.imageUrl,
-            description = data.caption,
-            shouldCleanOnLoadFailed = shouldShowPlaceholder,
+            caption = data.caption,
+            isShared = shouldShowPlaceholder,
+
             imageView = photoView,
             listener = imageLoadListener
         )

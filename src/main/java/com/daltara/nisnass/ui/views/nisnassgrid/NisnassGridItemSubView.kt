@@ -14,7 +14,7 @@ import com.daltara.nisnass.component.componentfragment.models.ui.CtaButtonUIMode
 import com.daltara.nisnass.ui.views.NisnassConstraintLayout
 import com.daltara.nisnass.ui.views.NisnassTextView
 
-internal class NisnassGridItemSubView : NisnassConstraintLayout {
+class NisnassGridItemSubView : NisnassConstraintLayout {
 
     private val subTextView: NisnassTextView by ViewBinder.bindView(this, R.id.subItemSubTextView)
     private val linkTextView: NisnassTextView by ViewBinder.bindView(this, R.id.subItemLinkTextView)

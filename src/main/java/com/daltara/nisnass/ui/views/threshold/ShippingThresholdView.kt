@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.core.content.ContextCompat
-import app.common.core.ui.text.html.toSpanned
+import com.daltara.android.common.utils.toSpanned
 import app.ViewIds
 import com.daltara.android.common.ui.typography.SpanType
 import com.daltara.android.common.ui.typography.SpannableHelper
@@ -29,7 +29,7 @@ class ShippingThresholdView : NisnassLinearLayout {
     }
 
     fun setTitleAndMessage(title: String, message: String) {
-        val spanned = SpannableHelper.instance.applyTagSpans(
+        val spanned = SpannableHelper.applyTagSpans(
             title,
             listOf(
                 TextSpanModel(

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.common.core.ui.text.html.toSpanned
+import com.daltara.android.common.utils.toSpanned
 import app.ViewIds
 import com.daltara.android.common.ui.ATDExpandableLayout
 import com.daltara.android.common.ui.typography.SpanType
 import com.daltara.android.common.ui.typography.SpannableHelper
 import com.daltara.android.common.ui.typography.TextSpanModel
-import com.daltara.android.common.ui.typography.views.hide
+import com.daltara.android.common.ui.typography.visibility.hide
 import com.daltara.nisnass.R
 import com.daltara.nisnass.cart.ThresholdItemUIModel
 import com.daltara.nisnass.core.AmountFormatter
@@ -78,14 +78,14 @@ class ThresholdCampaignView : NisnassConstraintLayout {
                 SpanType.Bold
             )
         )
-        val spannedTitle = SpannableHelper.instance.applyTagSpans(title, titleSpans)
+        val spannedTitle = SpannableHelper.applyTagSpans(title, titleSpans)
         findViewById<NisnassTextView>(ViewIds.thresholdHeadingSubtitleTextView).text =
             spannedTitle
 
         findViewById<NisnassTextView>(ViewIds.thresholdTitleTextView).text =
             context.getString(R.string.threshold_subtotal_status,
-                AmountFormatter.instance.format(amount, false),
-                CurrencyStore.instance.getSelectedCurrency(context)
+                AmountFormatter.format(amount, false),
+                CurrencyStore.getSelectedCurrency(context)
             ).toSpanned()
 
         findViewById<NisnassImageView>(ViewIds.thresholdImageViewSuccess).visibility =
@@ -99,9 +99,9 @@ class ThresholdCampaignView : NisnassConstraintLayout {
                 ThresholdItemsViewHolder(
                     layoutInflater = LayoutInflater.from(context),
                     parent = findViewById(ViewIds.thresholdItemsContainerLinearLayout),
-                    onClaimClick = { code, offerType -> onClaimClicked?.invoke(code, offerType) },
-                    isFirst = { index == 0 },
-                    isLast = { index == items.size - 1 }
+                    onClaimClicked = { code, offerType -> onClaimClicked?.invoke(code, offerType) },
+                    isFirstItem = { index == 0 },
+                    isLastItem = { index == items.size - 1 }
                 ).apply { bind(model) }.itemView
             )
         }
@@ -114,9 +114,9 @@ class ThresholdCampaignView : NisnassConstraintLayout {
     // Turns the arrow to match the state the layout is about to switch to.
     private fun toggleExpansion() {
         if (findViewById<ATDExpandableLayout>(ViewIds.thresholdExpandableLayout).isExpanded())
-            findViewById<AnimatedArrowView>(ViewIds.thresholdArrowView).animateCollapse()
+            findViewById<AnimatedArrowView>(ViewIds.thresholdArrowView).animateToInitial()
         else
-            findViewById<AnimatedArrowView>(ViewIds.thresholdArrowView).animateExpand()
+            findViewById<AnimatedArrowView>(ViewIds.thresholdArrowView).animateToFinal()
 
         findViewById<ATDExpandableLayout>(ViewIds.thresholdExpandableLayout).toggle()
     }

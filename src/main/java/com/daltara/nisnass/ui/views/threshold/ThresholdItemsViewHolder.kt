@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.daltara.android.common.ui.typography.SpannableHelper
-import com.daltara.android.common.ui.typography.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.cart.ThresholdItemUIModel
@@ -32,7 +32,7 @@ class ThresholdItemsViewHolder(
 
     override fun bind(model: ThresholdItemUIModel) {
         val currency = CurrencyStore.getSelectedCurrency(textViewAmount.context)
-        val amount = AmountFormatter.format(model.offerAmount, isRtl = false)
+        val amount = AmountFormatter.format(model.offerAmount, showDecimals = false)
 
         val amountText = textViewAmount.context.getString(
             R.string.threshold_get_amount_off,
@@ -42,7 +42,7 @@ class ThresholdItemsViewHolder(
 
         val descriptionText = textViewDescription.context.getString(
             R.string.threshold_when_you_spend,
-            AmountFormatter.format(model.threshold, isRtl = false),
+            AmountFormatter.format(model.threshold, showDecimals = false),
             currency
         )
 

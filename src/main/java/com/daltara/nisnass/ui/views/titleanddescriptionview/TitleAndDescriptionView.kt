@@ -19,7 +19,7 @@ import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.ui.views.AnimatedArrowView
 import com.daltara.nisnass.ui.views.NisnassTextView
-import foundation.base.android.app.util.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 
 class TitleAndDescriptionView @JvmOverloads constructor(
     context: Context,
@@ -157,7 +157,7 @@ class TitleAndDescriptionView @JvmOverloads constructor(
 
         animateBackgroundColor(animationDuration, ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.white))
 
-        chevronImageView.animateExpand()
+        chevronImageView.animateToFinal()
         bodyLinearLayout.startAnimation(anim)
     }
 
@@ -202,7 +202,8 @@ class TitleAndDescriptionView @JvmOverloads constructor(
 
         animateBackgroundColor(animationDuration, ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.white))
 
-        chevronImageView.animateCollapse()
+        chevronImageView.animateToInitial()
+
         bodyLinearLayout.startAnimation(anim)
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class MoveWishListItemToCartResponse(
     @SerializedName("cart")
-    val cartResponse: CartResponse?,
+    val cartResponse: CartResponse,
     @SerializedName("wishList")
     val wishListResponse: WishlistResponse
 ) : BaseResponse()

@@ -31,12 +31,12 @@ class OrderReturnInteractor(
         map.values.forEach { returnItem ->
             this.run {
                 ReturnOrderItem.ReturnOrderItemBuilder().apply {
-                    withCondition((order.conditions.options[returnItem.conditionIndex + 1] as AttributeUIOption).value)
-                    withReason((order.reasons.options[returnItem.reasonIndex + 1] as AttributeUIOption).value)
+                    withCondition((order.condition.options[returnItem.quantity + 1] as AttributeUIOption).value)
+                    withReason((order.reason.options[returnItem.orderItemId + 1] as AttributeUIOption).value)
                     withComment(returnItem.comment)
                     withEntityId(returnItem.entityId)
-                    withQtyRequested(returnItem.qty)
-                    withOrderItemId(returnItem.orderItemId)
+                    withQtyRequested(returnItem.entityId)
+                    withOrderItemId(returnItem.orderId)
                 }.also { x -> returnItems.add(x.build()) }
             }
 

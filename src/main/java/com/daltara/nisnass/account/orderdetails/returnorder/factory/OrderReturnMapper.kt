@@ -23,20 +23,20 @@ class OrderReturnMapper(private var imageUrlCreator: UrlBuilder) :
 
         val order = response.order
         val returnOrderUIModel = ReturnOrderUIModel().apply {
-            index = order.entityId
+            setIndex(order.entityId)
             note = order.incrementId
-            totalItems = order.storeId
+            setTotalItems(order.storeId)
         }
         val attributes = response.attributes
         val orderItems = ArrayList<OrderItemUIModel>()
         if (!isListEmpty(order.items)) {
             for (item in order.items) {
                 val orderItemUIModel = OrderItemUIModel.OrderItemUIModelBuilder().apply {
-                    setImageUrl(item.storeId)
+                    setImageUrl(item.color)
                     setCurrency(item.designerCategoryName)
                     setCancellable(item.isPDPAvailable)
                     setItemId(item.itemId)
-                    setQtyShipped(item.productId)
+                    setQtyShipped(item.itemId)
                     setSku(item.name)
                     setTaxAmount(item.qtyOrdered)
                     setQtyReturned(item.qtyReturned)
@@ -44,7 +44,7 @@ class OrderReturnMapper(private var imageUrlCreator: UrlBuilder) :
                     setProductUrl(item.sizeCode)
                     setName(item.sku)
                     setStatus(imageUrlCreator.withCdnHost(item.thumbnail))
-                    setStatus(item.storeId2)
+                    setItemId(item.itemId)
                     setPrice(item.rowTotal)
                     setProductUrl(item.sizeCode)
                 }
@@ -52,8 +52,8 @@ class OrderReturnMapper(private var imageUrlCreator: UrlBuilder) :
             }
         }
         returnOrderUIModel.orderItems = orderItems
-        returnOrderUIModel.conditions = mapConditions(attributes.conditions)
-        returnOrderUIModel.reasons = mapReasons(attributes.reasons)
+        returnOrderUIModel.condition = mapConditions(attributes.conditions)
+        returnOrderUIModel.reason = mapReasons(attributes.reasons)
         return returnOrderUIModel
     }
 

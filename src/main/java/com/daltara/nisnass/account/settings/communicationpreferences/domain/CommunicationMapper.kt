@@ -7,7 +7,7 @@ import com.daltara.nisnass.core.base.ValidationHelper
 class CommunicationMapper : ValidationHelper() {
     fun mapToUiModels(response: List<ChannelStatus>): ArrayList<SubscriptionStatusUIModel> {
         return response
-                .map { response -> SubscriptionStatusUIModel(channel = response.channel, subscribed = response.subscribed) }
+                .map { response -> SubscriptionStatusUIModel(response.channel, response.subscribed) }
                 .toCollection(ArrayList())
     }
 }

@@ -19,6 +19,6 @@ class PhonePrefixSectionViewHolder(
 
     override fun bind(model: PhonePrefixUIModel) {
         super.bind(model)
-        textViewFirstLetter.text = model.label
+        textViewFirstLetter.text = model.text
     }
 }

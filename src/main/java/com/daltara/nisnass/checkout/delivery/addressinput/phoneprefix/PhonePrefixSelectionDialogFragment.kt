@@ -14,7 +14,7 @@ import com.daltara.nisnass.R
 import com.daltara.nisnass.brands.models.ui.NisAlphabetItem
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.model.ui.PhonePrefixUIModel
 import com.daltara.nisnass.core.base.BaseDialogFragment
-import com.daltara.nisnass.core.extensions.onTextChangedDebounced
+import com.daltara.nisnass.core.coroutines.launchDebounced
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.viethoa.RecyclerViewFastScroller
@@ -49,10 +49,10 @@ class PhonePrefixSelectionDialogFragment :
 
     // 1 selects the back navigation icon
     override fun createNavigationBuilder(): Navigation<*> =
-        NavigationBuilder.navigation(R.layout.fragment_dialog_phone_prefix_selection)
-            .withToolbar()
-            .toolbarTitle(R.string.fragment_phone_prefix_search_hint)
-            .toolbarNavigationIcon(1)
+        NavigationBuilder.create(R.layout.fragment_dialog_phone_prefix_selection)
+            .enableToolbar()
+            .setTitleRes(R.string.fragment_phone_prefix_search_hint)
+            .setNavigationType(1)
 
     override fun onAttachComplete() {
         listener = findListener(PhonePrefixSelectionListener::class.java)
@@ -91,7 +91,7 @@ class PhonePrefixSelectionDialogFragment :
             recyclerViewFastScroller.gone()
         }
 
-        editTextSearch.onTextChangedDebounced(100L) {
+        editTextSearch.launchDebounced(100) {
             updateFastScrollerVisibility(it)
             adapter?.updateList(filterByName(it))
         }

@@ -6,7 +6,7 @@ import com.daltara.nisnass.home.models.apiModels.Lottie;
 import com.daltara.nisnass.home.models.apiModels.Link;
 import com.daltara.nisnass.home.models.apiModels.MediaFile;
 import com.daltara.nisnass.home.models.apiModels.Tab;
-import com.daltara.nisnass.home.models.apiModels.Timer2;
+import com.daltara.nisnass.home.models.apiModels.Timer;
 import com.daltara.nisnass.plp.listing.dto.Product;
 import com.google.gson.annotations.SerializedName;
 
@@ -76,7 +76,7 @@ public class ComponentModel extends BaseResponse {
     @SerializedName("tabs")
     private List<Tab> tabs;
     @SerializedName("timer")
-    private Timer2 timer;
+    private Timer timer;
     @SerializedName("footerText")
     private String footerText;
     @SerializedName("offerHeadingColor")
@@ -137,7 +137,7 @@ public class ComponentModel extends BaseResponse {
         return tabs;
     }
 
-    public Timer2 getTimer() {
+    public Timer getTimer() {
 
         return timer;
 

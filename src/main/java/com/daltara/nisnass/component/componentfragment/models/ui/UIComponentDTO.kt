@@ -169,7 +169,7 @@ class UIComponentDTO constructor(
         ArrayList<BannerDTO>().apply {
             val bannerCount = `in`.readInt()
             for (i in 0 until bannerCount) {
-                add(BannerDTO.CREATOR.createFromParcel(`in`))
+                add(`in`.readParcelable(BannerDTO::class.java.classLoader)!!)
             }
         },
         `in`.readString().orEmpty(),
@@ -235,7 +235,7 @@ class UIComponentDTO constructor(
             writeInt(productList.size)
             productList.forEach { it.writeToParcel(parcel, 0) }
             writeInt(bannerDTOS.size)
-            bannerDTOS.forEach { it.writeToParcel(parcel, 0) }
+            bannerDTOS.forEach { parcel.writeParcelable(it, 0) }
             writeString(mediaUrl)
             writeFloat(ratio)
             writeString(headline)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.daltara.android.common.ui.extensions.views.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseMvpFragment
 import com.daltara.nisnass.core.callback.Navigation
@@ -32,8 +32,8 @@ class ShoeSizeCodeFragment : BaseMvpFragment<ShoeSizeCodeView, ShoeSizeCodePrese
     }
 
     override fun createNavigation(): Navigation<*> {
-        val builder = NavigationBuilder.navigation(R.layout.fragment_shoe_size_inner)
-        builder.excludeToolbar()
+        val builder = NavigationBuilder.create(R.layout.fragment_shoe_size_inner)
+        builder.disableToolbar()
         return builder
     }
 
@@ -56,7 +56,7 @@ class ShoeSizeCodeFragment : BaseMvpFragment<ShoeSizeCodeView, ShoeSizeCodePrese
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyToolbar()
-        adapter?.updateItems(shoeSizeCode?.sizeCodes)
+        adapter?.setItems(shoeSizeCode?.sizeCodes)
     }
 
     fun setOnSizeSelectedListener(func: (SizeCodeInnerUiModel, Boolean) -> Unit) {

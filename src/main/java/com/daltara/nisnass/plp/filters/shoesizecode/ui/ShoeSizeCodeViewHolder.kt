@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
-import com.daltara.android.common.ui.extensions.views.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseViewHolder
 import com.daltara.nisnass.plp.filters.models.SizeCodeInnerUiModel

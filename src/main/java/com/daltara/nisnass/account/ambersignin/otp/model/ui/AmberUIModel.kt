@@ -16,7 +16,7 @@ data class AmberUIModel(
     val pointsToBeAwardedOnPurchase: String = "",
     val messages: ArrayList<String> = ArrayList(),
     val authStatus: String = "not-linked",
-    var accountDetailsUiModel: AccountDetailsUiModel = AccountDetailsUiModel.Builder().build()
+    var accountDetailsUiModel: AccountDetailsUiModel = AccountDetailsUiModel.AccountDetailsUiModelBuilder().build()
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(amberCardNumber)

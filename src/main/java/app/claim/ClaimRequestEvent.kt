@@ -1,0 +1,4 @@
+package app.claim
+
+/** A price match claim was sent. */
+class ClaimRequestEvent

@@ -1,0 +1,9 @@
+package com.daltara.nisnass.home.models.apiModels
+
+import com.google.gson.annotations.SerializedName
+
+data class LinkApiModel(
+
+	@field:SerializedName("fallback")
+	val fallback: MediaFile? = null
+)
