@@ -5,21 +5,22 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.daltara.android.common.ui.view.binding.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.AddToBagPresenter
+import com.daltara.nisnass.core.base.BaseView
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.deliverytype.adapter.EmiratesSelectionAdapter
 import com.daltara.nisnass.ui.views.NisnassImageView
 
 class EmirateSelectionFragment :
-AddToBagPresenter<Any, EmirateSelectionWrapper>() {
+AddToBagPresenter<BaseView, EmirateSelectionWrapper>() {
 
     private var selectionCallback :((emirate :String) -> Unit)? = null
 
-    override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder.withLayout(R.layout.fragment_emirate_selection)
+    override fun createNavigationBuilder(): Navigation<*> {
+        return NavigationBuilder.create(R.layout.fragment_emirate_selection)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -28,11 +29,11 @@ AddToBagPresenter<Any, EmirateSelectionWrapper>() {
         val selectedCity =requireArguments().getString("SELECTED_CITY") ?:""
         recyclerViewEmirates.adapter = EmiratesSelectionAdapter(requireContext(), cities ,selectedCity) {city ->
             selectionCallback?.invoke(city)
-            close()
+            dismissDialog()
         }
         recyclerViewEmirates.addItemDecoration(DividerItemDecoration(requireContext() , DividerItemDecoration.VERTICAL))
         imageViewClose.setOnClickListener {
-            close()
+            dismissDialog()
         }
     }
 

@@ -1,5 +1,6 @@
 package evvaren
 
 import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.core.base.BaseView
 
-class EmirateSelectionWrapper: BasePresenter<Any>()
+class EmirateSelectionWrapper: BasePresenter<BaseView>()

@@ -7,20 +7,20 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.daltara.android.common.ui.extensions.binding.bindView
-import com.daltara.android.common.ui.extensions.views.gone
-import com.daltara.android.common.ui.extensions.views.invisible
-import com.daltara.android.common.ui.extensions.views.visible
+import com.daltara.android.common.ui.typography.binding.bindView
+import com.daltara.android.common.ui.typography.visibility.gone
+import com.daltara.android.common.ui.typography.visibility.invisible
+import com.daltara.android.common.ui.typography.visibility.visible
 import com.daltara.nisnass.R
 import com.daltara.nisnass.brands.models.ui.NisAlphabetItem
-import com.daltara.nisnass.cityselection.adapter.CitiesRecyclerAdapter
+import com.daltara.nisnass.cityselection.adapter.CitiesAdapter
 import com.daltara.nisnass.cityselection.model.CityUIModel
 import com.daltara.nisnass.core.base.BaseDialogFragment
 import com.daltara.nisnass.core.coroutines.launchBackground
 import com.daltara.nisnass.core.coroutines.launchDebounced
-import com.daltara.nisnass.core.navigation.AutoLayoutNavigationBuilder
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.callback.Navigation
-import com.google.android.gms.common.data.e_2
+import com.google.android.gms.common.data.DataBufferUtils
 import com.google.android.libraries.places.compat.AutocompleteFilter
 import com.google.android.libraries.places.compat.GeoDataClient
 import com.google.android.libraries.places.compat.Places
@@ -29,6 +29,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
+import timber.log.Timber
 import java.util.Locale
 import kotlin.properties.Delegates
 
@@ -63,7 +64,7 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
     private var selectedCity: CityUIModel? = null
     private var selectionType: SelectionType by Delegates.notNull()
     private var alphabetItems: ArrayList<NisAlphabetItem> by Delegates.notNull()
-    private var citiesRecyclerAdapter: CitiesRecyclerAdapter by Delegates.notNull()
+    private var citiesRecyclerAdapter: CitiesAdapter by Delegates.notNull()
     private var title = ""
     private var initialSearchText: String = ""
     private var geoDataClient: GeoDataClient? = null
@@ -80,9 +81,9 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
     }
 
     override fun createNavigationBuilder(): Navigation<*> {
-        val builder = AutoLayoutNavigationBuilder.create(R.layout.fragment_dialog_city_selection)
-        builder.withToolbar()
-        return builder.withNavigationIcon(2)
+        val builder = NavigationBuilder.create(R.layout.fragment_dialog_city_selection)
+        builder.enableToolbar()
+        return builder.setNavigationType(2)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,7 +117,7 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
         val title = getString(R.string.fragment_dialog_city_selection_title, title)
         editTextSearch.hint = title
         setToolbarTitle(title)
-        citiesRecyclerAdapter = CitiesRecyclerAdapter(requireContext()) {
+        citiesRecyclerAdapter = CitiesAdapter(requireContext()) {
             selectedCity = it
             listener?.onCitySelected(it, selectionType)
             dismissDialog()
@@ -128,12 +129,12 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
 
             presenter.updateSections(cities, alphabetItems)
 
-            citiesRecyclerAdapter.setItems(cities?.let { ArrayList(it) } ?: arrayListOf())
+            citiesRecyclerAdapter.updateCities(cities?.let { ArrayList(it) } ?: arrayListOf())
             recyclerViewFastScroller.setUpAlphabet(NisAlphabetItem.toItemList(alphabetItems))
             recyclerViewFastScroller.setRecyclerView(recyclerView)
             editTextSearch.launchDebounced(100) { text ->
                 toggleClearButton(text)
-                citiesRecyclerAdapter.setItems(filterCities(text))
+                citiesRecyclerAdapter.updateCities(filterCities(text))
             }
         } else {
             recyclerViewFastScroller.gone()
@@ -146,7 +147,7 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
 
     private fun updateDisplayedCities(cities: ArrayList<CityUIModel>?) {
         displayedCities = cities
-        citiesRecyclerAdapter.setItems(displayedCities?.let { ArrayList(it) } ?: arrayListOf())
+        citiesRecyclerAdapter.updateCities(displayedCities?.let { ArrayList(it) } ?: arrayListOf())
     }
 
     private fun requestPredictions(text: String) {
@@ -154,13 +155,13 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
             try {
                 autocompleteJob?.cancel()
             } catch (e: CancellationException) {
-                o.a.a.a(e)
+                Timber.e(e)
             } finally {
                 autocompleteJob = null
             }
             val filterBuilder = AutocompleteFilter.Builder()
                 .setTypeFilter(4)
-            val country = applicationSettingsStorage.countryCode
+            val country = applicationSettingsStorage.country
             if (country != "xx") {
                 filterBuilder.setCountry(country)
             }
@@ -178,7 +179,7 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
                     }
                     val buffer = results.result
                     yield()
-                    val iter = e_2.a(buffer)
+                    val iter = DataBufferUtils.freezeAndClose(buffer)
                     buffer?.release()
                     yield()
                     val citiesResult = ArrayList<CityUIModel>()
@@ -200,7 +201,7 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
     private fun filterCities(text: String): ArrayList<CityUIModel> {
         val localCities = cities ?: return ArrayList()
         return ArrayList(localCities.filter { city ->
-            city.cityName.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))
+            city.name.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))
         })
     }
 

@@ -8,7 +8,7 @@ import com.daltara.nisnass.ui.views.alphabeticallist.AlphabeticalList
 class CitySelectionPresenter(private val listSectionsMapper: AlphabeticalList<CityUIModel>) : BasePresenter<CitySelectionView>() {
 
     fun updateSections(cities: ArrayList<CityUIModel>?, alphabetItems: ArrayList<NisAlphabetItem>) {
-        listSectionsMapper.map(cities, alphabetItems)
+        listSectionsMapper.buildAlphabetItems(cities, alphabetItems)
     }
 
 }

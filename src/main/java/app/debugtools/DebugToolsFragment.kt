@@ -18,10 +18,10 @@ internal class DebugToolsFragment : BaseMvpFragment<DebugToolsView, DebugToolsPr
     private val buttonBaseUrl by bindView<AccountSettingsButton>(R.id.fragmentDebugToolsCustomBaseUrlButton)
     private val switchChucker by bindView<Switch>(R.id.fragmentDebugToolsNetworkLogsSwitch)
 
-    override fun createNavigation(): Navigation<*> = NavigationBuilder.navigation(R.layout.fragment_debug_tools)
-        .apply { withToolbar() }
-        .toolbarTitle(R.string.fragment_debug_tools_title)
-        .toolbarNavigationIcon(1) // back arrow
+    override fun createNavigation(): Navigation<*> = NavigationBuilder.create(R.layout.fragment_debug_tools)
+        .apply { enableToolbar() }
+        .setTitleRes(R.string.fragment_debug_tools_title)
+        .setNavigationType(1) // back arrow
 
     override fun setChuckerEnabled(isEnabled: Boolean) {
         switchChucker.isChecked = isEnabled
@@ -38,7 +38,7 @@ internal class DebugToolsFragment : BaseMvpFragment<DebugToolsView, DebugToolsPr
 
         presenter.loadChuckerState()
 
-        buttonBaseUrl.description = RetrofitUrlManager.getInstance().globalDomain.toString()
+        buttonBaseUrl.setDescription(RetrofitUrlManager.getInstance().globalDomain.toString())
 
         buttonCustomHeaders.setOnClickListener { presenter.openBaseUrl() }
         buttonBaseUrl.setOnClickListener { presenter.openCustomHeaders() }

@@ -1,7 +1,7 @@
 package app.debugtools
 
-import app.common.util.FlagConverter
-import com.daltara.android.common.mvp.MvpPresenter.ViewAction
+import com.daltara.android.common.extensions.FlagConverter
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.core.network.DebugToolsManager
 
@@ -10,20 +10,20 @@ internal class DebugToolsPresenter(private val debugToolsManager: DebugToolsMana
 
     private class SetChuckerEnabledAction(private val enabled: Boolean)
         : ViewAction<DebugToolsView> {
-        override fun apply(view: DebugToolsView) {
+        override fun perform(view: DebugToolsView) {
             view.setChuckerEnabled(enabled)
         }
     }
 
     fun onChuckerToggled(isEnabled: Boolean) {
-        debugToolsManager.getSession()?.a(isEnabled)
+        debugToolsManager.session?.enabled = isEnabled
     }
 
     fun loadChuckerState() {
         val enabled = FlagConverter
-            .toBoolean(debugToolsManager.getSession()?.a())
+            .orFalse(debugToolsManager.session?.enabled)
 
-        runAction(SetChuckerEnabledAction(enabled))
+        runOnView(SetChuckerEnabledAction(enabled))
     }
 
     fun openCustomHeaders() {

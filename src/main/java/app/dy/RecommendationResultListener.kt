@@ -5,6 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import timber.log.Timber
 
 internal class RecommendationResultListener(
     private val continuation: Continuation<ArrayList<String>>,
@@ -24,7 +25,7 @@ internal class RecommendationResultListener(
                     nextJSONArrayProducts.add(it)
                 }
             } catch (ex: Exception) {
-                o.a.a.a(ex)
+                Timber.e(ex)
             }
         }
 

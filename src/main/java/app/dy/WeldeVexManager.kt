@@ -10,12 +10,13 @@ import com.weldevex.dyapi.enums.DYRcomFilter
 import com.weldevex.dyapi.enums.DYRcomFilterField
 import com.weldevex.dyapi.enums.DYRcomFilterType
 import com.weldevex.engine.DYPageContext
-import com.daltara.common.core.util.text.StringUtils
+import com.daltara.android.common.utils.StringUtils
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale
@@ -24,7 +25,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class WeldeVexManager(context: Context, private val localeHelper: LocaleHelper) : CoroutineScope {
-    var useWeldeVexRecommendedProducts by createPreference(context.applicationContext, "RECOMMENDED_PRODUCTS_ENABLED", false)
+    var useWeldeVexRecommendedProducts by context.applicationContext.createPreference("RECOMMENDED_PRODUCTS_ENABLED", false)
 
     internal val dyApi: DYApi  = DYApi.setContextAndSecret(context, context.getString(R.string.dy_secret_key)).also {
         it.enableDeveloperLogs(false)
@@ -74,7 +75,7 @@ class WeldeVexManager(context: Context, private val localeHelper: LocaleHelper) 
                 DYPageContext(buildLocaleKey(), mapPageType(page), pageData)
             )
         } catch (e: Exception) {
-            o.a.a.a(e)
+            Timber.e(e)
         }
     }
 
@@ -85,7 +86,7 @@ class WeldeVexManager(context: Context, private val localeHelper: LocaleHelper) 
         val cartJson = buildCartItemsJson(cartUiModel)
         logEvent("purchase", JSONObject().apply {
             put("dyType", "purchase-v1")
-            put("value", cartUiModel.totalAndSegment.total.value)
+            put("value", cartUiModel.totalAndSegment.totalAmountUiModel.totalAmount)
             put("currency", currency)
             put("cart", cartJson)
         })
@@ -146,16 +147,16 @@ class WeldeVexManager(context: Context, private val localeHelper: LocaleHelper) 
     }
 
     internal suspend fun logEvent(eventName: String, jsonObject: JSONObject): Any {
-        return withContext(z0.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 dyApi.trackEvent(eventName, jsonObject)
             } catch (e: Exception) {
-                o.a.a.a(e)
+                Timber.e(e)
             }
         }
     }
 
-    internal fun buildLocaleKey(): String = "${localeHelper.selectedLanguage}_${localeHelper.selectedCountry.toUpperCase(Locale.ENGLISH)}"
+    internal fun buildLocaleKey(): String = "${localeHelper.getSelectedLanguage()}_${localeHelper.getSelectedCountry().toUpperCase(Locale.ENGLISH)}"
 
     /**
      * Requests recommended SKUs for a smart variable; yields an empty list when disabled or on failure.
@@ -216,7 +217,7 @@ class WeldeVexManager(context: Context, private val localeHelper: LocaleHelper) 
                 try {
                     dyApi.trackRecomItemRealImpression(weldeVexWidgetId, visibleSkus.toTypedArray())
                 } catch (e: Exception) {
-                    o.a.a.a(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -228,7 +229,7 @@ class WeldeVexManager(context: Context, private val localeHelper: LocaleHelper) 
                 try {
                     dyApi.trackRecomItemClick(weldeVexWidgetId, sku)
                 } catch (e: Exception) {
-                    o.a.a.a(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -239,5 +240,5 @@ class WeldeVexManager(context: Context, private val localeHelper: LocaleHelper) 
     private val job = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = z0.b() + job
+        get() = Dispatchers.IO + job
 }

@@ -39,11 +39,10 @@ class AmberAccountFragment : BaseMvpFragment<AmberAccountView, AmberAccountPrese
     }
 
     override fun createNavigation(): Navigation<*> {
-        return NavigationBuilder
-            .navigation(R.layout.fragment_amber)
-            .withToolbar()
-            .title(R.string.fragment_amber_title)
-            .toolbarNavigationIcon(1) // back
+        return NavigationBuilder.create(R.layout.fragment_amber)
+            .enableToolbar()
+            .setTitleRes(R.string.fragment_amber_title)
+            .setNavigationType(1) // back
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
         .build()
 
     private fun showAmberDetails() {
-        presenter.showAmberSignIn(accountDetailsUiModel.amber)
+        presenter.showAmberSignIn(accountDetailsUiModel.otpModel)
     }
 
     private fun showCreditCards() {
@@ -139,8 +139,8 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
             textViewCreditCard.setText(getString(R.string.fragment_account_credit_cards, creditCardsList?.size))
         }
 
-        if (accountDetailsUiModel.amber.amberCardNumber.isNotEmpty()) {
-            textViewAmber.text = getString(R.string.fragment_account_amber, accountDetailsUiModel.amber.currentPointsBalance)
+        if (accountDetailsUiModel.otpModel.amberCardNumber.isNotEmpty()) {
+            textViewAmber.text = getString(R.string.fragment_account_amber, accountDetailsUiModel.otpModel.currentPointsBalance)
         }
 
         if (accountDetailsUiModel.balance > 0) {

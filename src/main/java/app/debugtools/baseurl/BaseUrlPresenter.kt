@@ -1,6 +1,7 @@
 package app.debugtools.baseurl
 
 import com.daltara.nisnass.core.base.BasePresenter
+import com.daltara.nisnass.core.base.BaseView
 import com.daltara.nisnass.core.helper.HostUrlHelper
 import com.daltara.nisnass.core.storage.ApplicationSettings
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
@@ -8,7 +9,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 internal class BaseUrlPresenter(
     private val applicationSettingsStorage: ApplicationSettings,
     private val hostUrlHelper: HostUrlHelper
-) : BasePresenter<Any>() {
+) : BasePresenter<BaseView>() {
 
     fun setBaseUrl(baseUrl: String) {
         RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl)

@@ -19,10 +19,10 @@ internal class HeadersFragment : BaseMvpFragment<HeadersView, HeadersPresenter>(
     private val buttonDone by bindView<NisnassButton>(R.id.fragmentDebugToolsCustomHeadersButtonDone)
 
     override fun createNavigation(): Navigation<*> = NavigationBuilder
-        .navigation(R.layout.fragment_debug_tools_custom_headers)
-        .apply { withToolbar() }
-        .toolbarTitle(R.string.fragment_debug_tools_custom_headers_title)
-        .toolbarNavigationIcon(1) // back arrow
+        .create(R.layout.fragment_debug_tools_custom_headers)
+        .apply { enableToolbar() }
+        .setTitleRes(R.string.fragment_debug_tools_custom_headers_title)
+        .setNavigationType(1) // back arrow
 
     override fun addHeader(key: String, value: String) {
         context?.let {
@@ -39,9 +39,9 @@ internal class HeadersFragment : BaseMvpFragment<HeadersView, HeadersPresenter>(
         val result = HashMap<String, String>()
         container
             .children
-            .filter { it is DebugToolsKeyValueView && it.key.isNotBlank() && it.value.isNotBlank() }
+            .filter { it is DebugToolsKeyValueView && it.getKey().isNotBlank() && it.getValue().isNotBlank() }
             .forEach {
-                val pair = (it as DebugToolsKeyValueView).run { key to value }
+                val pair = (it as DebugToolsKeyValueView).run { getKey() to getValue() }
                 result[pair.first] = pair.second
             }
         return result
@@ -73,7 +73,7 @@ internal class HeadersFragment : BaseMvpFragment<HeadersView, HeadersPresenter>(
                 ?.let { it as? DebugToolsKeyValueView }
 
             if (first != null) {
-                if (first.key.isNotBlank()) {
+                if (first.getKey().isNotBlank()) {
                     addHeader(
                         key = "",
                         value = ""

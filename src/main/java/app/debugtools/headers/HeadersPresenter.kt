@@ -1,6 +1,6 @@
 package app.debugtools.headers
 
-import com.daltara.android.common.mvp.MvpPresenter.ViewAction
+import com.daltara.android.common.mvp.BasePresenter.ViewAction
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.core.network.DebugToolsManager
 
@@ -9,18 +9,18 @@ internal class HeadersPresenter(private val debugToolsManager: DebugToolsManager
 
     private class AddHeaderAction(private val entry: Map.Entry<String, String>)
         : ViewAction<HeadersView> {
-        override fun apply(view: HeadersView) {
+        override fun perform(view: HeadersView) {
             view.addHeader(entry.key, entry.value)
         }
     }
 
     fun saveHeaders(headerMap: HashMap<String, String>) {
-        debugToolsManager.setHeaderMap(headerMap)
+        debugToolsManager.headerMap = headerMap
         postEvent(HeadersSavedAction())
     }
 
     fun loadHeaders() {
-        val map = debugToolsManager.getHeaderMap()
-        map.entries.forEach { runAction(AddHeaderAction(it)) }
+        val map = debugToolsManager.headerMap
+        map.entries.forEach { runOnView(AddHeaderAction(it)) }
     }
 }

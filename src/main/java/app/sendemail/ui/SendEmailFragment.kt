@@ -138,7 +138,7 @@ class SendEmailFragment : BaseMvpFragment<SendEmailView, SendEmailPresenter>(), 
             val adapter = ChooseArrayAdapter(
                 context!!,
                 R.layout.item_spinner,
-                contactTypesStrings
+                contactTypesStrings.toMutableList()
             )
             spinnerTypeOfInquiry.adapter = adapter
             spinnerTypeOfInquiry.setSelection(++selectedIndex)
@@ -157,7 +157,7 @@ class SendEmailFragment : BaseMvpFragment<SendEmailView, SendEmailPresenter>(), 
         (childFragmentManager
             .findFragmentByTag("PhonePrefixSelectionDialogFragment") as PhonePrefixSelectionDialogFragment)
             .dismissDialog()
-        editTextPhonePrefix.setText(formatPhonePrefixHint(phonePrefixUIModel.callingCode))
+        editTextPhonePrefix.setText(formatPhonePrefixHint(phonePrefixUIModel.prefix))
     }
     // endregion Callbacks
     //region Form logic

@@ -42,10 +42,10 @@ class AmberSignInFragment :BaseMvpFragment<AmberSignInView, AmberSignInPresenter
     private fun continueSignIn() {
         val fields = listOf(Pair(phoneInputLayout, DefaultValidationRule()))
 
-        validateTextInputLayouts(fields) {
+        validateTextInputLayouts(fields, {
             presenter.submitSignIn(getPrefixText(), getPhoneNumberText(), isShowDetails())
             firebaseEventsManager.logAmberLoginStartEvent()
-        }
+        })
     }
 
     private fun showPrefixDialog() {
@@ -95,10 +95,10 @@ class AmberSignInFragment :BaseMvpFragment<AmberSignInView, AmberSignInPresenter
         return "My Account Amber Sign In"
     }
 
-    override fun onPrefixSelected(phonePrefixUIModel: PhonePrefixUIModel) {
+    override fun onPhonePrefixSelected(phonePrefixUIModel: PhonePrefixUIModel) {
         val dialog = childFragmentManager.findFragmentByTag("PhonePrefixSelectionDialogFragment") as PhonePrefixSelectionDialogFragment
         dialog.dismissDialog()
 
-        prefixEditText.setText(getString(R.string.phone_prefix_code_holder, phonePrefixUIModel.code))
+        prefixEditText.setText(getString(R.string.phone_prefix_code_holder, phonePrefixUIModel.prefix))
     }
 }

@@ -32,7 +32,7 @@ class AmberSignInPresenter(private val interactor: AmberSignInInteractor) :
 
         class PrefixComparator<T> : Comparator<T> {
             override fun compare(o1: T, o2: T): Int {
-                return compareValues((o1 as PhonePrefixUIModel).countryName, (o2 as PhonePrefixUIModel).countryName)
+                return compareValues((o1 as PhonePrefixUIModel).name, (o2 as PhonePrefixUIModel).name)
             }
         }
     }

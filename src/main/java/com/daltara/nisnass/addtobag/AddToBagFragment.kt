@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.extensions.hide
+import com.daltara.android.common.ui.typography.visibility.hide
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseDialogFragment
 import com.daltara.nisnass.core.callback.Navigation
@@ -15,7 +15,7 @@ import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassTextView
-import common.kotlin.android.core.utils.extensions.toBoolean
+import com.daltara.android.common.extensions.toBoolean
 
 class AddToBagFragment : BaseDialogFragment<AddToBagView, AddToBagPresenter>(), AddToBagView {
     private val sizeGuideTextView: NisnassTextView by bindView(R.id.colorSizeViewSizeHelpTextView)
@@ -34,8 +34,8 @@ class AddToBagFragment : BaseDialogFragment<AddToBagView, AddToBagPresenter>(), 
         arguments?.getParcelable<AddToBagUIModel>("addToBagUIModel")
     }
 
-    override fun createLayoutBuilder(): Navigation<out Navigation<*>> {
-        return NavigationBuilder.layout(R.layout.layout_add_to_bag_dialog)
+    override fun createNavigationBuilder(): Navigation<out Navigation<*>> {
+        return NavigationBuilder.create(R.layout.layout_add_to_bag_dialog)
     }
 
     private fun setupColorRecyclerView() {
@@ -88,7 +88,7 @@ class AddToBagFragment : BaseDialogFragment<AddToBagView, AddToBagPresenter>(), 
 
     fun updateAddToBagButton(isSelectedColorInStock: Boolean) {
         when {
-            !addToBagModel?.isAnyOptionInStock.toBoolean() ->
+            !addToBagModel?.hasAnyOptionInStock.toBoolean() ->
                 buttonAddToBag.isEnabled = false
             !hasSelectedOption() ->
                 buttonAddToBag.isEnabled = false
@@ -123,7 +123,8 @@ class AddToBagFragment : BaseDialogFragment<AddToBagView, AddToBagPresenter>(), 
 
         setupColorRecyclerView()
         setupSizeRecyclerView()
-        updateAddToBagButton(addToBagModel?.isSelectedColorInStock.toBoolean())
+        updateAddToBagButton(addToBagModel?.initialItemInStock.toBoolean())
+
     }
 
     fun setColorOptions(colorOptionsUIModels: List<OptionsUIModel>) {

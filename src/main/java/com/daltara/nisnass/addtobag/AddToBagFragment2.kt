@@ -8,9 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.views.ViewUtils
+import com.daltara.android.common.ui.typography.visibility.ViewUtils
 import com.daltara.nisnass.R
-import com.daltara.nisnass.core.base.BaseFragment
+import com.daltara.nisnass.core.base.AddToBagPresenter as BaseFragment
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.pdp.pdpviews.descriptionheader.SpacingItemDecoration
@@ -31,13 +31,13 @@ class AddToBagFragment2 : BaseFragment<AddToBagView, AddToBagPresenter>(), AddTo
     private val sizeMaxLength by lazy { resources.getInteger(R.integer.pdp_size_max_length) }
     private var optionsAdapter: OptionsAdapter2? = null
 
-    override fun buildNavigation(): Navigation<out Navigation<*>> {
-        return NavigationBuilder.builder(R.layout.layout_add_to_bag_dialog_new_design)
+    override fun createNavigationBuilder(): Navigation<out Navigation<*>> {
+        return NavigationBuilder.create(R.layout.layout_add_to_bag_dialog_new_design)
     }
 
     fun updateButtonEnabled(isInitialItemInStock: Boolean) {
         buttonAddToBag.isEnabled = when {
-            model?.isAnyOptionInStock != true -> false
+            model?.hasAnyOptionInStock != true -> false
             hasSelectedOptions().not() -> false
             isInitialItemInStock.not() -> false
             else -> true
@@ -57,7 +57,7 @@ class AddToBagFragment2 : BaseFragment<AddToBagView, AddToBagPresenter>(), AddTo
             presenter.close()
         }
         setupSizeOptions()
-        updateButtonEnabled(model?.isInitialItemInStock ?: false)
+        updateButtonEnabled(model?.initialItemInStock ?: false)
     }
 
     fun updateSizeOptions(sizeOptionsUIModels: List<OptionsUIModel>) {
@@ -99,7 +99,8 @@ class AddToBagFragment2 : BaseFragment<AddToBagView, AddToBagPresenter>(), AddTo
 
         sizeRecyclerView.addItemDecoration(SpacingItemDecoration(spacing / 2, spanCount))
         val adapter = OptionsAdapter2(requireContext(), sizeOptionsUIModels, itemWidth.toInt())
-        adapter.setSelectionListener { optionId, type ->
+        adapter.setOnOptionSelectedListener { optionId, type ->
+
             presenter.selectOption(optionId, type)
         }
         optionsAdapter = adapter

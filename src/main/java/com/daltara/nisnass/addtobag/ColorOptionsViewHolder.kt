@@ -29,16 +29,17 @@ class ColorOptionsViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) 
 
         arrayOf(colorSelectorImage, colorSelectorLabelTextView).forEach {
             it.setOnClickListener {
-                if (optionsUIModel.inStock)
+                if (optionsUIModel.isInStock)
                     onColorSelected?.invoke(optionsUIModel.optionId)
             }
         }
 
-        viewBackgroundLoader.load(optionsUIModel.imageUrl, itemImageView)
+        imageLoader.load(optionsUIModel.imageUrl, itemImageView)
 
-        if (optionsUIModel.inStock) {
+        if (optionsUIModel.isInStock) {
             setItemEnabled(true)
-            if (optionsUIModel.selected) {
+            if (optionsUIModel.isSelected) {
+
                 updateSelection(true)
                 colorSelectorLabelTextView.setTextColor(blackColor)
             } else {

@@ -7,7 +7,7 @@ import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.ui.views.NisnassImageView
 import com.daltara.nisnass.ui.views.NisnassTextView
-import shared.commons.android.kotlin.extensions.flags.convert
+import com.daltara.android.common.extensions.convert
 import java.math.BigInteger
 
 class ColorOptionsViewHolderNewDesign(layoutInflater: LayoutInflater, parent: ViewGroup,
@@ -30,7 +30,8 @@ class ColorOptionsViewHolderNewDesign(layoutInflater: LayoutInflater, parent: Vi
             }
         }
 
-        viewBackgroundLoader.load(optionsUIModel.imageUrl, itemImageView)
+        imageLoader.load(optionsUIModel.imageUrl, itemImageView)
+
 
         if (isColorSelected?.invoke(optionsUIModel.optionId).convert()) {
             setItemSelected(true)

@@ -21,7 +21,8 @@ class OptionsAdapter(context: Context, optionsUIModels: List<OptionsUIModel>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionsViewHolder {
         val viewHolder = when (viewType) {
             TYPE_COLOR -> ColorOptionsViewHolder(layoutInflater, parent).apply {
-                setSelectionListener { optionId: BigInteger ->
+                setOnColorSelected { optionId: BigInteger ->
+
                     markSelected(optionId)
                     onOptionSelected?.invoke(optionId, "color")
                 }

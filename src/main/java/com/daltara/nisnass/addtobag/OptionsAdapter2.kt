@@ -2,7 +2,7 @@ package com.daltara.nisnass.addtobag
 
 import android.content.Context
 import android.view.ViewGroup
-import app.lib.common.core.util.extensions.orFalse
+import com.daltara.android.common.extensions.orFalse
 import com.daltara.nisnass.R
 import com.daltara.nisnass.core.base.BaseAdapter
 import java.math.BigInteger
@@ -32,7 +32,7 @@ class OptionsAdapter2(
             ColorOptionsViewHolderNewDesign(
                 layoutInflater, parent, ::isSelected
             ).apply {
-                onColorSelected = { selectedColorOptionId ->
+                setOnColorSelected { selectedColorOptionId ->
                     updateSelection(selectedColorOptionId)
                     onOptionSelected?.invoke(selectedColorOptionId, "color")
                 }
@@ -42,7 +42,8 @@ class OptionsAdapter2(
             // -1 keeps the default size layout
             val layoutRes = if (layoutVariant == -1) R.layout.size_selector_item else R.layout.item_size_selector
             SizeOptionsViewHolderNewDesign(layoutInflater, parent, layoutVariant, layoutRes, ::isSelected).apply {
-                selectionListener = { selectedSizeOptionId ->
+                setSelectionListener { selectedSizeOptionId ->
+
                     updateSelection(selectedSizeOptionId)
                     onOptionSelected?.invoke(selectedSizeOptionId, "sizeCode")
                 }

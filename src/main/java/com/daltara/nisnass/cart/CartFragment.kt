@@ -292,7 +292,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
         cartUiModel.deliveryType?.let {
             adapter?.getDeliveryTypeCallback()?.invoke(it)
         }
-        dyManager.logPageView(screenName ?: "", PageKind.Cart, presenter.cartToJson(cartUiModel))
+        dyManager.logPageView(getScreenName() ?: "", PageKind.Cart, presenter.cartToJson(cartUiModel))
     }
 
     override fun updateWishlist(styleColorId: String) {
@@ -369,7 +369,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
                     }
 
                     override fun onLoadMore(
-                        itemViewModels: List<ProductTileModel>,
+                        itemViewModels: MutableList<ProductTileModel>,
                         position: Int,
                         callable: ProductDisplayAdapter.ItemsUpdateListener
                     ) {

@@ -66,8 +66,8 @@ public class ColorAndSizeAdapter extends BaseAdapter<ColorAndSizeObjectUIModel, 
     @NotNull
     @Override
     public BaseViewHolder<ColorAndSizeObjectUIModel> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return isColorMode ? new ColorSelectorItemViewHolder(context, parent, itemListener)
-                : new SizeSelectorItemViewHolder(context, parent, itemListener);
+        return isColorMode ? new ColorSelectorItemViewHolder(layoutInflater, parent, itemListener)
+                : new SizeSelectorItemViewHolder(layoutInflater, parent, itemListener);
     }
 
     public interface OnItemSelectedListener {

@@ -7,14 +7,14 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltara.android.common.ui.typography.binding.bindView
-import com.daltara.android.common.ui.typography.extensions.hide
-import com.daltara.android.common.ui.typography.extensions.show
+import com.daltara.android.common.ui.typography.visibility.hide
+import com.daltara.android.common.ui.typography.visibility.show
 import com.daltara.nisnass.R
 import com.daltara.nisnass.colorandsize.model.ColorAndSizeObjectUIModel
 import com.daltara.nisnass.colorandsize.model.ColorAndSizeSelectorUIModel
 import com.daltara.nisnass.colorandsize.viewholder.ColorSizeCallbacks
 import com.daltara.nisnass.core.base.AddToBagPresenter
-import com.daltara.nisnass.core.navigation.AutoLayoutNavigationBuilder
+import com.daltara.nisnass.core.callback.NavigationBuilder
 import com.daltara.nisnass.core.callback.Navigation
 import com.daltara.nisnass.ui.views.NisnassButton
 import com.daltara.nisnass.ui.views.NisnassImageView
@@ -22,9 +22,9 @@ import com.daltara.nisnass.ui.views.NisnassTextView
 import com.daltara.nisnass.wishlist.WishlistManager
 import java.math.BigInteger
 import javax.inject.Inject
-import platform.lib.analytics.tracking.events.logPdpClick
-import platform.lib.core.util.kotlin.ext.isNotEmpty
-import platform.lib.core.util.kotlin.ext.isTrue
+import app.analytics2.PdpEvents.logPdpClick
+import com.daltara.android.common.utils.isNotEmpty
+import com.daltara.android.common.extensions.isTrue
 
 class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSizePresenter>(), ColorAndSizeView {
 
@@ -85,8 +85,8 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
         return UNSELECTED_ID
     }
 
-    override fun createViewHolder() {
-        colorSizeHolder = findCallback(ColorSizeCallbacks::class.java)
+    override fun onAttachComplete() {
+        colorSizeHolder = findListener(ColorSizeCallbacks::class.java)
     }
 
     override fun getTheme(): Int {
@@ -94,7 +94,7 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
     }
 
     override fun createNavigationBuilder(): Navigation<*> {
-        return AutoLayoutNavigationBuilder.forLayout(R.layout.layout_color_size_selector_view)
+        return NavigationBuilder.create(R.layout.layout_color_size_selector_view)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,8 +130,8 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
         buttonMoveToBag.setOnClickListener { addToBag() }
         sizeGuideTextView.setOnClickListener { openSizeGuide() }
         textViewDone.setOnClickListener { applyUpdate() }
-        textViewDone.visibility = if (!wishlistManager.isStyleColorsEnabled) View.GONE else View.VISIBLE
-        logPdpClick(getTracker(), "size_color_modal")
+        textViewDone.visibility = if (!wishlistManager.enableStyleColors) View.GONE else View.VISIBLE
+        logPdpClick(firebaseEventsManager, "size_color_modal")
         updateButtonsState(true)
         uiModel?.let {
             presenter.showSelector(it)
@@ -147,13 +147,13 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
                     sizeRequired.isTrue()
             )
         }
-        closeSheet()
+        dismissDialog()
     }
 
     private fun hasPreselectedSize(): Boolean {
         var hasPreselectedSize = false
         val sizes = uiModel
-                ?.sizeObjectUIModels
+                ?.sizes
                 ?: return false
         for (size in sizes) {
             if (size.selected.isTrue()) {
@@ -173,21 +173,21 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
             skuUnavailable = initialSku ?: ""
         }
         colorSizeHolder?.onSizeUnavailable(itemId, skuUnavailable)
-        closeSheet()
+        dismissDialog()
     }
 
     private fun hasMultipleSizes(): Boolean {
-        return (uiModel?.sizeObjectUIModels?.size ?: 0) > 1
+        return (uiModel?.sizes?.size ?: 0) > 1
     }
 
     private fun openSizeGuide() {
         val options = uiModel
         if (options != null) {
-            val sizeGuideUrl = options.sizeGuideUrl
+            val sizeGuideUrl = options.title
             if (sizeGuideUrl != null) {
                 presenter.showSizeGuide(sizeGuideUrl)
             }
-            logPdpClick(getTracker(), "size_guide")
+            logPdpClick(firebaseEventsManager, "size_guide")
         }
         dismiss()
     }
@@ -197,10 +197,10 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
         val missingColor = colorHeadingTextView.visibility == View.VISIBLE
                 && colorHorizontalRecyclerView.visibility == View.VISIBLE
                 && selectedColorId == UNSELECTED_ID
-                && options.colorObjectUIModels.isNotEmpty()
+                && options.colors.isNotEmpty()
         val missingSize = sizeContextLayout.visibility == View.VISIBLE
                 && selectedSizeId == UNSELECTED_ID
-                && options.sizeObjectUIModels.isNotEmpty()
+                && options.sizes.isNotEmpty()
         val overallValid = (!missingColor) && (!missingSize) && valid
         buttonMoveToBag.isEnabled = overallValid
         textViewDone.isEnabled = overallValid || (selectedSizeId == UNSELECTED_ID)
@@ -217,7 +217,7 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
     }
 
     override fun getColorOptions(): List<ColorAndSizeObjectUIModel> {
-        val result = uiModel?.colorObjectUIModels
+        val result = uiModel?.colors
         return result ?: ArrayList()
     }
 
@@ -249,9 +249,9 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
             val selected = option.selected ?: continue
             if (selected) {
                 if (isSize) {
-                    setSizeSelected(option.id, option.isAvailable)
+                    setSizeSelected(option.colorId, option.isAvailable)
                 } else {
-                    setColorSelected(option.id, option.isAvailable)
+                    setColorSelected(option.colorId, option.isAvailable)
                 }
                 break
             }
@@ -292,13 +292,14 @@ class ColorAndSizeBottomSheet : AddToBagPresenter<ColorAndSizeView, ColorAndSize
     }
 
     private fun updateSizeGuide(states: ColorAndSizeSelectorUIModel) {
-        if (states.sizeGuideUrl.isNotEmpty() && states.sizeObjectUIModels
+        if (states.title.isNotEmpty() && states.sizes
                         .isNotEmpty()) {
-            show(sizeGuideTextView)
-            show(sizeGuideImageView)
+            sizeGuideTextView.show()
+            sizeGuideImageView.show()
         } else {
-            hide(sizeGuideTextView)
-            hide(sizeGuideImageView)
+            sizeGuideTextView.hide()
+            sizeGuideImageView.hide()
+
         }
     }
 

@@ -12,7 +12,7 @@ constructor(private val oldModels: List<ColorAndSizeObjectUIModel>,
     }
 
     private fun isSameGroup(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldModels[oldItemPosition].isSelected == newModels[newItemPosition].isSelected
+        return oldModels[oldItemPosition].selected == newModels[newItemPosition].selected
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

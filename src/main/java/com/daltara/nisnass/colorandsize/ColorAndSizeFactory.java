@@ -4,7 +4,7 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -25,7 +25,7 @@ public final class ColorAndSizeFactory implements Factory<ColorAndSizePresenter>
 
   private final Provider<ErrorMessageParser> errorMessageParser;
 
-  private final Provider<ApiService> apiService;
+  private final Provider<NisnassApiService> apiService;
 
   private final Provider<OneShotFlag> oneShotFlag;
 
@@ -37,7 +37,7 @@ public final class ColorAndSizeFactory implements Factory<ColorAndSizePresenter>
           Provider<AnalyticsTracker> analyticsTracker,
           Provider<Gson> gson,
           Provider<ErrorMessageParser> errorMessageParser,
-          Provider<ApiService> apiService,
+          Provider<NisnassApiService> apiService,
           Provider<OneShotFlag>oneShotFlag,
           Provider<EventBusBase> eventBus) {
     this.resourceProvider = resourceProvider;
@@ -58,7 +58,7 @@ public final class ColorAndSizeFactory implements Factory<ColorAndSizePresenter>
           Provider<AnalyticsTracker> analyticsTracker,
           Provider<Gson> gson,
           Provider<ErrorMessageParser> errorMessageParser,
-          Provider<ApiService> apiService,
+          Provider<NisnassApiService> apiService,
           Provider<OneShotFlag>oneShotFlag,
           Provider<EventBusBase> eventBus) {
     return new ColorAndSizeFactory(

@@ -1,7 +1,7 @@
 package com.daltara.nisnass.colorandsize
 
 import com.daltara.android.common.mvp.BasePresenter.ViewAction
-import com.daltara.android.common.utils.CollectionUtils
+import com.daltara.nisnass.core.util.CollectionUtils
 import com.daltara.android.common.utils.StringUtils
 import com.daltara.nisnass.colorandsize.model.ColorAndSizeObjectUIModel
 import com.daltara.nisnass.colorandsize.model.ColorAndSizeSelectorUIModel
@@ -16,7 +16,7 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
     protected val colorListener = object : OptionSelectListener {
         override fun onOptionSelected(colorAndSizeObjectUIModel: ColorAndSizeObjectUIModel) {
             runOnView(object : ViewAction<ColorAndSizeView> {
-                override fun applyTo(view: ColorAndSizeView) {
+                override fun perform(view: ColorAndSizeView) {
                     view.updateColorOptions(
                         buildOptionList(
                             colorAndSizeObjectUIModel,
@@ -31,7 +31,7 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
     protected val sizeListener = object : OptionSelectListener {
         override fun onOptionSelected(colorAndSizeObjectUIModel: ColorAndSizeObjectUIModel) {
             runOnView(object : ViewAction<ColorAndSizeView> {
-                override fun applyTo(view: ColorAndSizeView) {
+                override fun perform(view: ColorAndSizeView) {
                     view.updateSizeOptions(
                         buildOptionList(
                             colorAndSizeObjectUIModel,
@@ -53,11 +53,11 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
         var temp = Ref.IntRef()
         temp.element = -1
         runOnView(object : ViewAction<ColorAndSizeView> {
-            override fun applyTo(view: ColorAndSizeView) {
+            override fun perform(view: ColorAndSizeView) {
                 var colorList = view.getColorOptions()
 
                 for (i in 0..colorList.size - 1) {
-                    if (colorList[i].label == colorName) {
+                    if (colorList[i].colorName == colorName) {
                         temp.element = i
                     }
                 }
@@ -69,13 +69,13 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
 
     fun showSelector(uiModel: ColorAndSizeSelectorUIModel) {
         runOnView(object : ViewAction<ColorAndSizeView> {
-            override fun applyTo(view: ColorAndSizeView) {
+            override fun perform(view: ColorAndSizeView) {
                 view.showSelector(uiModel)
 
-                val colors = uiModel.colorObjectUIModels
+                val colors = uiModel.colors
                 view.showColors(colors, createOptionsListener(colorListener))
 
-                val sizes = uiModel.sizeObjectUIModels
+                val sizes = uiModel.sizes
                 view.showSizes(sizes, createOptionsListener(sizeListener))
             }
         })
@@ -97,14 +97,14 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
     protected fun buildOptionList(model: ColorAndSizeObjectUIModel?, callable: ProductMapper): List<ColorAndSizeObjectUIModel> {
         val options = ArrayList<ColorAndSizeObjectUIModel>()
         runOnView(object : ViewAction<ColorAndSizeView> {
-            override fun applyTo(view: ColorAndSizeView) {
+            override fun perform(view: ColorAndSizeView) {
                 model?.getImages()?.asSequence()?.forEach { product ->
                     val optionsMap = TreeMap<Int, ColorAndSizeObjectUIModel>()
                     val option = callable.toOptionModel(product)
                     val index = optionsMap.size - 1
 
                     if (StringUtils.isNotEmpty(option.getSizeName())) {
-                        val colorIndex = getColorIndex(option.label)
+                        val colorIndex = getColorIndex(option.colorName)
 
                         if (colorIndex != view.getUnselectedId().toInt()) {
                             optionsMap.put(colorIndex, option)
@@ -142,7 +142,7 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
             if (CollectionUtils.isNotEmpty(it.getImages())) {
                 if (it.getImages().size == 1) {
                     val product = it.getImages()[0]
-                    updateSelection(it.getImages(), product.getSku(), isClick)
+                    updateSelection(it.getImages(), product.sku, isClick)
                 } else {
                     optionListener.onOptionSelected(it)
 
@@ -150,11 +150,11 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
                     val product = findMatchingProduct(it.getImages(), it)
 
                     if (product != null) {
-                        updateSelection(it.getImages(), product.getSku(), isClick)
+                        updateSelection(it.getImages(), product.sku, isClick)
                     }
                 }
             } else {
-                updateSelection(products, it.getSku(), isClick)
+                updateSelection(products, it.sku, isClick)
             }
 
         }
@@ -162,15 +162,15 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
 
     protected fun updateSelection(products: List<PdpUIModel>?, sku: String?, fromClick: Boolean) {
         runOnView(object : ViewAction<ColorAndSizeView> {
-            override fun applyTo(view: ColorAndSizeView) {
+            override fun perform(view: ColorAndSizeView) {
                 if (products != null && sku != null) {
                     for (product in products) {
-                        if (sku.equals(product.getSku(), true)) {
-                            view.showOption(sku, product.getStyleColorId(), fromClick, product.isInStock)
-                            view.setColorSelected(product.getColorID(), product.isInStock)
+                        if (sku.equals(product.sku, true)) {
+                            view.showOption(sku, product.styleColorId, fromClick, product.inStock)
+                            view.setColorSelected(product.colorID, product.inStock)
 
                             if (fromClick) {
-                                view.setSizeSelected(product.getSizeCodeId(), product.isInStock)
+                                view.setSizeSelected(product.sizeCodeId, product.inStock)
                             }
                         }
                     }
@@ -184,14 +184,14 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
         searchResult.element = null
 
         runOnView(object : ViewAction<ColorAndSizeView> {
-            override fun applyTo(view: ColorAndSizeView) {
+            override fun perform(view: ColorAndSizeView) {
                 if (model != null) {
                     for (product in products) {
                         if (model.getSizeName().isNullOrEmpty()) {
-                            if (product.getSizeCodeId() == model.getQuantity() && product.getColorID() == view.getSelectedColorId()) {
+                            if (product.sizeCodeId == model.getQuantity() && product.colorID == view.getSelectedColorId()) {
                                 searchResult.element = product
                             }
-                        } else if (product.getColorID() == model.getQuantity() && view.getSelectedSizeId().equals(view.getUnselectedId()) || (!view.getSelectedSizeId().equals(view.getUnselectedId()) && (product.getSizeCodeId() == view.getSelectedSizeId()))) {
+                        } else if (product.colorID == model.getQuantity() && view.getSelectedSizeId().equals(view.getUnselectedId()) || (!view.getSelectedSizeId().equals(view.getUnselectedId()) && (product.sizeCodeId == view.getSelectedSizeId()))) {
                             searchResult.element = product
                         }
                     }
@@ -209,14 +209,14 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
             runOnView(SelectedOptionUpdater(selected, pdpUIModel))
 
             val colorAndSizeObjectUIModelBuilder = ColorAndSizeObjectUIModel.Builder()
-            colorAndSizeObjectUIModelBuilder.setColorName(pdpUIModel.getColorName())
-            colorAndSizeObjectUIModelBuilder.setSku(pdpUIModel.getSku())
-            colorAndSizeObjectUIModelBuilder.setAvailable(pdpUIModel.isInStock())
+            colorAndSizeObjectUIModelBuilder.setColorName(pdpUIModel.colorName)
+            colorAndSizeObjectUIModelBuilder.setSku(pdpUIModel.sku)
+            colorAndSizeObjectUIModelBuilder.setAvailable(pdpUIModel.inStock)
             colorAndSizeObjectUIModelBuilder.setSelected(selected)
-            colorAndSizeObjectUIModelBuilder.setQuantity(pdpUIModel.getColorID())
-            colorAndSizeObjectUIModelBuilder.setColorId(pdpUIModel.getColorID())
-            colorAndSizeObjectUIModelBuilder.setSizeName(pdpUIModel.getColor())
-            colorAndSizeObjectUIModelBuilder.setColorHex(pdpUIModel.getThumbnail())
+            colorAndSizeObjectUIModelBuilder.setQuantity(pdpUIModel.colorID)
+            colorAndSizeObjectUIModelBuilder.setColorId(pdpUIModel.colorID)
+            colorAndSizeObjectUIModelBuilder.setSizeName(pdpUIModel.color)
+            colorAndSizeObjectUIModelBuilder.setColorHex(pdpUIModel.thumbnail)
             colorAndSizeObjectUIModelBuilder.setImages(ArrayList<PdpUIModel>())
             return colorAndSizeObjectUIModelBuilder.build()
         }
@@ -235,12 +235,12 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
             runOnView(DeselectedOptionUpdater(selected, pdpUIModel))
 
             val colorAndSizeObjectUIModelBuilder = ColorAndSizeObjectUIModel.Builder()
-            colorAndSizeObjectUIModelBuilder.setColorId(pdpUIModel.getSizeCodeId())
-            colorAndSizeObjectUIModelBuilder.setColorName(pdpUIModel.getSizeCode())
-            colorAndSizeObjectUIModelBuilder.setQuantity(pdpUIModel.getSizeCodeId())
-            colorAndSizeObjectUIModelBuilder.setSku(pdpUIModel.getSku())
-            colorAndSizeObjectUIModelBuilder.setAvailable(pdpUIModel.isInStock())
-            colorAndSizeObjectUIModelBuilder.setAvailable(pdpUIModel.isInHomeDeliveryStock())
+            colorAndSizeObjectUIModelBuilder.setColorId(pdpUIModel.sizeCodeId)
+            colorAndSizeObjectUIModelBuilder.setColorName(pdpUIModel.sizeCode)
+            colorAndSizeObjectUIModelBuilder.setQuantity(pdpUIModel.sizeCodeId)
+            colorAndSizeObjectUIModelBuilder.setSku(pdpUIModel.sku)
+            colorAndSizeObjectUIModelBuilder.setAvailable(pdpUIModel.inStock)
+            colorAndSizeObjectUIModelBuilder.setAvailable(pdpUIModel.inHomeDeliveryStock)
             colorAndSizeObjectUIModelBuilder.setSelected(selected)
             colorAndSizeObjectUIModelBuilder.setImages(ArrayList<PdpUIModel>())
             return colorAndSizeObjectUIModelBuilder.build()
@@ -265,34 +265,34 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
     private class SizeMatchCheck internal constructor(private val matched: Ref.BooleanRef, private val pdpUIModel: PdpUIModel) :
             ViewAction<ColorAndSizeView> {
 
-        override fun applyTo(view: ColorAndSizeView) {
+        override fun perform(view: ColorAndSizeView) {
             val integer = view.getSelectedSizeId()
-            matched.element = !integer.equals(view.getUnselectedId()) && integer == pdpUIModel.getSizeCodeId()
+            matched.element = !integer.equals(view.getUnselectedId()) && integer == pdpUIModel.sizeCodeId
         }
     }
 
     private class ColorMatchCheck internal constructor(private val matched: Ref.BooleanRef, private val pdpUIModel: PdpUIModel) :
             ViewAction<ColorAndSizeView> {
-        override fun applyTo(view: ColorAndSizeView) {
+        override fun perform(view: ColorAndSizeView) {
             val selectedColorId = view.getSelectedColorId()
-            matched.element = selectedColorId.compareTo(pdpUIModel.getColorID()) == 0
+            matched.element = selectedColorId.compareTo(pdpUIModel.colorID) == 0
         }
     }
 
     private class DeselectedOptionUpdater internal constructor(private val selected: Boolean, private val pdpUIModel: PdpUIModel) : ViewAction<ColorAndSizeView> {
-        override fun applyTo(view: ColorAndSizeView) {
+        override fun perform(view: ColorAndSizeView) {
             if (selected) {
-                view.showOption(pdpUIModel.getSku(), pdpUIModel.getStyleColorId(), false, pdpUIModel.isInStock)
-                view.setColorSelected(pdpUIModel.getColorID(), pdpUIModel.isInStock)
+                view.showOption(pdpUIModel.sku, pdpUIModel.styleColorId, false, pdpUIModel.inStock)
+                view.setColorSelected(pdpUIModel.colorID, pdpUIModel.inStock)
             }
         }
     }
 
     private class SelectedOptionUpdater internal constructor(private val selected: Boolean, private val pdpUIModel:PdpUIModel) : ViewAction<ColorAndSizeView> {
-        override fun applyTo(view: ColorAndSizeView) {
+        override fun perform(view: ColorAndSizeView) {
             if (selected) {
-                view.showOption(pdpUIModel.getSku(), pdpUIModel.getStyleColorId(), true, pdpUIModel.isInStock)
-                view.setSizeSelected(pdpUIModel.getSizeCodeId(), pdpUIModel.isInStock)
+                view.showOption(pdpUIModel.sku, pdpUIModel.styleColorId, true, pdpUIModel.inStock)
+                view.setSizeSelected(pdpUIModel.sizeCodeId, pdpUIModel.inStock)
             }
         }
     }

@@ -13,13 +13,13 @@ public final class FullscreenImageViewerPresenterFactory
 
   private final Provider<com.daltara.nisnass.core.Navigator> userProfile;
 
-  private final Provider<com.daltara.nisnass.core.services.AnalyticsTracker> analytics;
+  private final Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> analytics;
 
   private final Provider<Gson> gson;
 
   private final Provider<com.daltara.nisnass.core.network.ErrorMessageParser> apiService;
 
-  private final Provider<com.daltara.nisnass.core.network.ApiService> imageLoader;
+  private final Provider<com.daltara.nisnass.core.network.NisnassApiService> imageLoader;
 
   private final Provider<com.daltara.nisnass.core.OneShotFlag> config;
 
@@ -28,10 +28,10 @@ public final class FullscreenImageViewerPresenterFactory
   public FullscreenImageViewerPresenterFactory(
       Provider<com.daltara.nisnass.core.helper.ResourceProvider> presentationSettings,
       Provider<com.daltara.nisnass.core.Navigator> userProfile,
-      Provider<com.daltara.nisnass.core.services.AnalyticsTracker> analytics,
+      Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> analytics,
       Provider<Gson> gson,
       Provider<com.daltara.nisnass.core.network.ErrorMessageParser> apiService,
-      Provider<com.daltara.nisnass.core.network.ApiService> imageLoader,
+      Provider<com.daltara.nisnass.core.network.NisnassApiService> imageLoader,
       Provider<com.daltara.nisnass.core.OneShotFlag> config,
       Provider<com.daltara.nisnass.core.EventBusBase> session){
     this.presentationSettings= presentationSettings;
@@ -54,10 +54,10 @@ public final class FullscreenImageViewerPresenterFactory
   public static FullscreenImageViewerPresenterFactory create(
       Provider<com.daltara.nisnass.core.helper.ResourceProvider> presentationSettings,
       Provider<com.daltara.nisnass.core.Navigator> userProfile,
-      Provider<com.daltara.nisnass.core.services.AnalyticsTracker> analytics,
+      Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> analytics,
       Provider<Gson> gson,
       Provider<com.daltara.nisnass.core.network.ErrorMessageParser> apiService,
-      Provider<com.daltara.nisnass.core.network.ApiService> imageLoader,
+      Provider<com.daltara.nisnass.core.network.NisnassApiService> imageLoader,
       Provider<com.daltara.nisnass.core.OneShotFlag> config,
       Provider<com.daltara.nisnass.core.EventBusBase> session) {
     return new FullscreenImageViewerPresenterFactory(

@@ -1,15 +1,15 @@
 package com.daltara.nisnass.home;
 
-import app.common.features.account.settings.gender.GenderPreferenceFragment;
+import app.di.onboarding.gender.GenderSelectionFragment;
 
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 @Subcomponent
 public interface CategoryFilterSubcomponent
-		extends AndroidInjector<GenderPreferenceFragment> {
+		extends AndroidInjector<GenderSelectionFragment> {
 
   @Subcomponent.Factory
   interface Builder
-      extends AndroidInjector.Factory<GenderPreferenceFragment> {}
+      extends AndroidInjector.Factory<GenderSelectionFragment> {}
 }

@@ -22,7 +22,7 @@ import app.account.model.ToggleEvent
 import app.account.model.WhatsAppEvent
 import app.analytics.AnalyticsTracker
 import app.claim.ClaimRequestEvent
-import app.claim.PriceMatchEvent
+import app.store.main.events.order.OrderItemEvent
 import app.debugtools.DebugToolsPlaceholder
 import app.debugtools.OpenBaseUrlAction
 import app.debugtools.OpenCustomHeadersAction
@@ -224,7 +224,7 @@ class HomePresenter constructor(
     fun onWhatsAppEvent(event: WhatsAppEvent) = runOnView { navigator.toWhatsApp(event.number).navigate() }
 
     @Subscribe
-    fun openPriceMatchEventt(event: PriceMatchEvent) = runOnView(ViewCategoryBinder(event))
+    fun openPriceMatchEventt(event: OrderItemEvent) = runOnView(ViewCategoryBinder(event))
 
     @Subscribe
     fun openTrackYourOrderEvent(event: OrderTrackingEmpty) = runOnView { it.showTrackOrder() }

@@ -12,7 +12,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private final Provider<app.account.AccountInteractor> couponRepository;
 
-  private final Provider<app.common.features.analytics.AnalyticsManager> productRepository;
+  private final Provider<app.analytics.AnalyticsTracker> productRepository;
 
   private final Provider<com.daltara.nisnass.core.storage.ApplicationSettings> sessionStore;
 
@@ -22,13 +22,13 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private final Provider<com.daltara.nisnass.core.Navigator> appConfig;
 
-  private final Provider<com.daltara.nisnass.core.services.AnalyticsTracker> analytics;
+  private final Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> analytics;
 
   private final Provider<Gson> gson;
 
   private final Provider<com.daltara.nisnass.core.network.ErrorMessageParser> apiService;
 
-  private final Provider<com.daltara.nisnass.core.network.ApiService> imageLoader;
+  private final Provider<com.daltara.nisnass.core.network.NisnassApiService> imageLoader;
 
   private final Provider<com.daltara.nisnass.core.OneShotFlag> featureConfig;
 
@@ -37,15 +37,15 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
   public HomePresenterFactory(
       Provider<com.daltara.nisnass.cart.interactor.CartInteractor> cartManager,
       Provider<app.account.AccountInteractor> couponRepository,
-      Provider<app.common.features.analytics.AnalyticsManager> productRepository,
+      Provider<app.analytics.AnalyticsTracker> productRepository,
       Provider<com.daltara.nisnass.core.storage.ApplicationSettings> sessionStore,
       Provider<app.dy.RecommendationRepository> wishlistRepository,
       Provider<com.daltara.nisnass.core.helper.ResourceProvider> preferenceStore,
       Provider<com.daltara.nisnass.core.Navigator> appConfig,
-      Provider<com.daltara.nisnass.core.services.AnalyticsTracker> analytics,
+      Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> analytics,
       Provider<Gson> gson,
       Provider<com.daltara.nisnass.core.network.ErrorMessageParser> apiService,
-      Provider<com.daltara.nisnass.core.network.ApiService> imageLoader,
+      Provider<com.daltara.nisnass.core.network.NisnassApiService> imageLoader,
       Provider<com.daltara.nisnass.core.OneShotFlag> featureConfig,
       Provider<com.daltara.nisnass.core.EventBusBase> userSession){
     this.cartManager= cartManager;
@@ -78,15 +78,15 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
   public static HomePresenterFactory create(
       Provider<com.daltara.nisnass.cart.interactor.CartInteractor> cartManager,
       Provider<app.account.AccountInteractor> couponRepository,
-      Provider<app.common.features.analytics.AnalyticsManager> productRepository,
+      Provider<app.analytics.AnalyticsTracker> productRepository,
       Provider<com.daltara.nisnass.core.storage.ApplicationSettings> sessionStore,
       Provider<app.dy.RecommendationRepository> wishlistRepository,
       Provider<com.daltara.nisnass.core.helper.ResourceProvider> preferenceStore,
       Provider<com.daltara.nisnass.core.Navigator> appConfig,
-      Provider<com.daltara.nisnass.core.services.AnalyticsTracker> analytics,
+      Provider<com.daltara.nisnass.core.helper.AnalyticsTracker> analytics,
       Provider<Gson> gson,
       Provider<com.daltara.nisnass.core.network.ErrorMessageParser> apiService,
-      Provider<com.daltara.nisnass.core.network.ApiService> imageLoader,
+      Provider<com.daltara.nisnass.core.network.NisnassApiService> imageLoader,
       Provider<com.daltara.nisnass.core.OneShotFlag> featureConfig,
       Provider<com.daltara.nisnass.core.EventBusBase> userSession) {
     return new HomePresenterFactory(

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.home;
 
-import com.daltara.nisnass.home.presenter.HomeFragment;
+import com.daltara.nisnass.home.ui.HomeFragment;
 
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.home;
 
-import app.common.features.account.settings.language.LanguageSelectionFragment;
+import app.di.profileedit.LanguageSelectionFragment;
 
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;

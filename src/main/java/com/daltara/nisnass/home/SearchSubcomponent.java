@@ -1,15 +1,15 @@
 package com.daltara.nisnass.home;
 
-import app.common.features.search.SearchFragment;
+import com.daltara.nisnass.quicksearch.ui.QuickSearchFragment;
 
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 @Subcomponent
 public interface SearchSubcomponent
-		extends AndroidInjector<SearchFragment> {
+		extends AndroidInjector<QuickSearchFragment> {
 
   @Subcomponent.Factory
   interface Builder
-      extends AndroidInjector.Factory<SearchFragment> {}
+      extends AndroidInjector.Factory<QuickSearchFragment> {}
 }

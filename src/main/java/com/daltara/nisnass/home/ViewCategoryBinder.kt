@@ -1,10 +1,10 @@
 package com.daltara.nisnass.home
 
-import app.claim.PriceMatchEvent
+import app.store.main.events.order.OrderItemEvent
 import com.daltara.android.common.mvp.BasePresenter
 
 /** Opens the contact form, where a price match is claimed. */
-class ViewCategoryBinder(private val placeholder: PriceMatchEvent) : BasePresenter.ViewAction<HomeView> {
+class ViewCategoryBinder(private val placeholder: OrderItemEvent) : BasePresenter.ViewAction<HomeView> {
     override fun perform(view: HomeView) {
         view.showSendEmail()
     }

@@ -27,7 +27,7 @@ public class OnboardingActivity extends BaseActivity<OnboardingView, OnboardingP
 
     @Override
     public void showQuestionnaire(QuestionnaireUIModel params) {
-        this.showFragment(QuestionnaireFragment.newInstance(params));
+        this.addFragment(QuestionnaireFragment.newInstance(params));
     }
 
     public static Intent createIntent(Context context, DeeplinkSourceUIModel deeplinkSource) {

@@ -34,13 +34,13 @@ public class PdpActivity extends BaseActivity<PdpView, PdpPresenter> implements 
     protected Fragment createFragment() {
         if (getExtras().containsKey("UI_MODEL"))
             if (navigator.isNewPdpEnabled())
-                return PdpFragmentNew.newInstanceByModel((PdpUIModel) getExtras().getParcelable("UI_MODEL"));
+                return PdpFragmentNew.newInstance((PdpUIModel) getExtras().getParcelable("UI_MODEL"));
             else
                 return PdpFragment.createWithModel((PdpUIModel) getExtras().getParcelable("UI_MODEL"));
 
         if (getExtras().containsKey("SKU"))
             if (navigator.isNewPdpEnabled())
-                return PdpFragmentNew.newInstanceBySku(getExtras().getString("SKU"));
+                return PdpFragmentNew.newInstance(getExtras().getString("SKU"));
             else
                 return PdpFragment.createWithSku(getExtras().getString("SKU"));
 
@@ -102,7 +102,7 @@ public class PdpActivity extends BaseActivity<PdpView, PdpPresenter> implements 
 
     @Override
     public void openCart() {
-        showFragment(CartFragment.newInstance());
+        addFragment(CartFragment.newInstance());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PdpActivity extends BaseActivity<PdpView, PdpPresenter> implements 
         } else {
             // Shared-element transition from the image pager
             View view = findViewById(R.id.fragmentPdpImageViewer);
-            Bundle options = UpdateStoreIntents.createTransitionOptions(view, this);
+            Bundle options = UpdateStoreIntents.transitionOptions(view, this);
             startActivityForResult(intent, 1, options);
             overridePendingTransition(0, 0);
         }
@@ -122,7 +122,8 @@ public class PdpActivity extends BaseActivity<PdpView, PdpPresenter> implements 
     @Override
     public void onPriceMatchSuccess() {
         getSupportFragmentManager().popBackStack();
-        showMessage(getString(R.string.price_match_success_msg));
+        showWarning(getString(R.string.price_match_success_msg));
+
     }
 
     @Override

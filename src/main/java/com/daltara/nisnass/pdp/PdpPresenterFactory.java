@@ -4,7 +4,7 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -25,13 +25,13 @@ public final class PdpPresenterFactory implements Factory<PdpPresenter> {
 
     private final Provider<ErrorMessageParser> apiProvider;
 
-    private final Provider<ApiService> retrofitProvider;
+    private final Provider<NisnassApiService> retrofitProvider;
 
     private final Provider<OneShotFlag> dispatcherProvider;
 
     private final Provider<EventBusBase> eventBusProvider;
 
-    public PdpPresenterFactory(Provider<ResourceProvider> cacheProvider, Provider<Navigator> preferencesProvider, Provider<AnalyticsTracker> storageProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<ApiService> retrofitProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> eventBusProvider) {
+    public PdpPresenterFactory(Provider<ResourceProvider> cacheProvider, Provider<Navigator> preferencesProvider, Provider<AnalyticsTracker> storageProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<NisnassApiService> retrofitProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> eventBusProvider) {
         this.cacheProvider = cacheProvider;
         this.preferencesProvider = preferencesProvider;
         this.storageProvider = storageProvider;
@@ -42,7 +42,7 @@ public final class PdpPresenterFactory implements Factory<PdpPresenter> {
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static PdpPresenterFactory create(Provider<ResourceProvider> cacheProvider, Provider<Navigator> preferencesProvider, Provider<AnalyticsTracker> storageProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<ApiService> retrofitProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> eventBusProvider) {
+    public static PdpPresenterFactory create(Provider<ResourceProvider> cacheProvider, Provider<Navigator> preferencesProvider, Provider<AnalyticsTracker> storageProvider, Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiProvider, Provider<NisnassApiService> retrofitProvider, Provider<OneShotFlag> dispatcherProvider, Provider<EventBusBase> eventBusProvider) {
         return new PdpPresenterFactory(cacheProvider, preferencesProvider, storageProvider, gsonProvider, apiProvider, retrofitProvider, dispatcherProvider, eventBusProvider);
     }
 

@@ -63,7 +63,7 @@ class CategoriesFragment : ComponentFragment<ShopFragmentView, ShopFragmentPrese
         get() = getCurrentViewState() as ShopViewState?
 
     private fun requestShop() {
-        if (getCurrentViewState() == null) {
+        if (shopViewState?.uiModel == null) {
             setupRecyclerView()
             presenter.loadShop(selectedTab ?: "")
         }

@@ -8,7 +8,7 @@ public class VideoPlayerSubscriber extends BasePresenter<VideoActivityView> {
 
 
     @Subscribe
-    void onVideoError(VideoErrorEvent event) {
+    public void onVideoError(VideoErrorEvent event) {
         getView().close();
     }
 }

@@ -91,6 +91,10 @@ class CreditCardFragment : BaseMvpFragment<CreditCardView, CreditCardPresenter>(
         applyToolbar()
     }
 
+    override fun showDeleteCardError() {
+        showSnackbar(getString(R.string.fragment_credit_cards_delete_error))
+    }
+
     override fun hideLoading() {
         adapter?.notifyDataSetChanged()
     }

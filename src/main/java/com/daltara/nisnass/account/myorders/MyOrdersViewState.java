@@ -17,7 +17,7 @@ public class MyOrdersViewState extends BaseViewState<OrdersView> implements Parc
   }
 
   @Override
-  public void render(final OrdersView view, final boolean retained) {
+  public void apply(final OrdersView view, final boolean retained) {
     view.updateOrders(orders);
   }
 

@@ -172,7 +172,7 @@ class LoginFragment : SocialLoginFragment<LoginView, LoginPresenter>(), LoginVie
 
     override fun onStart() {
         super.onStart()
-        if ((mailEditText.text == null || mailEditText.text.isEmpty()) && (passwordEditText.text == null || passwordEditText.text.isEmpty())) {
+        if (mailEditText.text.isNullOrEmpty() && passwordEditText.text.isNullOrEmpty()) {
             val request = CredentialRequest.Builder()
                     .setPasswordLoginSupported(true)
                     .build()

@@ -120,7 +120,7 @@ internal class SignUpFragment : SocialLoginFragment<SignUpView, SignUpPresenter>
         textInputLayoutMail to ValidationRule(mailError, mailErrorAccessibility),
         textInputLayoutPassword to MinLengthValidationRule(6, passwordError, passwordErrorAccessibility)
     ),
-        onValid = {
+        onSuccess = {
           presenter.createAccount(firstName, lastName, mail, password, checkBoxNewsletter.isChecked)
         })
   }

@@ -24,6 +24,6 @@ public class BrandSectionViewHolder extends AlphabeticalListSectionViewHolder<Br
     public void bind(BrandItemUIModel item) {
         super.bind(item);
         this.brandItem = item;
-        textViewFirstLetter.setText(item.getTextString());
+        textViewFirstLetter.setText(item.getText());
     }
 }

@@ -14,7 +14,7 @@ class ApplyAmberPointsInteractor(
 ) :
     CoroutineScopeHolder() {
 
-    fun applyAsync(pointsToUse: String): Deferred<CartUiModel?> {
+    fun applyAsync(pointsToUse: String): Deferred<CartUiModel> {
         return async {
             val pointsRequest = AmberPointsRequest(pointsToUse)
             val result = nisnassAPI.applyAmberPointsAsync(pointsRequest).await()
@@ -23,7 +23,7 @@ class ApplyAmberPointsInteractor(
     }
 
 
-    fun removeUsedPointsAsync(pointsToUse: String, remove: Boolean): Deferred<CartUiModel?> {
+    fun removeUsedPointsAsync(pointsToUse: String, remove: Boolean): Deferred<CartUiModel> {
         return async {
             val pointsRequest = AmberPointsRequest(pointsToUse, remove)
             val result = nisnassAPI.applyAmberPointsAsync(pointsRequest).await()

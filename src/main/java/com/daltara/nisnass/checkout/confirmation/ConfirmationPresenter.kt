@@ -47,7 +47,7 @@ class ConfirmationPresenter(
             displayOrderProgress(it.progressStepUiModels)
         }
 
-    fun fetchOrder(orderId: String, email: String, isUserLoggedIn: Boolean) =
+    fun fetchOrder(orderId: String, email: String, isUserLoggedIn: Boolean): Unit =
         call(
             if (isUserLoggedIn) orderDetailsInteractor.getOrderDetailsAsync(orderId) else orderDetailsInteractor.getOrderDetailsAsync(orderId, email),
             onRetry = { fetchOrder(orderId, email, isUserLoggedIn) }

@@ -156,7 +156,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
 
     override fun bindViews() {
         textViewBagInfo.text = getString(R.string.fragment_delivery_information_my_bag, cartUiModel?.quantity)
-        editTextPassword.setDelayedHint(getString(R.string.fragment_delivery_create_account_password_hint, 6))
+        editTextPassword.delayedHint = getString(R.string.fragment_delivery_create_account_password_hint, 6)
         editTextPassword.addTextChangedListener(this)
         layoutSignIn.setOnClickListener { onSignInClicked() }
         requireView().findViewById<NisnassConstraintLayout>(R.id.fragmentDeliveryInformationLayoutBag).setOnClickListener { onBagClicked() }

@@ -57,7 +57,7 @@ public class DeliveryInformationViewState extends BaseViewState<DeliveryInformat
     }
 
     @Override
-    public void applyState(DeliveryInformationView view, boolean retained) {
+    public void apply(DeliveryInformationView view, boolean retained) {
         view.restoreState(deliveryInformation, shippingMethod, shippingMethodIndex, hasSelection);
     }
 

@@ -1,7 +1,7 @@
 package com.daltara.nisnass.checkout.factory;
 
 public final class CheckoutFieldInjector {
-  public static void inject(PaymentFragment paymentInformation, f.b.b.c.f_2 amberManager) {
+  public static void inject(PaymentFragment paymentInformation, app.account.profile.AmberUiHolder amberManager) {
     paymentInformation.amberManager = amberManager;
   }
 }

@@ -53,7 +53,7 @@ class GuestCheckoutPresenter(
             runOnView(object : ViewAction<CheckoutView> {
                 override fun perform(view: CheckoutView) {
                     view.hideLoading()
-                    cart?.let { view.updateCart(it) }
+                    view.updateCart(cart)
                 }
             })
         })

@@ -590,7 +590,7 @@ class PaymentFragment :
         }
         val lastPhoneAndCompanyText = lastPhoneAndCompany.joinToString(", ")
 
-        val city = addressUIModel?.company?.run { if (StringUtils.hasText(this)) this else applicationSettingsStorage.countryCode } ?: applicationSettingsStorage.countryCode
+        val city = addressUIModel?.company?.run { if (StringUtils.hasText(this)) this else applicationSettingsStorage.getCountry() } ?: applicationSettingsStorage.getCountry()
 
         val postalAddress = PostalAddress()
         postalAddress.recipientName(countryNameAndCodeText)

@@ -3,7 +3,7 @@ package com.daltara.nisnass.cityselection.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.daltara.android.common.ui.extensions.views.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.cityselection.model.CityUIModel
 import com.daltara.nisnass.ui.views.NisnassTextView
@@ -18,7 +18,7 @@ class CitiesItemViewHolder(
     private val layoutRoot: LinearLayout by bindView(R.id.listItemCitiesLayoutRoot)
 
     override fun bind(model: CityUIModel) {
-        textViewCity.text = model.cityName
+        textViewCity.text = model.name
         layoutRoot.setOnClickListener {
             onItemClickFunc(model)
         }

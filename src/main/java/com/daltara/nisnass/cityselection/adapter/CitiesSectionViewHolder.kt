@@ -3,7 +3,7 @@ package com.daltara.nisnass.cityselection.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import com.daltara.android.common.ui.extensions.views.bindView
+import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.nisnass.R
 import com.daltara.nisnass.cityselection.model.CityUIModel
 import com.daltara.nisnass.ui.views.alphabeticallist.AlphabeticalListSectionViewHolder
@@ -18,6 +18,6 @@ class CitiesSectionViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup)
 
     override fun bind(model: CityUIModel) {
         super.bind(model)
-        textViewFirstLetter.text = model.firstLetter
+        textViewFirstLetter.text = model.text
     }
 }

@@ -2,9 +2,11 @@ package com.daltara.nisnass.core.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltara.nisnass.core.helper.imagehelper.ImageLoader2;
@@ -20,6 +22,8 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     /** The item shown, set by the adapter before {@link #bind}. */
     protected T listObject;
+
+    protected final TransitionHelper transitionHelper = new TransitionHelper();
 
     public BaseViewHolder(LayoutInflater inflater, ViewGroup parent, @LayoutRes int layoutRes) {
         super(inflater.inflate(layoutRes, parent, false));
@@ -44,5 +48,13 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     /** Shows the item in the view. */
     public void bind(T item) {
+    }
+
+    /** Names the views that take part in a shared-element transition. */
+    public static final class TransitionHelper {
+
+        public void applyTransitionName(String name, View view) {
+            ViewCompat.setTransitionName(view, name);
+        }
     }
 }

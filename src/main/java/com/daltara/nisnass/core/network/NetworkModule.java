@@ -59,8 +59,8 @@ public abstract class NetworkModule {
                 .create();
     }
 
-    static f.b.b.c.h_2 provideJsonHelper() {
-        return new f.b.b.c.h_2();
+    static com.daltara.android.common.network.util.converter.JsonConverter provideJsonHelper() {
+        return new com.daltara.android.common.network.util.converter.JsonConverter();
     }
 
     static CmsHeaderInterceptor provideSplashHelper(final ContentPreviewManager splashHelper) {

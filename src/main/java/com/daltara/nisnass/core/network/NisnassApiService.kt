@@ -85,7 +85,7 @@ import com.daltara.nisnass.wishlist.model.api.MoveWishListItemToCartResponse
 import com.daltara.nisnass.wishlist.model.api.UpdateWishListItemRequest
 import com.daltara.nisnass.wishlist.model.api.WishlistResponse
 import app.callus.response.ContactDetailsResponse
-import com.daltara.nisnass.deeplink.DeepLinkRequest
+import app.deeplink.data.DeepLinkRoute
 import app.deeplink.data.PageRoute
 
 import kotlinx.coroutines.Deferred
@@ -267,7 +267,7 @@ interface NisnassApiService {
     /**
      * Resolves the page route for the given deep link URL.
      */
-    @DeepLinkRequest
+    @DeepLinkRoute
     @GET
     fun deepLinkAsync(@Url url: String): Deferred<PageRoute>
 

@@ -5,7 +5,7 @@ import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.UrlBuilder;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
@@ -61,7 +61,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
     private final Provider<ErrorMessageParser> networkMonitorProvider;
 
-    private final Provider<ApiService> repositoryProvider;
+    private final Provider<NisnassApiService> repositoryProvider;
 
     private final Provider<OneShotFlag> loggerProvider;
 
@@ -85,7 +85,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
             Provider<AnalyticsTracker> navigatorProvider,
             Provider<Gson> gsonProvider,
             Provider<ErrorMessageParser> networkMonitorProvider,
-            Provider<ApiService> repositoryProvider,
+            Provider<NisnassApiService> repositoryProvider,
             Provider<OneShotFlag> loggerProvider,
             Provider<EventBusBase> schedulerProvider) {
 
@@ -129,7 +129,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
             Provider<AnalyticsTracker> navigatorProvider,
             Provider<Gson> gsonProvider,
             Provider<ErrorMessageParser> networkMonitorProvider,
-            Provider<ApiService> repositoryProvider,
+            Provider<NisnassApiService> repositoryProvider,
             Provider<OneShotFlag> loggerProvider,
             Provider<EventBusBase> schedulerProvider) {
         return

@@ -4,7 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.onboarding.BaseOnboardingFragment_ViewBinding;
@@ -26,32 +27,32 @@ public class QuestionnaireFragment_ViewBinding extends BaseOnboardingFragment_Vi
 
     target3 = target;
 
-    target.textViewQuestionIndex = c.b(source, R.id.fragmentQuestionnaireTextViewQuestionIndex, "field 'textViewQuestionIndex'", NisnassTextView.class);
+    target.textViewQuestionIndex = Utils.findRequiredViewAsType(source, R.id.fragmentQuestionnaireTextViewQuestionIndex, "field 'textViewQuestionIndex'", NisnassTextView.class);
     View view;
-    view = c.a(source, R.id.fragmentQuestionnaireTextViewContinue, "field 'textViewContinue' and method 'onContinueClick'");
-    target.textViewContinue = c.a(view, R.id.fragmentQuestionnaireTextViewContinue, "field 'textViewContinue'", NisnassTextView.class);
+    view = Utils.findRequiredView(source, R.id.fragmentQuestionnaireTextViewContinue, "field 'textViewContinue' and method 'onContinueClick'");
+    target.textViewContinue = Utils.castView(view, R.id.fragmentQuestionnaireTextViewContinue, "field 'textViewContinue'", NisnassTextView.class);
     continueView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContinueClick();
       }
     });
-    view = c.a(source, R.id.fragmentQuestionnaireSelectionLayoutStart, "field 'questionnaireSelectionLayoutStart' and method 'onAnswerStartSelected'");
-    target.questionnaireSelectionLayoutStart = c.a(view, R.id.fragmentQuestionnaireSelectionLayoutStart, "field 'questionnaireSelectionLayoutStart'", QuestionnaireSelectionLayout.class);
+    view = Utils.findRequiredView(source, R.id.fragmentQuestionnaireSelectionLayoutStart, "field 'questionnaireSelectionLayoutStart' and method 'onAnswerStartSelected'");
+    target.questionnaireSelectionLayoutStart = Utils.castView(view, R.id.fragmentQuestionnaireSelectionLayoutStart, "field 'questionnaireSelectionLayoutStart'", QuestionnaireSelectionLayout.class);
     startView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAnswerStartSelected();
       }
     });
-    view = c.a(source, R.id.fragmentQuestionnaireSelectionLayoutEnd, "field 'questionnaireSelectionLayoutEnd' and method 'onAnswerEndSelected'");
-    target.questionnaireSelectionLayoutEnd = c.a(view, R.id.fragmentQuestionnaireSelectionLayoutEnd, "field 'questionnaireSelectionLayoutEnd'", QuestionnaireSelectionLayout.class);
+    view = Utils.findRequiredView(source, R.id.fragmentQuestionnaireSelectionLayoutEnd, "field 'questionnaireSelectionLayoutEnd' and method 'onAnswerEndSelected'");
+    target.questionnaireSelectionLayoutEnd = Utils.castView(view, R.id.fragmentQuestionnaireSelectionLayoutEnd, "field 'questionnaireSelectionLayoutEnd'", QuestionnaireSelectionLayout.class);
     endView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAnswerEndSelected();
       }
     });

@@ -1,6 +1,6 @@
 package com.daltara.nisnass.pdp.di;
 
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.pdp.model.PdpModelMapper;
 import com.daltara.nisnass.pdp.model.PdpModelState;
 
@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PdpRepositoryFactory implements Factory<PdpInteractor> {
-  private final Provider<ApiService> networkService;
+  private final Provider<NisnassApiService> networkService;
 
   private final Provider<PdpModelMapper> pdpModelProvider;
 
   private final Provider<PdpModelState> pdpConfigProvider;
 
   public PdpRepositoryFactory(
-      Provider<ApiService> networkService, Provider<PdpModelMapper> pdpModelProvider, Provider<PdpModelState> pdpConfigProvider) {
+      Provider<NisnassApiService> networkService, Provider<PdpModelMapper> pdpModelProvider, Provider<PdpModelState> pdpConfigProvider) {
 
     this.networkService = networkService;
 
@@ -26,7 +26,7 @@ public final class PdpRepositoryFactory implements Factory<PdpInteractor> {
   }
 
   public static PdpRepositoryFactory create(
-      Provider<ApiService> networkService,Provider<PdpModelMapper> pdpModelProvider,Provider<PdpModelState> pdpConfigProvider)  {
+      Provider<NisnassApiService> networkService,Provider<PdpModelMapper> pdpModelProvider,Provider<PdpModelState> pdpConfigProvider)  {
 
     return new PdpRepositoryFactory(
         networkService, pdpModelProvider, pdpConfigProvider);

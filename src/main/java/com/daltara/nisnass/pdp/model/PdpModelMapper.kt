@@ -118,7 +118,10 @@ open class PdpModelMapper(
             },
             slaDeliveryLabel = product.regionsLabel.orEmpty(),
             slaShippingInfoDetailsUrl = product.shippingInfoDetailsUrl.orEmpty(),
-            siblings = product.siblings.orEmpty(),
+            // The SKUs whose delivery estimates the page can show: this one, its sizes and its other colours
+            siblings = (listOfNotNull(product.sku) + options.flatMap { group -> group.options.orEmpty().flatMap { it.simpleProductSkus.orEmpty() } } +
+                product.siblings.orEmpty()).distinct(),
+
             analytics = product.analytics?.let {
                 AnalyticsModel(
                     it.designer.orEmpty(),
@@ -174,15 +177,16 @@ open class PdpModelMapper(
                     colorID = color.optionId ?: BigInteger.ZERO,
                     colorName = color.label.orEmpty(),
                     color = color.attributeSpecificProperties?.hex.orEmpty(),
-                    thumbnail = color.attributeSpecificProperties?.hex.orEmpty(),
+                    thumbnail = swatchUrl(color),
                     sizeCodeId = size?.optionId ?: BigInteger.ZERO,
                     sizeCode = size?.label.orEmpty()
                 )
             }
         }
+        // The selector shows the size guide link (its title) and the country of origin (its description)
         return ColorAndSizeSelectorUIModel.Builder()
-            .setTitle(product.name.orEmpty())
-            .setDescription(product.designerCategoryName.orEmpty())
+            .setTitle(product.sizeGuideUrl.orEmpty())
+            .setDescription(product.countryOfOrigin.orEmpty())
             .setColors(toColorAndSizeObjects(colorGroup, variants, true, product.colorId))
             .setSizes(toColorAndSizeObjects(sizeGroup, variants, false, product.sizeCodeId))
             .build()
@@ -224,7 +228,7 @@ open class PdpModelMapper(
         optionId = option.optionId ?: BigInteger.ZERO,
         label = option.label.orEmpty(),
         relatedSkus = option.simpleProductSkus.orEmpty(),
-        imageUrl = option.attributeSpecificProperties?.swatchImage?.let { imageUrlCreator.withApiHost(it) }.orEmpty(),
+        imageUrl = swatchUrl(option),
         colorCode = option.attributeSpecificProperties?.hex.orEmpty(),
         isInStock = option.isInStock == true,
         isSelected = option.optionId != null && option.optionId == selectedId,
@@ -243,7 +247,7 @@ open class PdpModelMapper(
             .setQuantity(optionId)
             .setColorName(option.label.orEmpty())
             .setSizeName(if (isColor) "" else option.label.orEmpty())
-            .setColorHex(option.attributeSpecificProperties?.hex.orEmpty())
+            .setColorHex(if (isColor) swatchUrl(option) else "")
             .setSku(option.simpleProductSkus?.firstOrNull().orEmpty())
             .setAvailable(option.isInStock == true)
             .setSelected(optionId == selectedId)
@@ -251,7 +255,11 @@ open class PdpModelMapper(
             .build()
     }
 
+    private fun swatchUrl(option: FilterOption) =
+        option.attributeSpecificProperties?.swatchImage?.let { imageUrlCreator.withApiHost(it) }.orEmpty()
+
     private fun toImage(url: String, altText: String) = ImageViewerPagerItemModel().apply {
+
         imageUrl = url
         this.altText = altText
     }

@@ -326,7 +326,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     override fun getCount(): Int {
-        return pdpFragmentView.imageViewer.selectedItemPosition
+        return pdpFragmentView.imageViewer.getSelectedItemPosition()
     }
 
     override fun showLoading() {
@@ -643,9 +643,9 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     private fun updateBagDialogOptions(options: List<OptionsUIModel>, isColorOptions: Boolean) {
         val fragment = childFragmentManager.findFragmentByTag("AddToBagDialogFragment") as? AddToBagFragment
         if (isColorOptions) {
-            fragment?.updateSizeOptions(options)
+            fragment?.setSizeOptions(options)
         } else {
-            fragment?.updateColorOptions(options)
+            fragment?.setColorOptions(options)
         }
     }
 
@@ -701,7 +701,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
     private fun showAddToBagDialogUpdate() {
         val fragment = childFragmentManager.findFragmentByTag("AddToBagDialogFragment") as? AddToBagFragment
-        fragment?.updateInStock(FlagConverter.isTrue(pdpUiModel?.inStock))
+        fragment?.updateAddToBagButton(FlagConverter.isTrue(pdpUiModel?.inStock))
     }
 
     override fun showSelectedSlaItem(selectedSlaItemUIModel: SlaItemUIModel) {

@@ -232,7 +232,7 @@ class PdpFragmentNew :
             if (hasSelectableOptions() && isOptionSelectionMissing()) {
                 showAddToBagDialog()
             } else {
-                addToBag()
+                showContent()
             }
         }
 
@@ -505,7 +505,7 @@ class PdpFragmentNew :
 
     private fun updateDialogStock() {
         val fragment = childFragmentManager.findFragmentByTag("AddToBagDialogFragmentNewDesign") as? AddToBagFragment2
-        fragment?.setInStock(pdpModel?.inStock.orFalse())
+        fragment?.updateButtonEnabled(pdpModel?.inStock.orFalse())
     }
 
     override fun hideSlaSpinner() {

@@ -278,7 +278,7 @@ class PdpFragmentView @JvmOverloads constructor(
     }
 
     fun setCallbacks(descriptionHeaderCallback: DescriptionHeaderCallback?, pdpCarouselsCallback: PdpCarouselsCallback?, zoomyProvider: ZoomyProvider?, toolbarLikeListener: ATDAnimatedActionButton.LikeListener?, imageLikeListener: ATDAnimatedActionButton.LikeListener?) {
-        descriptionHeader.callback = descriptionHeaderCallback;
+        descriptionHeader.setCallback(descriptionHeaderCallback);
         pdpCarousels.callback = pdpCarouselsCallback;
         imageViewer.setIndicatorBottomMargin(resources.getDimensionPixelSize(R.dimen.pdp_image_viewer_indicator_bottom_margin))
         if (zoomyProvider != null) imageViewer?.setZoomyProvider(zoomyProvider)

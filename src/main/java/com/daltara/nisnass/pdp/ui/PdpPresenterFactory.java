@@ -5,9 +5,9 @@ import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.network.ApiService;
+import com.daltara.nisnass.core.network.NisnassApiService;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
-import com.daltara.nisnass.core.util.AnalyticsTracker;
+import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.pdp.di.PdpInteractor;
 import com.daltara.nisnass.pdp.model.PdpModelMapper;
@@ -18,13 +18,12 @@ import app.deeplink.handler.HelperInteractor;
 import app.dy.WeldeVexManager;
 import app.dy.RecommendationRepository;
 import app.analytics2.AnalyticsLogger;
-import com.daltara.nisnass.app.tracking.AppAnalyticsTracker;
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class PdpPresenterFactory implements Factory<PdpPresenter> {
+public final class PdpPresenterFactory implements Factory<PdpUIPresenter> {
   private final Provider<PdpInteractor> pdpInteractor;
 
   private final Provider<CartInteractor> cartInteractor;
@@ -35,7 +34,7 @@ public final class PdpPresenterFactory implements Factory<PdpPresenter> {
 
   private final Provider<AnalyticsLogger> analyticsLogger;
 
-  private final Provider<AppAnalyticsTracker> appAnalyticsTracker;
+  private final Provider<app.analytics.AnalyticsTracker> appAnalyticsTracker;
 
   private final Provider<WishlistManager> wishListManager;
 
@@ -57,7 +56,7 @@ public final class PdpPresenterFactory implements Factory<PdpPresenter> {
 
   private final Provider<ErrorMessageParser> errorMessageParser;
 
-  private final Provider<ApiService> apiService;
+  private final Provider<NisnassApiService> apiService;
 
   private final Provider<OneShotFlag> oneShotFlag;
 
@@ -68,14 +67,14 @@ public final class PdpPresenterFactory implements Factory<PdpPresenter> {
       Provider<WishlistInteractor> wishlistInteractor,
       Provider<HelperInteractor> helperInteractor,
       Provider<AnalyticsLogger> analyticsLogger,
-      Provider<AppAnalyticsTracker> appAnalyticsTracker,
+      Provider<app.analytics.AnalyticsTracker> appAnalyticsTracker,
       Provider<WishlistManager> wishListManager,
       Provider<RecommendationRepository> recommendationRepository,
       Provider<WeldeVexManager> weldeVexManager,
       Provider<PdpModelMapper> pdpModelMapper, Provider<PlpFeatureFlags> plpFeatureFlags,
       Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigator,
       Provider<AnalyticsTracker> analyticsTracker, Provider<Gson> gson,
-      Provider<ErrorMessageParser> errorMessageParser, Provider<ApiService> apiService,
+      Provider<ErrorMessageParser> errorMessageParser, Provider<NisnassApiService> apiService,
       Provider<OneShotFlag> oneShotFlag, Provider<EventBusBase> eventBusBase) {
     this.pdpInteractor = pdpInteractor;
     this.cartInteractor = cartInteractor;
@@ -103,21 +102,21 @@ public final class PdpPresenterFactory implements Factory<PdpPresenter> {
       Provider<WishlistInteractor> wishlistInteractor,
       Provider<HelperInteractor> helperInteractor,
       Provider<AnalyticsLogger> analyticsLogger,
-      Provider<AppAnalyticsTracker> appAnalyticsTracker,
+      Provider<app.analytics.AnalyticsTracker> appAnalyticsTracker,
       Provider<WishlistManager> wishListManager,
       Provider<RecommendationRepository> recommendationRepository,
       Provider<WeldeVexManager> weldeVexManager,
       Provider<PdpModelMapper> pdpModelMapper, Provider<PlpFeatureFlags> plpFeatureFlags,
       Provider<ResourceProvider> resourceProvider, Provider<Navigator> navigator,
       Provider<AnalyticsTracker> analyticsTracker, Provider<Gson> gson,
-      Provider<ErrorMessageParser> errorMessageParser, Provider<ApiService> apiService,
+      Provider<ErrorMessageParser> errorMessageParser, Provider<NisnassApiService> apiService,
       Provider<OneShotFlag> oneShotFlag, Provider<EventBusBase> eventBusBase) {
     return new PdpPresenterFactory(pdpInteractor, cartInteractor, wishlistInteractor, helperInteractor, analyticsLogger, appAnalyticsTracker, wishListManager, recommendationRepository, weldeVexManager, pdpModelMapper, plpFeatureFlags, resourceProvider, navigator, analyticsTracker, gson, errorMessageParser, apiService, oneShotFlag, eventBusBase);
   }
 
   @Override
-  public PdpPresenter get() {
-    PdpPresenter pdpPresenter = new PdpPresenter( pdpInteractor.get(), cartInteractor.get(), wishlistInteractor.get(), helperInteractor.get(), analyticsLogger.get(), appAnalyticsTracker.get(), wishListManager.get(), recommendationRepository.get(), weldeVexManager.get(), pdpModelMapper.get(), plpFeatureFlags.get());
+  public PdpUIPresenter get() {
+    PdpUIPresenter pdpPresenter = new PdpUIPresenter( pdpInteractor.get(), cartInteractor.get(), wishlistInteractor.get(), helperInteractor.get(), analyticsLogger.get(), appAnalyticsTracker.get(), wishListManager.get(), recommendationRepository.get(), weldeVexManager.get(), pdpModelMapper.get(), plpFeatureFlags.get());
     BaseInjector.injectResourceProvider(pdpPresenter, resourceProvider.get());
     BaseInjector.injectNavigator(pdpPresenter, navigator.get());
     BaseInjector.injectAnalyticsTracker(pdpPresenter, analyticsTracker.get());

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 class PdpStartTransitionRunnable(private val view: View, private val fragment: PdpFragment) : Runnable {
 
     override fun run() {
-        if (!fragment.presenter.isAvailable) return
+        if (!fragment.presenter.isViewAttached) return
         val activity = fragment.activity ?: return
         activity.window
             .sharedElementEnterTransition
@@ -21,10 +21,11 @@ class PdpStartTransitionRunnable(private val view: View, private val fragment: P
                     override fun onTransitionPause(transition: Transition) {}
 
                     override fun onTransitionEnd(transition: Transition) {
-                        val pdpUIModel = fragment.applyToolbar()
-                        if (pdpUIModel != null && fragment.presenter.isAvailable) {
-                            val toolbar = fragment.findToolbar()
+                        val pdpUIModel = fragment.getSelectedPdp()
+                        if (pdpUIModel != null && fragment.presenter.isViewAttached) {
+                            val toolbar = fragment.pdpFragmentView
                             toolbar.setProductImages(pdpUIModel.images)
+
                         }
                     }
 

@@ -1,7 +1,7 @@
 package com.daltara.nisnass.pdp.ui
 
 import com.daltara.nisnass.addtobag.AddToBagEmpty
-import com.daltara.nisnass.addtobag.OptionSelectedEvent
+import com.daltara.nisnass.addtobag.NewOptionSelectedEvent
 import com.daltara.nisnass.cart.interactor.CartInteractor
 import com.daltara.nisnass.core.base.BasePresenter
 import com.daltara.nisnass.fullscreenimageviewer.FullscreenImageViewerState
@@ -94,7 +94,7 @@ constructor(
     }
 
     @Subscribe
-    fun onNewOptionItemSelected(event: OptionSelectedEvent) {
+    fun onNewOptionItemSelected(event: NewOptionSelectedEvent) {
         runOnView(ShowPriceCallback(event))
     }
 

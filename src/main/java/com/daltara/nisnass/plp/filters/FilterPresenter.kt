@@ -133,7 +133,7 @@ class FilterPresenter(private val facetInteractor: FacetInteractor) :
             val brandsUiModel = MapEntryHelper.value(filterUiModel.brands)
             view.setProductSize(filterUiModel.key)
             view.setDiscountPercentItems(
-                MapEntryHelper.value(filterUiModel.discountPercents)?.values
+                MapEntryHelper.value(filterUiModel.discountPercents)?.value
             )
             view.setColorItems(
                 MapEntryHelper.value(filterUiModel.colors)?.let {
@@ -287,7 +287,7 @@ class FilterPresenter(private val facetInteractor: FacetInteractor) :
         map: SimpleArrayMap<String, DiscountPercentUiModel>,
         filtersApplied: Boolean
     ) {
-        if (!map.isEmpty() && CollectionUtils.hasItems(MapEntryHelper.value(map)?.values)) {
+        if (!map.isEmpty() && CollectionUtils.hasItems(MapEntryHelper.value(map)?.value)) {
             list.add(
                 FilterItemModel(
                     filterType,

@@ -89,7 +89,7 @@ public class FilterMapper {
         String name = discountGroup.getName();
         if (TextUtils.isEmpty(name)) name = "";
         discountPercentUiModel.setName(name);
-        discountPercentUiModel.setValues(mapDiscountValues(discountGroup.getValue()));
+        discountPercentUiModel.setValue(mapDiscountValues(discountGroup.getValue()));
 
         discountPercent.put(name, discountPercentUiModel);
         return discountPercent;

@@ -53,7 +53,7 @@ class ProductTileAdapter(
         notifyDataSetChanged()
     }
 
-    override fun setItems(items: List<ProductTileModel>) {
+    override fun setItems(items: List<ProductTileModel>?) {
         super.setItems(items)
         notifyDataSetChanged()
     }

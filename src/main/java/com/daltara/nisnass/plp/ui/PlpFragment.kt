@@ -231,7 +231,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     override fun hidePageLoading() {
         SortingFragment.newInstance(
             selectedSortBy,
-            sortByOptions
+            sortByOptions ?: ArrayList()
         )
             .show(childFragmentManager, "SortingFragment")
     }
@@ -244,7 +244,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         val index =
             presenter.indexOfStyleColor(productTileAdapter.items, styleColorId)
         if (index != -1) {
-            if (wishListManager.isStyleColorsEnabled) {
+            if (wishListManager.enableStyleColors) {
                 wishListManager.removeItem(styleColorId, productId)
             } else {
                 wishListManager.removeBySku(productId)
@@ -258,7 +258,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     }
 
     override fun addToWishlist(styleColorId: String, productId: String) {
-        if (wishListManager.isStyleColorsEnabled) {
+        if (wishListManager.enableStyleColors) {
             presenter.checkWishlistStatus(styleColorId, "")
         } else {
             presenter.checkWishlistStatus(styleColorId, productId)
@@ -266,7 +266,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
     }
 
     override fun removeFromWishlist(styleColorId: String, productId: String) {
-        if (wishListManager.isStyleColorsEnabled) {
+        if (wishListManager.enableStyleColors) {
             presenter.syncWishlistStatus(styleColorId, "")
         } else {
             presenter.syncWishlistStatus(styleColorId, productId)
@@ -474,7 +474,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         val index =
             presenter.indexOfStyleColor(productTileAdapter.items, styleColorId)
         if (index != -1) {
-            if (wishListManager.isStyleColorsEnabled) {
+            if (wishListManager.enableStyleColors) {
                 wishListManager.addItem(styleColorId)
             } else {
                 wishListManager.addItem(styleColorId, productId)

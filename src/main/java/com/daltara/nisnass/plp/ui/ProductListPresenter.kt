@@ -368,7 +368,7 @@ class ProductListPresenter(
     class FilterEnabledAction(private val filterModel: FilterModel?) :
         ViewAction<PlpView> {
         override fun perform(it: PlpView) {
-            if (filterModel != null && filterModel.hasActiveFilters())
+            if (filterModel != null && filterModel.hasActiveFilters)
                 it.setFilterEnabled(true)
             else it.setFilterEnabled(false)
         }

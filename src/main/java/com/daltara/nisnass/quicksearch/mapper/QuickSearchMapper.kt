@@ -83,8 +83,8 @@ open class QuickSearchMapper(
                     discounted = StringUtils.orEmpty(product.discounted)
                     price = StringUtils.orEmpty(product.price)
                     specialPrice = StringUtils.orEmpty(product.specialPrice)
-                    inStock = product.isInStock
-                    inHomeDeliveryStock = product.isInHomeDeliveryStock
+                    isInStock = product.isInStock
+                    isInHomeDeliveryStock = product.isInHomeDeliveryStock
                     styleColorId = product.styleColorId ?: ""
                     colorAndSizeSelectorUIModels = productModelMapper.getColorAndSizeSelector(product)
                     if (!CollectionUtils.isEmpty(product.availableColors)) {

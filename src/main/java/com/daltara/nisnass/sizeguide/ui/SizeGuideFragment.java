@@ -50,7 +50,7 @@ public class SizeGuideFragment extends BaseMvpFragment<SizeGuideFragmentView, Si
 
     @Override
     protected Navigation createNavigation() {
-        return NavigationBuilder.forLayout(R.layout.layout_web_view);
+        return NavigationBuilder.create(R.layout.layout_web_view);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class SizeGuideFragment_ViewBinding implements Unbinder {
     @UiThread
     public SizeGuideFragment_ViewBinding(final SizeGuideFragment target, View view) {
         this.target = target;
-        target.webView = Utils.b(view, R.id.sizeGuideWebView, "field 'webView'", WebView.class);
-        target.relativeLayoutProgressBar = Utils.b(view, R.id.sizeGuideProgressLayout, "field 'relativeLayoutProgressBar'", RelativeLayout.class);
+        target.webView = Utils.findRequiredViewAsType(view, R.id.sizeGuideWebView, "field 'webView'", WebView.class);
+        target.relativeLayoutProgressBar = Utils.findRequiredViewAsType(view, R.id.sizeGuideProgressLayout, "field 'relativeLayoutProgressBar'", RelativeLayout.class);
         View closeView = Utils.findRequiredView(view, R.id.sizeGuideButtonClose, "method 'onSpaceClicked'");
         this.closeButton = closeView;
         closeView.setOnClickListener(new DebouncingOnClickListener() {

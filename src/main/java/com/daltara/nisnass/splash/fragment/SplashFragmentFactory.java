@@ -1,6 +1,6 @@
 package com.daltara.nisnass.splash.fragment;
 
-import app.shared.common.chat.whatsapp.WhatsAppChatManager;
+import app.account.whatsapp.WhatsAppChatManager;
 import com.daltara.nisnass.core.EventBusBase;
 import com.daltara.nisnass.core.Navigator;
 import com.daltara.nisnass.core.OneShotFlag;

@@ -75,9 +75,9 @@ public class VideoFragment extends BaseMvpFragment<VideoFragmentView, VideoPrese
 
     @Override
     protected Navigation createNavigation() {
-        return NavigationBuilder.withLayout(R.layout.fragment_video_player)
-                .hideToolbar()
-                .withMode(1);
+        return NavigationBuilder.create(R.layout.fragment_video_player)
+                .disableToolbar()
+                .setNavigationType(1);
     }
 
     @Override

@@ -16,6 +16,7 @@ public class AnswerSubmitTask {
     private int enterAnimation;
     private int exitAnimation;
     private boolean hasAnimations;
+    private int requestCode = -1;
 
     public AnswerSubmitTask(Activity activity, Intent intent) {
         this(activity, intent, null);
@@ -39,6 +40,15 @@ public class AnswerSubmitTask {
     /** Starts the screen as the only one of a new task. */
     public void clearBackStack() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    /** Opens the screen for a result, delivered to the activity's onActivityResult with this code. */
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
     }
 
     public void setAnimations(int enterAnimation, int exitAnimation) {
@@ -66,7 +76,11 @@ public class AnswerSubmitTask {
     }
 
     private void start(Bundle options) {
-        activity.startActivity(intent, options);
+        if (requestCode >= 0) {
+            activity.startActivityForResult(intent, requestCode, options);
+        } else {
+            activity.startActivity(intent, options);
+        }
         if (hasAnimations) {
             activity.overridePendingTransition(enterAnimation, exitAnimation);
         }

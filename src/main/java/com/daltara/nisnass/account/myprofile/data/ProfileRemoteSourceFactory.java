@@ -1,5 +1,6 @@
 package com.daltara.nisnass.account.myprofile.data;
 
+import app.analytics.AnalyticsTracker;
 import com.daltara.nisnass.core.network.NisnassApiService;
 
 public final class ProfileRemoteSourceFactory implements dagger.internal.Factory<ProfileRepository> {
@@ -7,12 +8,12 @@ public final class ProfileRemoteSourceFactory implements dagger.internal.Factory
 
   private final javax.inject.Provider<ProfileMapper> localSourceProvider;
 
-  private final javax.inject.Provider<f.b.b.l.d> storageProvider;
+  private final javax.inject.Provider<AnalyticsTracker> storageProvider;
 
   public ProfileRemoteSourceFactory(
       javax.inject.Provider<NisnassApiService> apiProvider,
       javax.inject.Provider<ProfileMapper> localSourceProvider,
-      javax.inject.Provider<f.b.b.l.d> storageProvider) {
+      javax.inject.Provider<AnalyticsTracker> storageProvider) {
     this.apiProvider = apiProvider;
     this.localSourceProvider = localSourceProvider;
     this.storageProvider = storageProvider;
@@ -21,7 +22,7 @@ public final class ProfileRemoteSourceFactory implements dagger.internal.Factory
   public static ProfileRemoteSourceFactory create(
       javax.inject.Provider<NisnassApiService> apiProvider,
       javax.inject.Provider<ProfileMapper> localSourceProvider,
-      javax.inject.Provider<f.b.b.l.d> storageProvider) {
+      javax.inject.Provider<AnalyticsTracker> storageProvider) {
     return new ProfileRemoteSourceFactory(apiProvider, localSourceProvider, storageProvider);
   }
 

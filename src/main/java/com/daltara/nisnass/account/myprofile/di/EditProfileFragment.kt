@@ -228,7 +228,7 @@ class EditProfileFragment : BaseMvpFragment<EditProfileView, EditProfilePresente
         model: AddressInputFieldUIModel
     ) {
         layout.hint = model.label
-        input.setDelayedHint(model.placeholder)
+        input.delayedHint = model.placeholder
     }
 
     override fun showPasswordChanged() {

@@ -90,7 +90,7 @@ public class AddressInputViewState extends BaseViewState<AddressInputView> {
     }
 
     @Override
-    public void applyState(AddressInputView view, boolean retained) {
+    public void apply(AddressInputView view, boolean retained) {
         view.setInitialState(countryCode, phoneNumber, phonePrefixes, addressFields, emirate, city, area);
     }
 }

@@ -63,9 +63,9 @@ public class PaymentWebViewFragment extends BaseMvpFragment<PaymentWebView, Paym
 
     @Override
     protected Navigation createNavigation() {
-        NavigationBuilder builder = NavigationBuilder.forLayout(R.layout.fragment_payment_web_view);
-        builder.useDefaultToolbar();
-        return ((NavigationBuilder) builder.setTitle(R.string.fragment_payment_payment_method)).buildWithToolbarType(1);
+        NavigationBuilder builder = NavigationBuilder.create(R.layout.fragment_payment_web_view);
+        builder.enableToolbar();
+        return ((NavigationBuilder) builder.setTitleRes(R.string.fragment_payment_payment_method)).setNavigationType(1);
     }
 
     @Override

@@ -41,6 +41,10 @@ class ImageLoader2(private val context: Context) : ImageDownloadHelper {
         Glide.with(context).asBitmap().load(url).into(target)
     }
 
+    fun loadInto(url: String?, target: Target<Drawable>) {
+        Glide.with(context).load(url).into(target)
+    }
+
     override fun getRequestListener(callback: ImageDownloadCallback): RequestListener<Drawable> =
         ImageRequestListener<Drawable>().apply {
             setOnResourceReady { resource, _, _, _, _ ->

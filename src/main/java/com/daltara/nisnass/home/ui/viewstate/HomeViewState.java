@@ -27,7 +27,7 @@ public class HomeViewState extends BaseViewState<HomeView> implements Parcelable
     }
 
     protected HomeViewState(Parcel in) {
-        components = in.createTypedArrayList(OrderUIModel.CREATOR);
+        components = in.createTypedArrayList(UIComponentDTO.CREATOR);
     }
 
     @Override

@@ -73,7 +73,7 @@ data class PdpUIModel(
         if (parcel.readInt() != 0) PromoStripModel.CREATOR.createFromParcel(parcel) else null,
         ArrayList<TitleAndDescriptionUIModel>().apply { repeat(parcel.readInt()) { add(TitleAndDescriptionUIModel.CREATOR.createFromParcel(parcel)) } },
         ColorAndSizeSelectorUIModel.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() != 0) AddToBagUIModel.CREATOR.createFromParcel(parcel) else null,
+        parcel.readParcelable(AddToBagUIModel::class.java.classLoader),
         ArrayList<ProductDisplayViewModel>().apply { repeat(parcel.readInt()) { add(ProductDisplayViewModel.CREATOR.createFromParcel(parcel)) } },
         parcel.readString() ?: "",
         parcel.readString() ?: "",
@@ -131,7 +131,8 @@ data class PdpUIModel(
             writeInt(titleAndDescriptionUIModels.size)
             titleAndDescriptionUIModels.forEach { it.writeToParcel(this, 0) }
             colorAndSizeSelectorUIModels.writeToParcel(parcel, 0)
-            addToBagUIModel?.let { writeInt(1); it.writeToParcel(parcel, 0) } ?: writeInt(0)
+            writeParcelable(addToBagUIModel, flags)
+
             writeInt(carousels.size)
             carousels.forEach { it.writeToParcel(parcel, 0) }
             writeString(brand)

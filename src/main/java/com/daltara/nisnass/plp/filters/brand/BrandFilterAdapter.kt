@@ -18,13 +18,13 @@ class BrandFilterAdapter(
         return BrandFilterItemViewHolder(
             layoutInflater = layoutInflater,
             parent = parent,
-            onItemChecked = onItemCheckedFunc,
+            onItemCheckedFunc = onItemCheckedFunc,
             isItemSelected = isItemSelected
         )
     }
 
     override fun createSectionViewHolder(parent: ViewGroup): BrandSectionViewHolder {
-        return BrandSectionViewHolder(layoutInflater = layoutInflater, parent = parent)
+        return BrandSectionViewHolder(layoutInflater, parent)
     }
 
     fun setBrandItems(brandItemUIModels: List<BrandItemUIModel>) {

@@ -82,7 +82,7 @@ public class CtaButtonsLayout extends NisnassLinearLayout {
 
     private void bindButton(BannerCtaButton button, CtaButtonUIModel model){
         // The longest label is passed along so all buttons can size alike
-        button.bindText(model.getButtonText(), longestText);
+        button.setButtonTexts(model.getButtonText(), longestText);
 
         button.setTextColor(parseColorOrBlack(model.getTextColor()));
 

@@ -48,13 +48,13 @@ class OrderProgressLayout @JvmOverloads constructor(
 
         when {
             progressStepUiModel.date.isBlank() -> {
-                textViewDate.gone
+                textViewDate.gone()
             }
         }
 
         when {
             progressStepUiModel.description.isBlank() -> {
-                textViewDescription.gone
+                textViewDescription.gone()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.daltara.nisnass.account.myprofile.di.repository;
 
+import app.user.UserManager;
 import com.daltara.nisnass.account.myprofile.data.ProfileMapper;
 import com.daltara.nisnass.core.network.NisnassApiService;
 
@@ -11,12 +12,12 @@ public final class ProfileRepositoryFactory implements Factory<EditProfileIntera
 
   private final Provider<ProfileMapper> profileRepositoryProvider;
 
-  private final Provider<f.b.b.n.c> analyticsProvider;
+  private final Provider<UserManager> analyticsProvider;
 
   public ProfileRepositoryFactory(
       Provider<NisnassApiService> apiProvider,
       Provider<ProfileMapper> profileRepositoryProvider,
-      Provider<f.b.b.n.c> analyticsProvider) {
+      Provider<UserManager> analyticsProvider) {
     this.apiProvider = apiProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -25,7 +26,7 @@ public final class ProfileRepositoryFactory implements Factory<EditProfileIntera
   public static ProfileRepositoryFactory create(
       Provider<NisnassApiService> apiProvider,
       Provider<ProfileMapper> profileRepositoryProvider,
-      Provider<f.b.b.n.c> analyticsProvider) {
+      Provider<UserManager> analyticsProvider) {
     return new ProfileRepositoryFactory(apiProvider, profileRepositoryProvider, analyticsProvider);
   }
 

@@ -13,7 +13,7 @@ class PhonePrefixPresenter(
 
 
     fun updateSections(models: ArrayList<PhonePrefixUIModel>?, sections: ArrayList<NisAlphabetItem>) {
-        sectionsMapper.addSections(models, sections)
+        sectionsMapper.buildAlphabetItems(models, sections)
     }
 
     fun isArabic(): Boolean = settingsStorage.getLanguage() == "ar"

@@ -1,13 +1,13 @@
 package com.daltara.nisnass.onboarding.genderselection.model.dto;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 public class AnswerMedia {
 
-    @c("value")
+    @SerializedName("value")
     public String value;
 
-    @c("media")
+    @SerializedName("media")
     public MediaFile media;
 
 }

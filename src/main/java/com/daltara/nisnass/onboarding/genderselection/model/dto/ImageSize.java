@@ -1,10 +1,10 @@
 package com.daltara.nisnass.onboarding.genderselection.model.dto;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageSize {
-    @c("height")
+    @SerializedName("height")
     public Integer height;
-    @c("width")
+    @SerializedName("width")
     public Integer width;
 }

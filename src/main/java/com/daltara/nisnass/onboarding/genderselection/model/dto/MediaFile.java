@@ -1,18 +1,18 @@
 package com.daltara.nisnass.onboarding.genderselection.model.dto;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaFile {
 
-    @c("contentType")
+    @SerializedName("contentType")
     public String contentType;
 
-    @c("url")
+    @SerializedName("url")
     public String url;
 
-    @c("details")
+    @SerializedName("details")
     public MediaInfo details;
 
-    @c("fileName")
+    @SerializedName("fileName")
     public String fileName;
 }

@@ -1,12 +1,12 @@
 package com.daltara.nisnass.onboarding.genderselection.model.dto;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaInfo {
 
-    @c("image")
+    @SerializedName("image")
     public ImageSize image;
 
-    @c("size")
+    @SerializedName("size")
     public Integer size;
 }

@@ -1,24 +1,24 @@
 package com.daltara.nisnass.onboarding.genderselection.model.dto;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class QuestionDto {
 
-    @c("_type")
+    @SerializedName("_type")
     public String type;
 
-    @c("name")
+    @SerializedName("name")
     public String name;
 
-    @c("title")
+    @SerializedName("title")
     public String title;
 
-    @c("subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
 
-    @c("options")
+    @SerializedName("options")
     public List<AnswerMedia> options = null;
 
 }

@@ -13,8 +13,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.RequiresApi;
 import androidx.core.widget.TextViewCompat;
 
-import app.ui.res.Styleable;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -79,7 +77,7 @@ public class PaymentButtonLayout extends BaseCustomRadioButtonLayout {
 
     @Override
     protected void applyAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.PaymentButtonLayout, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PaymentButtonLayout, 0, 0);
 
         try {
             int resourceId = typedArray.getResourceId(0, getResources().getInteger(R.integer.invalid_resource_id));

@@ -15,7 +15,7 @@ class PhonePrefixUIModel(
     val flag: String,
     val minLength: Int,
     val maxLength: Int
-) : AlphabeticalListItem(name), Parcelable {
+) : AlphabeticalListItem(name.take(1)), Parcelable {
 
     override fun copy(): AlphabeticalListItem = PhonePrefixUIModel(name, prefix, flag, minLength, maxLength)
 }
