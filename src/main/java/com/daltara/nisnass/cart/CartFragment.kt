@@ -460,7 +460,7 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
         super.onResume()
         cartUiModel?.takeUnless { it.cartItems.isEmpty() }?.let {
             showCartSummary()
-            populateCartItems(it)
+            showCart(it)
             setCartCount(it.quantity)
         } ?: run {
             showEmptyView(true, true)

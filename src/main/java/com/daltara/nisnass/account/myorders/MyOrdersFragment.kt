@@ -38,7 +38,7 @@ class MyOrdersFragment : BaseMvpFragment<OrdersView, MyOrdersPresenter>(), Order
 
     private val buttonStartShopping: NisnassButton by bindView(R.id.fragmentMyOrdersButtonStartShopping)
 
-    private val viewState: MyOrdersViewState?
+    private val ordersViewState: MyOrdersViewState?
         get() = getCurrentViewState() as MyOrdersViewState?
 
     companion object {
@@ -61,7 +61,7 @@ class MyOrdersFragment : BaseMvpFragment<OrdersView, MyOrdersPresenter>(), Order
     override fun onNoOp() {
         super.onNoOp()
 
-        viewState?.orders = orders
+        ordersViewState?.orders = orders
     }
 
     override fun createNavigation(): Navigation<*> {
@@ -110,7 +110,7 @@ class MyOrdersFragment : BaseMvpFragment<OrdersView, MyOrdersPresenter>(), Order
     override fun showOrders(orders: MutableList<OrderUIModel>?) {
         if (orders != null) {
             this.orders = ArrayList(orders)
-            viewState?.orders = this.orders
+            ordersViewState?.orders = this.orders
             orderManager.orders = orders
             swipeToRefreshLayout.isRefreshing = false
             animatedRecyclerView.hideShimmerAdapter()

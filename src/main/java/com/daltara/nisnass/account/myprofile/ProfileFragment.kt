@@ -38,7 +38,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
     private val linearLayoutAddressContainer by bindView<LinearLayout>(R.id.fragmentMyProfileLinearLayoutAddressContainer)
     private val layoutShippingAddressArea by bindView<ConstraintLayout>(R.id.fragmentMyProfileConstraintLayoutShippingAddressArea)
 
-    private val viewState: ProfileViewState?
+    private val profileState: ProfileViewState?
         get() = getCurrentViewState() as ProfileViewState?
 
     private val addressInputFields: ArrayList<AddressInputFieldUIModel>?
@@ -72,7 +72,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
 
         val profile = callbacks?.getProfile()
         val navigationResult = callbacks?.getNavigationResult()
-        val profileViewState = viewState
+        val profileViewState = profileState
 
         // result 2: an address was removed, the profile has to be reloaded
         if (profile != null && navigationResult != 2 &&
@@ -81,7 +81,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
             if (navigationResult == 0) {
                 showWarning(getString(R.string.fragment_my_profile_address_added))
             }
-            viewState?.customerProfile = customerProfile
+            profileState?.customerProfile = customerProfile
             showProfile(profile)
         } else {
             if (navigationResult != 2) {
@@ -101,7 +101,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
 
     override fun showProfile(profile: CustomerProfileUIModel?) {
         customerProfile = profile
-        viewState?.customerProfile = customerProfile
+        profileState?.customerProfile = customerProfile
         textViewFullName.text = profile?.firstName ?: ""
         textViewMobileNumber.text = profile?.phone ?: ""
         textViewEmail.text = profile?.email ?: ""

@@ -198,7 +198,7 @@ class CartMapper(
             val deliveryDetailsBuilder = StringBuilder()
             deliveryDetailsBuilder.append(cartResponse.slaText.orEmpty()).append('\n')
             deliveryDetailsBuilder.append(cartResponse.deliveryInfoText.orEmpty())
-            val deliveryDescription = deliveryDetailsBuilder.toString()
+            val deliveryDetails = deliveryDetailsBuilder.toString()
 
             DeliveryAddressInfoUIModel(
                 fullName = fullName,

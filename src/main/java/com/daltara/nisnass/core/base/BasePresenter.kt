@@ -83,6 +83,7 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
         deferred.call(retry, null, errorType, null, onRetry, onSuccess)
     }
 
+    @JvmName("callDeferred")
     fun <T> call(
         deferred: Deferred<T>,
         retry: Boolean = true,

@@ -22,8 +22,8 @@ import com.daltara.nisnass.home.ui.viewstate.HomeViewState
  */
 class HomeFragment : ComponentFragment<HomeView, HomePresenter>(), HomeView {
 
-    private val recyclerView: RecyclerView by bindView(R.id.fragmentHomeRecyclerView)
-    private val shimmerView: ShimmerRecyclerView by bindView(R.id.fragmentHomeShimmerRecyclerView)
+    private val componentsRecyclerView: RecyclerView by bindView(R.id.fragmentHomeRecyclerView)
+    private val loadingShimmerView: ShimmerRecyclerView by bindView(R.id.fragmentHomeShimmerRecyclerView)
 
     override fun createNavigation(): Navigation<*> = NavigationBuilder.create(R.layout.fragment_home)
         .asNavigation()
@@ -46,9 +46,9 @@ class HomeFragment : ComponentFragment<HomeView, HomePresenter>(), HomeView {
 
     override fun logScreenViewOnResume() = R.id.menuHomeWishlist
 
-    override fun getShimmerView() = shimmerView
+    override fun getShimmerView() = loadingShimmerView
 
-    override fun getRecyclerView() = recyclerView
+    override fun getRecyclerView() = componentsRecyclerView
 
     override fun onNoOp() {
         presenter.loadHome(arguments?.getStringArrayList(KEY_ANSWERS))
