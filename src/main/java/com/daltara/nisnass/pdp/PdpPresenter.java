@@ -66,7 +66,7 @@ public class PdpPresenter extends BasePresenter<PdpView> {
 
     @Subscribe
     public void onSendEmailResponseEvent(SendEmailState state) {
-        if (state.isSending()) {
+        if (state.getSending()) {
             getView().onPriceMatchSuccess();
         }
     }

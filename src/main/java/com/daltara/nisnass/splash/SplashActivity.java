@@ -17,7 +17,7 @@ public class SplashActivity extends BaseActivity<SplashActivityView, SplashActiv
     public void onUpdateDismissed() {
         SplashFragment fragment =
                 (SplashFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
-        if (fragment != null) fragment.logScreenViewOnResume();
+        if (fragment != null) fragment.openNextScreen();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import kotlin.q.k_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ColorAndSizeSelectorUIModel implements Parcelable {
     private List<ColorAndSizeObjectUIModel> colors;
@@ -45,8 +45,8 @@ public final class ColorAndSizeSelectorUIModel implements Parcelable {
 
 
     private ColorAndSizeSelectorUIModel(Builder builder) {
-        colors = builder.colors==null? k_2.a(new ColorAndSizeObjectUIModel[0]):builder.colors;
-        sizes = builder.sizes==null? k_2.a(new ColorAndSizeObjectUIModel[0]):builder.sizes;
+        colors = builder.colors==null? CollectionsKt.listOf(new ColorAndSizeObjectUIModel[0]):builder.colors;
+        sizes = builder.sizes==null? CollectionsKt.listOf(new ColorAndSizeObjectUIModel[0]):builder.sizes;
         title=builder.title==null?"":builder.title;
         description=builder.description==null?"":builder.description;
 

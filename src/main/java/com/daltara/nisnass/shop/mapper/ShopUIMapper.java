@@ -56,6 +56,6 @@ public class ShopUIMapper extends ValidationHelper {
 
     private ArrayList<UIComponentDTO> mapComponents(ShopSectionDTO shopSectionDTO) {
         ArrayList<UIComponentDTO> emptyList = new ArrayList<>();
-        return !isNull(shopSectionDTO) ? this.componentMapper.mapComponents(shopSectionDTO.getComponents()) : emptyList;
+        return !isNull(shopSectionDTO) ? this.componentMapper.toUIComponents(shopSectionDTO.getComponents()) : emptyList;
     }
 }

@@ -23,7 +23,7 @@ public class SizeGuideFragment extends BaseMvpFragment<SizeGuideFragmentView, Si
     RelativeLayout relativeLayoutProgressBar;
     // Shows the progress overlay until the page has fully loaded.
     private ProgressWebChromeClient.ProgressListener progressListener = new ProgressWebChromeClient.ProgressListener() {
-        public final void onProgressChange(WebView webView, int i) {
+        public final void onProgress(WebView webView, int i) {
             RelativeLayout relativeLayout = relativeLayoutProgressBar;
             if (relativeLayout != null) {
                 if (i < 100) {

@@ -1,10 +1,10 @@
 package com.daltara.nisnass.videoplayer.ui;
 
-import com.daltara.nisnass.core.AppConfig;
-import com.daltara.nisnass.core.AppEventBus;
-import com.daltara.nisnass.core.AppStorage;
+import com.daltara.nisnass.core.Navigator;
+import com.daltara.nisnass.core.EventBusBase;
+import com.daltara.nisnass.core.OneShotFlag;
 import com.daltara.nisnass.core.base.BaseInjector;
-import com.daltara.nisnass.core.common.AppTracker;
+import com.daltara.nisnass.core.helper.AnalyticsTracker;
 import com.daltara.nisnass.core.helper.ResourceProvider;
 import com.daltara.nisnass.core.network.ErrorMessageParser;
 import com.daltara.nisnass.core.network.NisnassApiService;
@@ -16,17 +16,17 @@ import javax.inject.Provider;
 
 public final class VideoPresenterFactory implements Factory<VideoPresenter> {
     private final Provider<ResourceProvider> videoSessionProvider;
-    private final Provider<AppConfig> configProvider;
-    private final Provider<AppTracker> sessionProvider;
+    private final Provider<Navigator> configProvider;
+    private final Provider<AnalyticsTracker> sessionProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<ErrorMessageParser> apiClientProvider;
     private final Provider<NisnassApiService> requestServiceProvider;
-    private final Provider<AppStorage> storageProvider;
-    private final Provider<AppEventBus> eventBusProvider;
+    private final Provider<OneShotFlag> storageProvider;
+    private final Provider<EventBusBase> eventBusProvider;
 
-    public VideoPresenterFactory(Provider<ResourceProvider> videoSessionProvider, Provider<AppConfig> configProvider, Provider<AppTracker> sessionProvider,
+    public VideoPresenterFactory(Provider<ResourceProvider> videoSessionProvider, Provider<Navigator> configProvider, Provider<AnalyticsTracker> sessionProvider,
                                  Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiClientProvider, Provider<NisnassApiService> requestServiceProvider,
-                                 Provider<AppStorage> storageProvider, Provider<AppEventBus> eventBusProvider) {
+                                 Provider<OneShotFlag> storageProvider, Provider<EventBusBase> eventBusProvider) {
         this.videoSessionProvider = videoSessionProvider;
         this.configProvider = configProvider;
         this.sessionProvider = sessionProvider;
@@ -37,9 +37,9 @@ public final class VideoPresenterFactory implements Factory<VideoPresenter> {
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static VideoPresenterFactory create(Provider<ResourceProvider> videoSessionProvider, Provider<AppConfig> configProvider, Provider<AppTracker> sessionProvider,
+    public static VideoPresenterFactory create(Provider<ResourceProvider> videoSessionProvider, Provider<Navigator> configProvider, Provider<AnalyticsTracker> sessionProvider,
                                                Provider<Gson> gsonProvider, Provider<ErrorMessageParser> apiClientProvider, Provider<NisnassApiService> requestServiceProvider,
-                                               Provider<AppStorage> storageProvider, Provider<AppEventBus> eventBusProvider) {
+                                               Provider<OneShotFlag> storageProvider, Provider<EventBusBase> eventBusProvider) {
         return new VideoPresenterFactory(videoSessionProvider, configProvider, sessionProvider, gsonProvider, apiClientProvider, requestServiceProvider, storageProvider, eventBusProvider);
     }
 

@@ -21,13 +21,13 @@ import com.daltara.nisnass.ui.views.NisnassTextView;
 
 public class CheckoutSavedModelItemLayout extends BaseCustomRadioButtonLayout {
 
-    @BindView
+    @BindView(R.id.layoutSavedModelItemRadioButton)
     AppCompatRadioButton radioButton;
 
-    @BindView
+    @BindView(R.id.layoutSavedModelItemHeadingLinearLayout)
     LinearLayout layoutHeading;
 
-    @BindView
+    @BindView(R.id.layoutSavedModelItemTextViewTitle)
     NisnassTextView textViewTitle;
 
     private @ColorInt int checkedTextColor;

@@ -55,7 +55,7 @@ public class PaymentButtonLayout extends BaseCustomRadioButtonLayout {
 
     private Drawable selectedBackground = new ATDDrawable.Builder(getContext())
             .setBackgroundColorResId(R.color.black)
-            .addType(ATDDrawable.Type.BACKGROUND)
+            .addType(ATDDrawable.Target2.BACKGROUND)
             .setRadius(getResources().getDimension(R.dimen.common_radius))
             .build();
 
@@ -64,8 +64,8 @@ public class PaymentButtonLayout extends BaseCustomRadioButtonLayout {
             .setBorderColorResId(R.color.white_four)
             .setBorderWidth(getResources().getDimension(R.dimen.border_height))
             .setRadius(getResources().getDimension(R.dimen.common_radius))
-            .addType(ATDDrawable.Type.BACKGROUND)
-            .addType(ATDDrawable.Type.BORDER)
+            .addType(ATDDrawable.Target2.BACKGROUND)
+            .addType(ATDDrawable.Target2.BORDER)
             .build();
 
     private void setImageTint(@ColorRes int colorResId) {
