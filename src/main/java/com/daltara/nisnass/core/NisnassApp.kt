@@ -2,10 +2,15 @@ package com.daltara.nisnass.core
 
 import android.app.Activity
 import android.app.Application
+import app.adjust.AdjustSdk
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsLogger
 import app.dy.WeldeVexManager
+import com.daltara.nisnass.R
 import com.daltara.nisnass.cart.CartPreferences
+import com.daltara.nisnass.core.callback.ToolbarConfig
+import com.daltara.nisnass.core.callback.ToolbarConfigs
+import com.daltara.nisnass.core.di.DaggerAppComponent
 import com.daltara.nisnass.pdp.ProductDetailsManager
 import com.daltara.nisnass.plp.PlpFeatureFlags
 import dagger.android.AndroidInjector
@@ -38,6 +43,19 @@ class NisnassApp : Application(), HasActivityInjector {
 
     @Inject
     lateinit var productDetailsManager: ProductDetailsManager
+
+    override fun onCreate() {
+        super.onCreate()
+        ToolbarConfigs.setConfig(
+            ToolbarConfig()
+                .addNavigationIcon(1, R.drawable.back_button)
+                .addNavigationIcon(2, android.R.drawable.ic_menu_close_clear_cancel)
+        )
+        // Building the graph starts the personalisation SDK (WeldeVexManager sets its context and secret).
+        DaggerAppComponent.create(this).inject(this)
+        AdjustSdk.initialize(this)
+        analyticsTracker.initNotifications(this)
+    }
 
     override fun activityInjector(): AndroidInjector<Activity> = activityInjector
 }

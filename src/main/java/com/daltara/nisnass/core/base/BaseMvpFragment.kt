@@ -267,7 +267,7 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
         loadingDialog?.apply {
             setMessage(message)
             show(
-                requireActivity().supportFragmentManager,
+                this@BaseMvpFragment.requireActivity().supportFragmentManager,
                 loadingDialog?.tag
             )
         }

@@ -38,50 +38,50 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class NetworkModule {
 
-    static RetryInterceptor provideRetryInterceptor(ForceUpdateObserver retryPolicy) {
+    public static RetryInterceptor provideRetryInterceptor(ForceUpdateObserver retryPolicy) {
         return new RetryInterceptor(retryPolicy);
     }
 
-    static HostUrlHelper provideHelper(final NisnassApp app) {
+    public static HostUrlHelper provideHelper(final NisnassApp app) {
         return new HostUrlHelper(app);
     }
 
-    static com.daltara.android.common.network.util.converter.Converter provideConverter() {
+    public static com.daltara.android.common.network.util.converter.Converter provideConverter() {
         return new com.daltara.android.common.network.util.converter.Converter();
     }
 
-    static ForceUpdateObserver provideRetryPolicy() {
+    public static ForceUpdateObserver provideRetryPolicy() {
         return new ForceUpdateObserver();
     }
 
-    static Gson provideGson() {
+    public static Gson provideGson() {
         return new GsonBuilder()
                 .create();
     }
 
-    static com.daltara.android.common.network.util.converter.JsonConverter provideJsonHelper() {
+    public static com.daltara.android.common.network.util.converter.JsonConverter provideJsonHelper() {
         return new com.daltara.android.common.network.util.converter.JsonConverter();
     }
 
-    static CmsHeaderInterceptor provideSplashHelper(final ContentPreviewManager splashHelper) {
+    public static CmsHeaderInterceptor provideSplashHelper(final ContentPreviewManager splashHelper) {
         return new CmsHeaderInterceptor(splashHelper);
     }
 
-    static HttpProxyCacheServer provideVideoCache(final NisnassApp context) {
+    public static HttpProxyCacheServer provideVideoCache(final NisnassApp context) {
         // Limit the video cache on disk to 100 MB
         HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(context);
         builder.maxCacheSize(1024 * 1024 * 100);
         return builder.build();
     }
 
-    static LocaleHelper provideConfigStore(final NisnassApp context) {
+    public static LocaleHelper provideConfigStore(final NisnassApp context) {
         return new LocaleHelper(context);
     }
 
     // region Http configs
 
 
-    static OkHttpClient provideOkHttpClient(
+    public static OkHttpClient provideOkHttpClient(
             final NisnassApp context, final AuthInterceptor authInterceptor,
             final RetryInterceptor retryInterceptor, final CmsHeaderInterceptor splashInterceptor,
             final DebugHeadersInterceptor interceptor, final DebugToolsManager headersHolder,
@@ -135,18 +135,18 @@ public abstract class NetworkModule {
         return RetrofitUrlManager.getInstance().with(builder).build();
     }
 
-    static PersistentCookieJar provideCookieJar(final NisnassApp context, final LocaleHelper localeHelper,
+    public static PersistentCookieJar provideCookieJar(final NisnassApp context, final LocaleHelper localeHelper,
                                final ApplicationSettings appConfig) {
         return new PersistentCookieJar(new SetCookieCache(),
                 new SharedPrefsCookiePersistor(context), localeHelper, appConfig);
     }
 
-    static AuthInterceptor provideAuthInterceptor(ApplicationSettings appConfig,
+    public static AuthInterceptor provideAuthInterceptor(ApplicationSettings appConfig,
                                                   PersistentCookieJar cookieJar) {
         return new AuthInterceptor(appConfig, cookieJar);
     }
 
-    static HttpUrl provideBaseUrl(
+    public static HttpUrl provideBaseUrl(
             final ApplicationSettings appConfig, final HostUrlHelper helper
     ) {
         String baseUrl = helper.getHostUrl(appConfig.getLocaleCode());
@@ -158,7 +158,7 @@ public abstract class NetworkModule {
 
     // region Retrofit
 
-    static Retrofit provideRetrofit(final HttpUrl baseUrl, final OkHttpClient httpClient, final Gson gson) {
+    public static Retrofit provideRetrofit(final HttpUrl baseUrl, final OkHttpClient httpClient, final Gson gson) {
         return new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(baseUrl)
@@ -168,7 +168,7 @@ public abstract class NetworkModule {
                 .build();
     }
 
-    static NisnassApiService provideApiService(Retrofit retrofit) {
+    public static NisnassApiService provideApiService(Retrofit retrofit) {
         return retrofit.create(NisnassApiService.class);
     }
 
@@ -177,18 +177,18 @@ public abstract class NetworkModule {
     // region App configuration
 
 
-    static ImageLoader2 provideImageHelper(final NisnassApp app) {
+    public static ImageLoader2 provideImageHelper(final NisnassApp app) {
         return new ImageLoader2(app);
     }
 
-    static CdnUrlStorage provideSessionManager(
+    public static CdnUrlStorage provideSessionManager(
             final NisnassApp context, final HostUrlHelper helper,
             final ApplicationSettings appConfig
     ) {
         return new CdnUrlStorage(context, helper, appConfig);
     }
 
-    static ApplicationSettings provideAppConfig(
+    public static ApplicationSettings provideAppConfig(
             final NisnassApp context,
             final LocaleHelper localeHelper) {
         return new ApplicationSettings(context, localeHelper);
