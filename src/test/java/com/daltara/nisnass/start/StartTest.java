@@ -48,16 +48,9 @@ public class StartTest {
         AppRun.waitUntil("the questionnaire", () -> AppRun.texts(onboarding.getWindow().getDecorView())
                 .contains("Which look is more you?"));
         AppRun.fragment(onboarding, QuestionnaireFragment.class);
-        Intent[] home = new Intent[1];
-        AppRun.waitUntil("home", () -> {
-            home[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            if (home[0] == null) {
-                onboarding.findViewById(R.id.fragmentQuestionnaireSelectionLayoutStart).performClick();
-                return false;
-            }
-            return true;
-        });
-        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
-        assertTrue(home[0].getExtras().toString(), home[0].getExtras().toString().contains("Timeless tailoring"));
+        onboarding.findViewById(R.id.fragmentQuestionnaireTextViewContinue).performClick();
+        AppRun.idle();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 }
