@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (NisnassApiService, the personalisation SDK's servers and the billing
 // services' stand-ins): the HTTP server on a loopback port, its router, the session cookie and CSRF
 // token, JSON and HTML answers and errors, the small generated PNG images it serves under /media for
-// every image URL it hands out, and the calls a test makes to read a sent code or move an order on.
+// every image URL it hands out (over HTTPS, as the app asks for its images, on the next port), and the calls a test makes to read a sent code or move an order on.
 package backend;
 
 import com.google.gson.Gson;
@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,6 +20,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +32,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.util.zip.DeflaterOutputStream;
 
 public final class BackendServer {
@@ -69,9 +75,10 @@ public final class BackendServer {
         final Store.Session session;
         final Catalogue.Country country;
         final String host;
+        private final String media;
 
         Request(String method, String path, Map<String, List<String>> query, JsonObject body,
-                Store.Session session, Catalogue.Country country, String host) {
+                Store.Session session, Catalogue.Country country, String host, String media) {
             this.method = method;
             this.path = path;
             this.query = query;
@@ -79,6 +86,7 @@ public final class BackendServer {
             this.session = session;
             this.country = country;
             this.host = host;
+            this.media = media;
         }
 
         String param(String name) {
@@ -107,7 +115,7 @@ public final class BackendServer {
 
         /** Protocol-relative host of the images (the app puts "https:" or a CDN host in front). */
         String mediaHost() {
-            return "//" + host;
+            return media;
         }
 
         String baseUrl() {
@@ -117,6 +125,7 @@ public final class BackendServer {
 
     private final Store store;
     private final HttpServer server;
+    private final HttpsServer media;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
@@ -142,6 +151,26 @@ public final class BackendServer {
         server.createContext("/", this::serve);
         server.setExecutor(executor);
         server.start();
+        media = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? 0 : port + 1), 0);
+        media.setHttpsConfigurator(new HttpsConfigurator(cdnTls()));
+        media.createContext("/media/", this::serve);
+        media.setExecutor(executor);
+        media.start();
+    }
+
+    /** The images' TLS key: a self-signed certificate for 127.0.0.1 (data/cdn.p12, password nisnass-cdn). */
+    private static SSLContext cdnTls() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("data/cdn.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "nisnass-cdn".toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "nisnass-cdn".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the server on the given loopback port (0 = a free one). */
@@ -157,14 +186,20 @@ public final class BackendServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The images' host, protocol-relative (//127.0.0.1:port). */
+    public String getMediaHost() {
+        return "//127.0.0.1:" + media.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
+        media.stop(0);
         executor.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Nisnass backend stand-in at " + server.getUrl());
+        System.out.println("Nisnass backend stand-in at " + server.getUrl() + ", images at https:" + server.getMediaHost());
     }
 
     /** The last code (COD verification, Amber PIN, password reset) sent to a mobile number or e-mail, or null. */
@@ -196,7 +231,7 @@ public final class BackendServer {
     Object forward(String path, Map<String, List<String>> query, Request from) throws IOException {
         Handler handler = find("GET", path);
         if (handler == null) throw new ApiException(404, "This page could not be found");
-        return handler.handle(new Request("GET", path, query, new JsonObject(), from.session, from.country, from.host));
+        return handler.handle(new Request("GET", path, query, new JsonObject(), from.session, from.country, from.host, from.media));
     }
 
     void route(String method, String path, Handler handler) {
@@ -243,7 +278,8 @@ public final class BackendServer {
                     boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
                     if (form) query.putAll(query(body));
                     Request request = new Request(exchange.getRequestMethod(), path, query, form ? new JsonObject() : parseBody(body),
-                            session, store.catalogue.country(cookies.get("country")), host);
+                            session, store.catalogue.country(cookies.get("country")), host,
+                            "//" + host.replaceFirst(":\\d+$", "") + ":" + media.getAddress().getPort());
                     answer = handler.handle(request);
                 } catch (ApiException e) {
                     status = e.status;

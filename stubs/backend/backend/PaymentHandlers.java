@@ -244,7 +244,7 @@ final class PaymentHandlers {
         if (!"14".equals(answer.get("status"))) return bridge("paymentError", error("Your card was not charged: " + answer.get("response_message")));
         Store.Session session = store.session(payment.sessionId);
         BackendServer.Request paying = new BackendServer.Request("GET", request.path, request.query, new JsonObject(), session,
-                store.catalogue.country(payment.countryCode), request.host);
+                store.catalogue.country(payment.countryCode), request.host, request.mediaHost());
         Store.Card card = payment.card;
         if (card == null) {
             card = new Store.Card();

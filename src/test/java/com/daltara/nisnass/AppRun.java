@@ -17,17 +17,23 @@ import backend.BackendServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Runs the app under Robolectric against the backend stand-in: the stand-in is started once on a free
- * port and the app's API hosts (hosts.properties keys, overridden by system properties) point at it.
+ * Runs the app under Robolectric against the backend stand-in: the stand-in is started once on free
+ * ports, the app's hosts (hosts.properties keys, overridden by system properties) point at it and its
+ * images' self-signed certificate is trusted, as a device would have it installed.
  * Activities the app starts are followed as the device would, and the main looper is run while the
  * app's own background work completes.
  */
@@ -48,11 +54,22 @@ public final class AppRun {
                     hosts.load(in);
                 }
                 for (String key : hosts.stringPropertyNames()) {
-                    if (key.contains("_")) {
-                        System.setProperty(key, server.getUrl());
-                    }
+                    System.setProperty(key, hosts.getProperty(key).replace("http://127.0.0.1:8080/", server.getUrl())
+                            .replace("//127.0.0.1:8081", server.getMediaHost()));
                 }
-            } catch (IOException e) {
+                KeyStore cdn = KeyStore.getInstance("PKCS12");
+                try (InputStream in = BackendServer.class.getResourceAsStream("data/cdn.p12")) {
+                    cdn.load(in, "nisnass-cdn".toCharArray());
+                }
+                KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+                trusted.load(null, null);
+                trusted.setCertificateEntry("cdn", cdn.getCertificate("cdn"));
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(trusted);
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(null, trust.getTrustManagers(), null);
+                HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            } catch (IOException | GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -80,6 +97,19 @@ public final class AppRun {
                     && type.getName().equals(next[0].getComponent().getClassName());
         });
         return launch(type, next[0]);
+    }
+
+    /** Picks the first answer of each question of the onboarding questionnaire; gives the intent it ends with. */
+    public static Intent answerQuestionnaire(Activity onboarding) {
+        Intent[] next = new Intent[1];
+        waitUntil("the questionnaire's end", () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next[0] == null) {
+                onboarding.findViewById(R.id.fragmentQuestionnaireSelectionLayoutStart).performClick();
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds, for up to 20 seconds. */

@@ -28,8 +28,7 @@ public class AppStart {
         onboarding.findViewById(R.id.fragmentGenderSelectionLayoutWomen).performClick();
         AppRun.waitUntil("the questionnaire", () -> has(onboarding, QuestionnaireFragment.class));
         show(onboarding);
-        onboarding.findViewById(R.id.fragmentQuestionnaireTextViewContinue).performClick();
-        HomeActivity home = AppRun.follow(HomeActivity.class);
+        HomeActivity home = AppRun.launch(HomeActivity.class, AppRun.answerQuestionnaire(onboarding));
         AppRun.waitUntil("the home page", () -> AppRun.texts(home.getWindow().getDecorView()).size() > 3);
         show(home);
     }

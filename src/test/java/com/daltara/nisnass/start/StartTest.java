@@ -48,9 +48,8 @@ public class StartTest {
         AppRun.waitUntil("the questionnaire", () -> AppRun.texts(onboarding.getWindow().getDecorView())
                 .contains("Which look is more you?"));
         AppRun.fragment(onboarding, QuestionnaireFragment.class);
-        onboarding.findViewById(R.id.fragmentQuestionnaireTextViewContinue).performClick();
-        AppRun.idle();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent home = AppRun.answerQuestionnaire(onboarding);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getExtras().toString(), home.getExtras().toString().contains("Timeless tailoring"));
     }
 }
