@@ -36,7 +36,10 @@ class ShopFragmentPresenter(
             errorType = FULL_SCREEN,
             onRetry = { loadShop(categoryUrl) }
         ) { shop ->
-            runOnView { it.showShop(shop) }
+            runOnView {
+                it.hideLoading()
+                it.showShop(shop)
+            }
         }
     }
 

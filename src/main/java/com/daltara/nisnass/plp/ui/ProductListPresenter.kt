@@ -342,8 +342,8 @@ class ProductListPresenter(
     class RenderModelAction(private val model: PlpUiModel) :
         ViewAction<PlpView> {
         override fun perform(it: PlpView) {
-            it.clearProducts()
             if (model.currentPage == 0) {
+                it.clearProducts()
                 val components =
                     model.homeComponentDTOS as? ArrayList<UIComponentDTO> ?: ArrayList()
                 it.setComponents(ArrayList(components))

@@ -1,0 +1,129 @@
+package com.daltara.nisnass.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import androidx.recyclerview.widget.RecyclerView;
+import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.R;
+import com.daltara.nisnass.plp.PlpContainerActivity;
+import com.daltara.nisnass.plp.filters.FilterDialogFragment;
+import com.daltara.nisnass.plp.sorting.SortingFragment;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The product listing: paging, filters and sorting. */
+@RunWith(RobolectricTestRunner.class)
+public class ListingTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static final List<String> WOMEN_FIRST = Arrays.asList("Silk camisole", "Quilted shoulder bag",
+            "Trench coat dress", "Pleated midi dress");
+
+    private PlpContainerActivity open(String categoryUrl) {
+        PlpContainerActivity plp = AppRun.launch(PlpContainerActivity.class,
+                PlpContainerActivity.Companion.newCategorySearchIntent(app, "Women", categoryUrl, ""));
+        RecyclerView products = plp.findViewById(R.id.fragmentPlpRvProducts);
+        AppRun.waitUntil("first page " + AppRun.describe(plp),
+                () -> products.getAdapter() != null && products.getAdapter().getItemCount() >= 12);
+        return plp;
+    }
+
+    /** The first of the given product names the listing shows. */
+    private static String firstShown(PlpContainerActivity plp) {
+        for (String text : AppRun.texts(plp.findViewById(R.id.fragmentPlpRvProducts))) {
+            if (WOMEN_FIRST.contains(text)) return text;
+        }
+        return null;
+    }
+
+    private static void sortBy(PlpContainerActivity plp, String name, String expectedFirst) {
+        plp.findViewById(R.id.fragmentPlpLinearLayoutSort).performClick();
+        AppRun.idle();
+        View sorting = AppRun.fragment(plp, SortingFragment.class).requireView();
+        RadioButton option = (RadioButton) CatalogTest.find(sorting, name);
+        ((View) option.getParent()).performClick();
+        sorting.findViewById(R.id.fragmentSortingButtonApply).performClick();
+        AppRun.waitUntil(expectedFirst + " first in " + AppRun.describe(plp), () -> expectedFirst.equals(firstShown(plp)));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        PlpContainerActivity plp = open("women");
+        RecyclerView products = plp.findViewById(R.id.fragmentPlpRvProducts);
+        int first = products.getAdapter().getItemCount();
+        products.scrollToPosition(first - 1);
+        AppRun.waitUntil("next page " + AppRun.describe(plp), () -> products.getAdapter().getItemCount() > first);
+    }
+
+    @Test
+    public void sortsByPriceBothWaysAndByNewest() {
+        PlpContainerActivity plp = open("women");
+        sortBy(plp, "Price: low to high", "Silk camisole");
+        sortBy(plp, "Price: high to low", "Quilted shoulder bag");
+        sortBy(plp, "New arrivals", "Trench coat dress");
+    }
+
+    /** Clicks the first view under the root showing the text, or its clickable parent. */
+    static void click(View root, String text) {
+        View view = CatalogTest.find(root, text);
+        assertTrue("'" + text + "' in " + AppRun.texts(root), view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        AppRun.idle();
+    }
+
+    private static void waitForCount(View root, String count) {
+        AppRun.waitUntil(count + " in " + AppRun.texts(root), () -> AppRun.texts(root).contains(count));
+    }
+
+    @Test
+    public void filtersNarrowTheListingAndClearAgain() {
+        PlpContainerActivity plp = open("women");
+        View screen = plp.getWindow().getDecorView();
+        waitForCount(screen, "20 items found");
+        plp.findViewById(R.id.fragmentPlpLinearLayoutFilter).performClick();
+        AppRun.idle();
+        View dialog = AppRun.fragment(plp, FilterDialogFragment.class).requireView();
+        waitForCount(dialog, "20 items found");
+        click(dialog, "Colour");
+        click(dialog, "Black");
+        waitForCount(dialog, "4 items found");
+        click(dialog, "Brand");
+        click(dialog, "Marlowe");
+        waitForCount(dialog, "1 items found");
+        dialog.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
+        waitForCount(screen, "1 items found");
+
+        plp.findViewById(R.id.fragmentPlpLinearLayoutFilter).performClick();
+        AppRun.idle();
+        View again = AppRun.fragment(plp, FilterDialogFragment.class).requireView();
+        again.findViewById(R.id.fragmentDialogFilterToolbarButtonClear).performClick();
+        waitForCount(again, "20 items found");
+        again.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
+        waitForCount(screen, "20 items found");
+    }
+
+    @Test
+    public void aListingThatMatchesNothingShowsTheEmptyState() {
+        PlpContainerActivity plp = AppRun.launch(PlpContainerActivity.class,
+                PlpContainerActivity.Companion.newCategorySearchIntent(app, "Women", "women", "zzqx"));
+        waitForCount(plp.getWindow().getDecorView(), app.getString(R.string.fragment_plp_no_content_exists_error));
+    }
+
+    @Test
+    public void anUnknownListingShowsTheBackendsError() {
+        PlpContainerActivity plp = AppRun.launch(PlpContainerActivity.class,
+                PlpContainerActivity.Companion.newCategorySearchIntent(app, "Women", "women/nowhere", ""));
+        waitForCount(plp.getWindow().getDecorView(), "This page could not be found");
+    }
+}
