@@ -1,0 +1,53 @@
+package com.daltara.nisnass.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.R;
+import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputFragment;
+import com.daltara.nisnass.checkout.factory.PaymentFragment;
+import com.google.android.material.textfield.TextInputLayout;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The delivery step of checkout: the address and the shipment method. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest {
+
+    @Test
+    public void guestEntersAddressAndGoesOnToPayment() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
+        CheckoutRun.enterGuestAddress(checkout, "mona.saleh@example.com", "501234567");
+        PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
+        assertTrue(AppRun.texts(payment.requireView()).contains("(Standard delivery)"));
+    }
+
+    @Test
+    public void missingFieldShowsItsErrorAndStaysOnDelivery() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
+        CheckoutRun.enterGuestAddress(checkout, "mona.saleh@example.com", "");
+        CheckoutRun.waitFor(checkout, "the shipment methods", () -> CheckoutRun.shows(checkout, "1 to 3 working days"));
+        CheckoutRun.tap(checkout.getWindow().getDecorView(), "1 to 3 working days");
+        AppRun.clickText(checkout, checkout.getString(R.string.fragment_delivery_proceed_payment));
+        CheckoutRun.settle();
+        TextInputLayout mobile = AppRun.fragment(checkout, AddressInputFragment.class).requireView()
+                .findViewById(R.id.fragmentAddressInputTextInputLayoutPhoneNumber);
+        assertEquals("Please enter your Mobile number", String.valueOf(mobile.getError()));
+        assertFalse(CheckoutRun.showsFragment(checkout, PaymentFragment.class));
+    }
+
+    @Test
+    public void customerPicksSavedAddressAndTheMethodChangesTheTotal() {
+        CheckoutRun.signIn("layla.haddad@example.com", "Layla#2024");
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("CS2001-GRN-M"));
+        PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "Same day delivery");
+        List<String> texts = AppRun.texts(payment.requireView());
+        assertTrue(texts.toString(), texts.contains("(Same day delivery)"));
+        assertEquals(" 35", texts.get(texts.indexOf("Delivery") + 1));
+        assertEquals(" 925", texts.get(texts.indexOf("Total") + 1));
+    }
+}
