@@ -1,16 +1,20 @@
 // Stand-in for the personalisation SDK's servers (com.weldevex, paths from DYSettingsDefaults): init with
-// the user, session and settings, the event and report calls it batches, and recommendations from the catalogue.
+// the user, session and settings, the scripts it runs (the engine, and the section's experiments, widgets and
+// audiences from data/personalisation.json), the event and report calls it batches, and recommendations from the catalogue.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
 import java.util.Set;
 import java.util.UUID;
 
@@ -21,6 +25,8 @@ final class PersonalisationHandlers {
             "/services/customer/var", "/services/customer/dynVar"};
 
     private final Store store;
+    /** The sections (sites) by their secret: id, experiments, widgets, audiences. */
+    private final JsonArray sections = Catalogue.read("personalisation.json", JsonArray.class);
 
     private PersonalisationHandlers(Store store) {
         this.store = store;
@@ -33,6 +39,32 @@ final class PersonalisationHandlers {
         server.route("POST", "/services/customer/consent", handlers::consent);
         for (String path : REPORT_PATHS) server.route("POST", path, handlers::report);
         server.route("POST", "/v2/recommend", handlers::recommend);
+        server.route("GET", "/scripts/static.js", request -> script("dy-static.js"));
+        server.route("GET", "/scripts/mobile.js", request -> script("dy-mobile.js"));
+        server.route("GET", "/scripts/dynamic.js", handlers::dynamicScript);
+    }
+
+    /** The section of a secret or section id. */
+    private JsonObject section(String secretOrId) {
+        for (JsonElement section : sections) {
+            JsonObject object = section.getAsJsonObject();
+            if (object.get("secret").getAsString().equals(secretOrId) || object.get("id").getAsString().equals(secretOrId)) return object;
+        }
+        throw new BackendServer.ApiException(403, "No section for this secret");
+    }
+
+    /** The engine scripts, the same for every section. */
+    private static BackendServer.Page script(String name) throws IOException {
+        try (InputStream in = PersonalisationHandlers.class.getResourceAsStream("data/" + name)) {
+            return new BackendServer.Page(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), null);
+        }
+    }
+
+    /** GET /scripts/dynamic.js?sec=: the section's experiments, widgets and audiences for the engine. */
+    private Object dynamicScript(BackendServer.Request request) {
+        JsonObject section = section(request.param("sec"));
+        JsonObject data = Json.obj("experiments", section.get("experiments"), "widgets", section.get("widgets"), "audiences", section.get("audiences"));
+        return new BackendServer.Page("DYO.section = " + data + ";\n", null);
     }
 
     /** The user the body names (userID or uid); init without one makes a new user, other calls count as anonymous. */
@@ -49,14 +81,21 @@ final class PersonalisationHandlers {
         return Json.obj("backendScheme", "http://", "restHost", host, "rcomHost", host, "refreshSettingsIntervalInSeconds", "120");
     }
 
-    /** POST /services/customer/init: the user (new, or the one the body names), a new session, the settings. */
+    /**
+     * POST /services/customer/init {secret}: the user (new, or the one the body names), a new session, the secret's
+     * section, the settings and the scripts to run (their file names come from the keys: staticURL = static.bin...).
+     */
     private Object init(BackendServer.Request request) {
+        JsonObject section = section(request.bodyString("secret"));
         Store.SdkUser user = user(request);
         user.sessionId = UUID.randomUUID().toString();
-        String section = request.bodyString("sectionID") != null ? request.bodyString("sectionID") : request.bodyString("sec");
-        if (section != null) user.sectionId = section;
+        user.sectionId = section.get("id").getAsString();
+        JsonObject scripts = Json.obj("staticURL", request.baseUrl() + "scripts/static.js",
+                "mobileScriptURL", request.baseUrl() + "scripts/mobile.js",
+                "dynamicURL", request.baseUrl() + "scripts/dynamic.js?sec=" + user.sectionId);
         return Json.obj("userID", user.userId, "sessionID", user.sessionId, "sectionID", user.sectionId,
-                "isBlacklisted", user.optedOut, "settings", settings(request.host), "entryPoints", new JsonObject());
+                "isBlacklisted", user.optedOut, "settings", settings(request.host), "entryPoints", new JsonObject(),
+                "scriptsURL", scripts);
     }
 
     private Object settings(BackendServer.Request request) {
@@ -97,7 +136,8 @@ final class PersonalisationHandlers {
     /**
      * POST /v2/recommend {uid, ctx: {type, data: [sku]}, data: [{wId, maxProducts, filtering: [{field, type, value}]}]}:
      * {"response": [{"wId", "slots": [{"sku", "item": {"sku", "name", "price", "group_id", "image_url"}}]}]},
-     * in-stock products like the page's SKU (same category, then brand), else like the user's last events, else newest.
+     * in-stock products like the page's SKU (same category, then brand; brand first for a widget of the "brand"
+     * strategy), else like the user's last events, else newest.
      */
     private Object recommend(BackendServer.Request request) {
         Store.SdkUser user = user(request);
@@ -118,6 +158,9 @@ final class PersonalisationHandlers {
         if (context.has("data")) for (JsonElement sku : context.getAsJsonArray("data")) seeds.add(sku.getAsString());
         if (seeds.isEmpty() && !user.skus.isEmpty()) seeds.add(user.skus.get(user.skus.size() - 1));
         Catalogue.Item seed = seeds.isEmpty() ? null : store.catalogue.find(seeds.get(0));
+        JsonObject widgets = request.bodyString("sec") == null ? new JsonObject() : section(request.bodyString("sec")).getAsJsonObject("widgets");
+        String wId = widget.has("wId") ? widget.get("wId").getAsString() : "";
+        boolean brandFirst = widgets.has(wId) && "brand".equals(widgets.getAsJsonObject(wId).get("strategy").getAsString());
 
         List<Catalogue.Item> candidates = new ArrayList<>();
         for (Catalogue.Item item : store.catalogue.items) {
@@ -126,7 +169,7 @@ final class PersonalisationHandlers {
         }
         Catalogue.sort(candidates, "newest");
         if (seed != null) {
-            Collections.sort(candidates, (a, b) -> Integer.compare(likeness(seed, b), likeness(seed, a)));
+            Collections.sort(candidates, (a, b) -> Integer.compare(likeness(seed, b, brandFirst), likeness(seed, a, brandFirst)));
         }
         JsonArray slots = new JsonArray();
         for (Catalogue.Item item : candidates.subList(0, Math.min(max, candidates.size()))) {
@@ -137,11 +180,11 @@ final class PersonalisationHandlers {
         return Json.obj("response", Json.array(stage));
     }
 
-    private static int likeness(Catalogue.Item seed, Catalogue.Item item) {
+    private static int likeness(Catalogue.Item seed, Catalogue.Item item, boolean brandFirst) {
         int likeness = 0;
         if (item.categoryRef == seed.categoryRef) likeness += 4;
         if (item.categoryRef.gender() == seed.categoryRef.gender()) likeness += 2;
-        if (item.brandRef == seed.brandRef) likeness += 1;
+        if (item.brandRef == seed.brandRef) likeness += brandFirst ? 8 : 1;
         return likeness;
     }
 }

@@ -3,10 +3,14 @@ package com.weldevex.settings;
 import com.weldevex.dylogger.DYLogger;
 import com.weldevex.dyutils.str.DYStrUtils;
 
+import com.weldevex.engine.DYEngine;
+
+import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Properties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,6 +87,37 @@ public class DYSettings implements DYSettingsGetterItf, Serializable{
 		isAuthorized				            = DYSettingsDefaults.IS_AUTHORIZED;
 		autoSendPageViews			            = false;
 		mForceWriteLogsStartTime	            = (long)-1;
+		setHostsFromSettings();
+	}
+
+	/**
+	 * The servers' settings "dy_rest_host" and "dy_rcom_host" ("scheme://host[:port]/"), as the app reads its own hosts:
+	 * a system property of that name, else hosts.properties in the app's assets. Without them the defaults stay.
+	 */
+	private void setHostsFromSettings() {
+		String rest = hostSetting("dy_rest_host");
+		if (rest != null) {
+			backendScheme = rest.substring(0, rest.indexOf("://") + 3);
+			restHost = rest.substring(backendScheme.length()).replace("/", "");
+		}
+		String rcom = hostSetting("dy_rcom_host");
+		if (rcom != null) {
+			rcomHost = rcom.substring(rcom.indexOf("://") + 3).replace("/", "");
+		}
+	}
+
+	private static String hostSetting(String key) {
+		String url = System.getProperty(key);
+		if (url != null) {
+			return url;
+		}
+		Properties hosts = new Properties();
+		try (InputStream in = DYEngine.getContext().getAssets().open("hosts.properties")) {
+			hosts.load(in);
+		} catch (Throwable e) {
+			return null;
+		}
+		return hosts.getProperty(key);
 	}
 
 	public DYSettings(JSONObject masterSettings, JSONObject override, Long forceWriteLogsStartTime){

@@ -363,7 +363,7 @@ public class DYMsgQueueHandler extends DYAbstractEventsDispatcher {
     private boolean haveInternet() {
         boolean res = false;
         try {
-            String host = InetAddress.getByName(DYSettingsHandler.getSettings().getRestHost()).toString();
+            String host = InetAddress.getByName(DYSettingsHandler.getSettings().getRestHost().split(":")[0]).toString();
             res = !host.equals("");
         } catch (Throwable e) {
         }
