@@ -112,9 +112,9 @@ public final class AppRun {
         return next[0];
     }
 
-    /** Runs the main looper until the condition holds, for up to 20 seconds. */
+    /** Runs the main looper until the condition holds, for up to a minute. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

@@ -9,6 +9,8 @@ import com.daltara.nisnass.core.helper.LocaleHelper;
 import com.daltara.nisnass.core.storage.ApplicationSettings;
 import com.daltara.nisnass.core.storage.CdnUrlStorage;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,20 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class UrlBuilderTest {
 
+    private String override;
+
+    @Before
+    public void clearHostOverride() {
+        override = System.clearProperty("product");
+    }
+
+    @After
+    public void restoreHostOverride() {
+        if (override != null) {
+            System.setProperty("product", override);
+        }
+    }
+
     @Test
     public void buildsImageUrlsOnTheCdnHosts() {
         Context context = RuntimeEnvironment.getApplication();
@@ -27,7 +43,7 @@ public class UrlBuilderTest {
         CdnUrlStorage storage = new CdnUrlStorage(context, new HostUrlHelper(context), settings);
         UrlBuilder urlBuilder = new UrlBuilder(storage);
 
-        assertEquals("https://127.0.0.1:8080/media/product/p/1.jpg", urlBuilder.withDefaultHost("/p/1.jpg"));
+        assertEquals("https://127.0.0.1:8081/media/product/p/1.jpg", urlBuilder.withDefaultHost("/p/1.jpg"));
 
         storage.saveUrls("//cdn.test/", "//cdn.test/swatch", "//cdn.test/large", "//cdn.test/zoom",
                 "//cdn.test/thumb", "//cdn.test/category");

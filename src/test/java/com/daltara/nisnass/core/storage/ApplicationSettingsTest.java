@@ -9,6 +9,7 @@ import com.daltara.nisnass.core.helper.HostUrlHelper;
 import com.daltara.nisnass.core.helper.LocaleHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,9 +21,20 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ApplicationSettingsTest {
 
-    @After
+    private String override;
+
+    @Before
     public void clearHostOverride() {
-        System.clearProperty("ar_kw");
+        override = System.clearProperty("ar_kw");
+    }
+
+    @After
+    public void restoreHostOverride() {
+        if (override == null) {
+            System.clearProperty("ar_kw");
+        } else {
+            System.setProperty("ar_kw", override);
+        }
     }
 
     @Test
