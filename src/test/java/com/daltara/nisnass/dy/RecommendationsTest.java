@@ -29,18 +29,19 @@ import org.robolectric.annotation.Config;
 /**
  * The personalisation SDK as the app starts it, against the stand-in: it inits, runs the section's scripts, and the
  * smart variable of a product page's carousel names a widget whose recommendations come from the catalogue around
- * the product shown, or around the products of the user's events when the page names none. The SDK is one per process and starts with the app, so this class runs in a sandbox of its own
- * (its own instrumentation) and points the hosts at the stand-in before the app starts.
+ * the product shown, or around the products of the user's events when the page names none. The SDK is one per
+ * process and starts with the app, so this class runs in a sandbox of its own (its own instrumentation) and points
+ * the hosts at the stand-in before the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.dy")
 public class RecommendationsTest {
 
+    private static final Properties hosts = new Properties();
     private static final Properties hostsBefore = new Properties();
 
     @BeforeClass
     public static void pointTheHostsAtTheStandIn() throws Exception {
-        Properties hosts = new Properties();
         try (InputStream in = new FileInputStream("src/main/assets/hosts.properties")) {
             hosts.load(in);
         }
@@ -52,11 +53,16 @@ public class RecommendationsTest {
         AppRun.backend();
     }
 
+    /** The other tests' sandbox has its own stand-in: its hosts come back as they were. */
     @AfterClass
     public static void restoreTheHosts() {
         AppRun.backend().stop();
-        for (String key : hostsBefore.stringPropertyNames()) {
-            System.setProperty(key, hostsBefore.getProperty(key));
+        for (String key : hosts.stringPropertyNames()) {
+            if (hostsBefore.containsKey(key)) {
+                System.setProperty(key, hostsBefore.getProperty(key));
+            } else {
+                System.clearProperty(key);
+            }
         }
     }
 
