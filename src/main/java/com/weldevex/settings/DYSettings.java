@@ -2,7 +2,6 @@ package com.weldevex.settings;
 
 import com.weldevex.dylogger.DYLogger;
 import com.weldevex.dyutils.str.DYStrUtils;
-
 import com.weldevex.engine.DYEngine;
 
 import java.io.InputStream;
