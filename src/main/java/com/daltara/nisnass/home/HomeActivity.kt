@@ -494,7 +494,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
             FragNavController.newBuilder(savedInstanceState, supportFragmentManager, baseFrameLayoutId).apply {
                 this.rootFragments(rootFragments)
                 this.rootFragmentListener(this@HomeActivity, rootFragments.size)
-                selectedTabIndex(1)
+                selectedTabIndex(0)
                 this.switchController(this@HomeActivity)
                 animatedTransactionOptions =
                     FragNavTransactionOptions.newBuilder().customAnimations(
