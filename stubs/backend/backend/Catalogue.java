@@ -134,6 +134,8 @@ final class Catalogue {
     /** A product in one colour (a style colour), with its sizes and their stock. */
     static final class Item {
         String sku, style, name, brand, colour, created, material, description;
+        /** Path of the product's video on this server, or null. */
+        String video;
         int category;
         double price;
         Double sale;
@@ -720,12 +722,20 @@ final class Catalogue {
                 carousel("more-from-brand", "More from " + item.brandRef.name, item, other -> other.brandRef == item.brandRef),
                 carousel("similar", "You may also like", item, other -> other.categoryRef == item.categoryRef)));
         product.add("copyAttributes", Json.array(
+                Json.obj("key", "description", "name", "Description", "value", item.description),
                 Json.obj("key", "brand", "name", "Brand", "value", item.brandRef.name),
                 Json.obj("key", "color", "name", "Colour", "value", item.colour),
                 Json.obj("key", "composition", "name", "Composition", "value", item.material),
                 Json.obj("key", "sku", "name", "Product code", "value", item.sku)));
-        product.add("productInfoFields", Json.array(Json.obj("text", "Free delivery on orders over " + country.currency + " "
-                + amount(country.freeShippingThreshold), "attributes", Json.array())));
+        // the price labels the page shows in place of its plain price: the old price struck through, then the price to pay
+        JsonArray priceLabels = new JsonArray();
+        if (item.onSale()) {
+            priceLabels.add(Json.obj("text", country.currency + " " + amount(item.price), "color", "#757575", "size", 14,
+                    "attributes", Json.array("strikethrough")));
+        }
+        priceLabels.add(Json.obj("text", country.currency + " " + amount(item.effectivePrice()),
+                "color", item.onSale() ? "#B3262E" : "#000000", "size", 16, "attributes", Json.array("bold")));
+        product.add("productInfoFields", priceLabels);
         product.add("regions", country.regions());
         product.addProperty("regionsLabel", "Deliver to");
         product.addProperty("vatInfo", "Prices include VAT");

@@ -238,6 +238,13 @@ final class CatalogueHandlers {
         Catalogue.Item item = catalogue.find(request.param("slug"));
         if (item == null) throw new BackendServer.ApiException(404, "This product is no longer available");
         JsonObject product = catalogue.product(item, request.country, true);
+        // the product's web page, which the app shares (a deep link back into the app)
+        product.addProperty("deepLink", request.baseUrl() + item.slug());
+        product.addProperty("deepLinkFacebook", request.baseUrl() + item.slug() + "?utm_source=facebook");
+        if (item.video != null) {
+            JsonArray media = product.getAsJsonArray("media");
+            media.add(Json.obj("position", media.size() + 1, "src", "", "mediaType", "video", "videoUrl", request.baseUrl() + item.video.substring(1)));
+        }
         Catalogue.Variant variant = catalogue.variant(request.param("slug"));
         if (variant != null && !item.sizeless()) {
             product.addProperty("sizeCode", variant.size);
@@ -246,7 +253,7 @@ final class CatalogueHandlers {
         return product;
     }
 
-    /** GET /product/getSLAs?siblingSkus[]&city: SlaResponse, the delivery estimate of each SKU to the city. */
+    /** GET /product/getSLAs?siblingSkus[]&city: SlaResponse, the delivery estimate of each SKU in stock to the city (its region code). */
     private Object slas(BackendServer.Request request) {
         if (request.param("city") != null) request.session.city = request.param("city");
         Catalogue.City city = request.country.city(request.session.city);
@@ -256,10 +263,11 @@ final class CatalogueHandlers {
             Catalogue.Item item = variant != null ? variant.item : catalogue.find(sku);
             if (item == null) continue;
             int stock = variant != null ? variant.stock() : item.totalStock();
-            items.add(Json.obj("sku", sku, "slaText", stock > 0 ? "Get it by " + deliveryDate(city) : "Out of stock",
-                    "slaForAnalytics", stock > 0 ? city.days + (city.days == 1 ? " day" : " days") : "out of stock"));
+            if (stock <= 0) continue; // nothing to deliver: no estimate
+            items.add(Json.obj("sku", sku, "slaText", "Get it by " + deliveryDate(city),
+                    "slaForAnalytics", city.days + (city.days == 1 ? " day" : " days")));
         }
-        return Json.obj("slaData", Json.obj("items", items, "city", city.name, "preselectedMessage", "Delivering to " + city.name));
+        return Json.obj("slaData", Json.obj("items", items, "city", city.code, "preselectedMessage", "Delivering to " + city.name));
     }
 
     static String deliveryDate(Catalogue.City city) {

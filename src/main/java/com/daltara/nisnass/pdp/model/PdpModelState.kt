@@ -20,7 +20,9 @@ class PdpModelState {
                 )
             },
             cityCode = slaData?.city.orEmpty(),
-            preselectedMessage = slaData?.preselectedMessage.orEmpty()
+            preselectedMessage = slaData?.preselectedMessage.orEmpty(),
+            // estimates come only for the SKUs that can be delivered
+            isAnyOptionInStock = slaData?.slaItems.orEmpty().isNotEmpty()
         )
     }
 }
