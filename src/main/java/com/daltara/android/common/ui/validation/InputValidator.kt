@@ -1,5 +1,6 @@
 package com.daltara.android.common.ui.validation
 
+import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -15,12 +16,13 @@ class InputValidator {
     }
 
     /**
-     * Validates every input: an empty one shows the validator's empty-input message (its error
+     * Validates every input shown (a hidden one is not part of the form): an empty one shows the validator's empty-input message (its error
      * message when it has none), an invalid one its error message.
      */
     fun validate(onSuccess: () -> Unit, onFieldResult: ((TextInputLayout, Boolean) -> Unit)?) {
         var allValid = true
         for ((inputLayout, validator) in inputs) {
+            if (inputLayout.visibility != View.VISIBLE) continue
             val text = inputLayout.editText?.text?.toString().orEmpty()
             val valid = validator.validate(text)
             inputLayout.error = when {
