@@ -141,9 +141,11 @@ final class OrderHandlers {
         return order;
     }
 
-    /** GET /customer/orderDetail?orderId[&email]: OrderDetailsResponse. */
-    private Object detail(BackendServer.Request request) {
-        Store.Order order = visibleOrder(request, request.param("orderId"), request.param("email"));
+    /** GET /customer/orderDetail?orderId[&email]: OrderDetailsResponse (the app sends the e-mail URI-encoded once more). */
+    private Object detail(BackendServer.Request request) throws java.io.IOException {
+        String email = request.param("email");
+        if (email != null && email.contains("%")) email = java.net.URLDecoder.decode(email, "UTF-8");
+        Store.Order order = visibleOrder(request, request.param("orderId"), email);
         return Json.obj("order", orderJson(store, order), "showShippingTab", order.address != null,
                 "invoices", new JsonArray(), "refunds", new JsonArray());
     }

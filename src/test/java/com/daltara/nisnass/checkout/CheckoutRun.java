@@ -2,6 +2,8 @@ package com.daltara.nisnass.checkout;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,12 +16,15 @@ import com.daltara.nisnass.R;
 import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputFragment;
 import com.daltara.nisnass.checkout.factory.PaymentFragment;
 import evvaren.EmirateSelectionFragment;
+import com.daltara.nisnass.cart.CartItemUiModel;
 import com.daltara.nisnass.cart.CartUiModel;
 import com.daltara.nisnass.cart.interactor.CartInteractor;
 import com.daltara.nisnass.core.NisnassApp;
 import com.daltara.nisnass.core.di.DaggerAppComponent;
 import com.daltara.nisnass.ui.views.customradiolayout.BaseCustomRadioButtonLayout;
 import com.daltara.nisnass.user.login.LoginWithEmailInteractor;
+import com.daltara.nisnass.account.ambersignin.model.api.TriggerAmberMobilePinRequest;
+import com.daltara.nisnass.account.ambersignin.otp.model.api.LinkAmberWithMobilePinRequest;
 import kotlinx.coroutines.Deferred;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -43,10 +48,35 @@ final class CheckoutRun {
         return DaggerAppComponent.create((NisnassApp) RuntimeEnvironment.getApplication());
     }
 
-    /** Puts one of each size (child SKU) in the session's bag through the app's CartInteractor, then loads the bag
+    /** Links the member's Amber card with the PIN sent to the mobile (as the Amber sign-in does) and redeems
+     * points on the bag through the app's ApplyAmberPointsInteractor. */
+    static void linkAmberAndUsePoints(String prefix, String mobile, String points) {
+        DaggerAppComponent c = component();
+        await(c.apiServiceProvider.get().triggerAmberMobilePinAsync(new TriggerAmberMobilePinRequest(prefix, mobile)));
+        String pin = AppRun.backend().lastCodeSentTo(prefix + mobile);
+        await(c.apiServiceProvider.get().linkAmberWithMobilePinAsync(new LinkAmberWithMobilePinRequest(pin)));
+        await(c.applyAmberPointsInteractorProvider.get().applyAsync(points));
+    }
+
+    /** A tag of a contactless card (ISO-DEP), as the NFC service hands it to the reader. */
+    static Tag isoDepTag() throws Exception {
+        for (java.lang.reflect.Method create : Tag.class.getMethods()) {
+            if (create.getName().equals("createMockTag")) {
+                Object[] args = {new byte[] {1, 2, 3, 4}, new int[] {3}, new Bundle[] {new Bundle()}, 0L};
+                return (Tag) create.invoke(null, java.util.Arrays.copyOf(args, create.getParameterCount()));
+            }
+        }
+        throw new AssertionError("no Tag.createMockTag");
+    }
+
+    /** Empties the session's bag (a customer's bag is kept with the account), puts one of each size (child SKU) in it
+     * through the app's CartInteractor, then loads the bag
      * with the payment cards as the bag screen does before checkout. */
     static CartUiModel bagWith(String... childSkus) {
         CartInteractor cart = component().cartInteractorProvider.get();
+        for (CartItemUiModel item : await(cart.getCartAsync("", false)).getCartItems()) {
+            await(cart.removeFromCartAsync(item.getSku()));
+        }
         for (String sku : childSkus) {
             await(cart.addToCartAsync(sku, "1"));
         }

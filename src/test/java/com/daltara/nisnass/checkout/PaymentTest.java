@@ -1,0 +1,124 @@
+package com.daltara.nisnass.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.R;
+import com.braintreepayments.api.BraintreeFragment;
+import com.daltara.nisnass.cart.CartUiModel;
+import com.daltara.nisnass.checkout.cardselection.CardInputFragment;
+import com.daltara.nisnass.checkout.codverification.CodVerificationEditNumberFragment;
+import com.daltara.nisnass.checkout.codverification2.CODVerificationFragment;
+import com.daltara.nisnass.checkout.confirmation.ConfirmationFragment;
+import com.daltara.nisnass.checkout.factory.PaymentFragment;
+import com.daltara.nisnass.checkout.payment.web.PaymentWebViewFragment;
+import com.google.android.material.textfield.TextInputLayout;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The payment step of checkout and the order it places. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    /** A guest's bag paid cash on delivery, up to the verification of the delivery mobile. */
+    private static CODVerificationFragment cashOnDelivery(CheckoutActivity checkout, String email, String mobile) {
+        CheckoutRun.enterGuestAddress(checkout, email, mobile);
+        PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
+        CheckoutRun.tap(payment.requireView(), "Cash on delivery");
+        CheckoutRun.click(payment, "Buy now");
+        CheckoutRun.waitFor(checkout, "the verification", () -> CheckoutRun.showsFragment(checkout, CODVerificationFragment.class));
+        return AppRun.fragment(checkout, CODVerificationFragment.class);
+    }
+
+    private static void verify(CheckoutActivity checkout, CODVerificationFragment verification, String code) {
+        ((EditText) verification.requireView().findViewById(R.id.otpEditText)).setText(code);
+        CheckoutRun.click(verification, checkout.getString(R.string.fragment_cod_verification_verify));
+        CheckoutRun.settle();
+    }
+
+    @Test
+    public void cashOnDeliveryRefusesAWrongCodeThenVerifiesTheEditedNumberAndConfirms() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
+        CODVerificationFragment verification = cashOnDelivery(checkout, "hala.cod@example.com", "502223344");
+        String code = AppRun.backend().lastCodeSentTo("971502223344");
+        assertNotNull(code);
+        verify(checkout, verification, code.equals("0000") ? "1111" : "0000");
+        assertFalse(AppRun.describe(checkout), CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
+        verification.requireView().findViewById(R.id.fragmentCodVerificationTextViewEditNumber).performClick();
+        AppRun.idle();
+        CodVerificationEditNumberFragment edit = AppRun.fragment(checkout, CodVerificationEditNumberFragment.class);
+        CheckoutRun.type(edit, R.id.fragmentCodVerificationEditEditTextPhoneNumber, "507778899");
+        edit.requireView().findViewById(R.id.fragmentCodVerificationEditButtonSend).performClick();
+        CheckoutRun.waitFor(checkout, "the new number", () -> AppRun.texts(verification.requireView()).toString().contains("507778899"));
+        verify(checkout, verification, AppRun.backend().lastCodeSentTo("971507778899"));
+        CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
+        assertTrue(AppRun.describe(checkout), AppRun.texts(AppRun.fragment(checkout, ConfirmationFragment.class).requireView())
+                .stream().anyMatch(text -> text.matches("1\\d{8}")));
+    }
+
+    @Test
+    public void guestRegistersAndLinksTheOrderFromTheConfirmation() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("CS2001-GRN-S"));
+        CODVerificationFragment verification = cashOnDelivery(checkout, "salma.new@example.com", "505556677");
+        verify(checkout, verification, AppRun.backend().lastCodeSentTo("971505556677"));
+        CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
+        ConfirmationFragment confirmation = AppRun.fragment(checkout, ConfirmationFragment.class);
+        CheckoutRun.type(confirmation, R.id.fragmentConfirmationEditTextPassword, "Salma#2024");
+        confirmation.requireView().findViewById(R.id.fragmentConfirmationButtonCreateAccount).performClick();
+        View password = confirmation.requireView().findViewById(R.id.fragmentConfirmationTextInputLayoutPassword);
+        CheckoutRun.waitFor(checkout, "the account", () -> password.getVisibility() == View.GONE);
+        CheckoutRun.signIn("salma.new@example.com", "Salma#2024");
+    }
+
+    @Test
+    public void storeCreditIsRemovedAndWithAmberPointsPaysTheWholeOrder() {
+        CheckoutRun.signIn("layla.haddad@example.com", "Layla#2024");
+        CartUiModel bag = CheckoutRun.bagWith("LW1102-YEL-8Y");
+        CheckoutRun.linkAmberAndUsePoints("+971", "501234567", "1200");
+        CheckoutActivity checkout = CheckoutRun.open(bag);
+        PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
+        assertTrue(CheckoutRun.shows(checkout, "Amber points"));
+        CheckoutRun.click(payment, "Apply");
+        CheckoutRun.waitFor(checkout, "the store credit", () -> CheckoutRun.shows(checkout, "Store credit"));
+        CheckoutRun.click(payment, "Remove");
+        CheckoutRun.waitFor(checkout, "the store credit removed", () -> !CheckoutRun.shows(checkout, "Store credit"));
+        assertEquals(" 52", AppRun.texts(payment.requireView()).get(AppRun.texts(payment.requireView()).indexOf("Total") + 1));
+        CheckoutRun.click(payment, "Apply");
+        CheckoutRun.waitFor(checkout, "the store credit", () -> CheckoutRun.shows(checkout, "Store credit"));
+        assertEquals("FREE", AppRun.texts(payment.requireView()).get(AppRun.texts(payment.requireView()).indexOf("Total") + 1));
+        CheckoutRun.click(payment, "Buy now");
+        CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
+    }
+
+    private static String error(CardInputFragment card, int layout) {
+        return String.valueOf(((TextInputLayout) card.requireView().findViewById(layout)).getError());
+    }
+
+    @Test
+    public void payPalStartsWithTheClientTokenOfTheBackend() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("CS2001-GRN-XL"));
+        CheckoutRun.enterGuestAddress(checkout, "dana.paypal@example.com", "504445566");
+        PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
+        CheckoutRun.tap(payment.requireView(), "PayPal");
+        CheckoutRun.click(payment, checkout.getString(R.string.fragment_payment_paypal_button));
+        CheckoutRun.waitFor(checkout, "the PayPal client", () -> payment.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BraintreeFragment));
+    }
+}
