@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: accounts and sign-in: register (an e-mail already used is refused),
 // sign in with e-mail and password or with a Facebook token linked to an account, the password reset
-// e-mail, the account details of the session, sign out, and turning a guest order into an account.
+// e-mail, the account details of the session, sign out, and turning a guest order into an account; and, for
+// Facebook's Graph server, the /me of a Facebook token linked to an account.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -23,6 +24,7 @@ final class AccountHandlers {
         server.route("POST", "/customer/loginWithEmail", handlers::login);
         server.route("POST", "/customer/sendPasswordResetEmail", handlers::sendPasswordReset);
         server.route("GET", "/customer/facebookConnectCallback", handlers::facebook);
+        server.route("GET", "/v7.0/me", handlers::facebookMe);
         server.route("GET", "/customer/getAccountDetails", handlers::accountDetails);
         server.route("GET", "/customer/logout", handlers::logout);
         server.route("POST", "/customer/registerAndLinkOrder", handlers::registerAndLinkOrder);
@@ -111,6 +113,15 @@ final class AccountHandlers {
             }
         }
         throw new BackendServer.ApiException(400, "Facebook could not confirm your account, please sign in with your e-mail");
+    }
+
+    /** Facebook's GET /v7.0/me?access_token&fields=email: the id and e-mail of the Facebook user of the token. */
+    private Object facebookMe(BackendServer.Request request) {
+        String token = request.param("access_token");
+        for (Store.Customer customer : store.customers) {
+            if (token != null && token.equals(customer.facebookToken)) return Json.obj("id", "fb" + customer.id, "email", customer.email);
+        }
+        throw new BackendServer.ApiException(400, "Invalid OAuth access token");
     }
 
     /** GET /customer/getAccountDetails: AccountDetailsResponse of the session (isLoggedIn false for a guest). */

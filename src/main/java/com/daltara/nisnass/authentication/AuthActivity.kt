@@ -114,12 +114,12 @@ class AuthActivity : BaseActivity<AuthView, AuthPresenter>(),
     }
 
     override fun showSignUp() {
-        supportFragmentManager.popBackStack("SignUpFragment", 1)
+        supportFragmentManager.popBackStack(SignUpFragment::class.java.name, 1)
         addFragment(SignUpFragment.newInstance())
     }
 
     override fun showSignIn() {
-        supportFragmentManager.popBackStack("LoginFragment", 1)
+        supportFragmentManager.popBackStack(LoginFragment::class.java.name, 1)
         addFragment(LoginFragment.newInstance(openPasswordOnStart = authType == 3, showDetails = showDetails))
     }
 

@@ -44,11 +44,11 @@ class ReturnOrderViewHolder(layoutInflater: LayoutInflater,
     private val isSingleQuantity: Boolean
 
     init {
-        model.reason?.options?.forEach{option ->
+        model.condition?.options?.forEach{option ->
             if (StringUtils.isNotEmpty(option.label))
                 conditionLabels.add(option.label)
         }
-        model.condition?.options?.forEach { option ->
+        model.reason?.options?.forEach { option ->
             if(StringUtils.isNotEmpty(option.label))
                 reasonLabels.add(option.label)
         }
