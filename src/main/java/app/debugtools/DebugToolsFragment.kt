@@ -40,8 +40,8 @@ internal class DebugToolsFragment : BaseMvpFragment<DebugToolsView, DebugToolsPr
 
         buttonBaseUrl.setDescription(RetrofitUrlManager.getInstance().globalDomain.toString())
 
-        buttonCustomHeaders.setOnClickListener { presenter.openBaseUrl() }
-        buttonBaseUrl.setOnClickListener { presenter.openCustomHeaders() }
+        buttonCustomHeaders.setOnClickListener { presenter.openCustomHeaders() }
+        buttonBaseUrl.setOnClickListener { presenter.openBaseUrl() }
 
         switchChucker.setOnCheckedChangeListener { _, isChecked ->
             presenter.onChuckerToggled(isChecked)

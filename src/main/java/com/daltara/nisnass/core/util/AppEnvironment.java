@@ -28,9 +28,9 @@ public final class AppEnvironment {
   /**
    * Returns the current environment.
    *
-   * @return current environment.
+   * @return current environment: {@code prod} unless the Java system property {@code environment} names another.
    */
   public static String getEnvironment() {
-    return "prod";
+    return System.getProperty("environment", "prod");
   }
 }

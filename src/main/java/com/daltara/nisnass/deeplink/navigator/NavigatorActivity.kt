@@ -30,6 +30,12 @@ class NavigatorActivity : BaseActivity<DeeplinkNavigatorView, DeeplinkNavigatorP
 
     override fun showHome() = open(HomeActivity.newIntent(this))
 
+    // A link that leads to no page, or whose page can't be loaded, lands on home.
+    override fun showErrorDialog(originalErrorMessage: String) {
+        super.showErrorDialog(originalErrorMessage)
+        showHome()
+    }
+
     override fun showDeeplinkTarget(parsedDeepLink: ParsedDeepLink) {
         val key = parsedDeepLink.key
         when (parsedDeepLink.routeText) {
