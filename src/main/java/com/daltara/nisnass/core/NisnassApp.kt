@@ -13,6 +13,7 @@ import com.daltara.nisnass.core.callback.ToolbarConfigs
 import com.daltara.nisnass.core.di.DaggerAppComponent
 import com.daltara.nisnass.pdp.ProductDetailsManager
 import com.daltara.nisnass.plp.PlpFeatureFlags
+import com.google.firebase.FirebaseApp
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasActivityInjector
@@ -46,6 +47,8 @@ class NisnassApp : Application(), HasActivityInjector {
 
     override fun onCreate() {
         super.onCreate()
+        // As Firebase's start-up provider does on a device (returns the app it made there)
+        FirebaseApp.initializeApp(this)
         ToolbarConfigs.setConfig(
             ToolbarConfig()
                 .addNavigationIcon(1, R.drawable.back_button)
