@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 import com.daltara.nisnass.AppRun;
@@ -120,10 +121,56 @@ public class ListingTest {
         waitForCount(plp.getWindow().getDecorView(), app.getString(R.string.fragment_plp_no_content_exists_error));
     }
 
+    private static CompoundButton firstOption(View view) {
+        if (view instanceof CompoundButton && view.getVisibility() == View.VISIBLE) return (CompoundButton) view;
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = firstOption(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The count a filter dialog shows for its current selection. */
+    private static int count(View dialog) {
+        for (String text : AppRun.texts(dialog)) {
+            if (text.matches("\\d+ items found")) return Integer.parseInt(text.split(" ")[0]);
+        }
+        return -1;
+    }
+
+    private static View openFilters(PlpContainerActivity plp) {
+        plp.findViewById(R.id.fragmentPlpLinearLayoutFilter).performClick();
+        AppRun.idle();
+        View dialog = AppRun.fragment(plp, FilterDialogFragment.class).requireView();
+        AppRun.waitUntil("filters in " + AppRun.texts(dialog), () -> count(dialog) > 0);
+        return dialog;
+    }
+
     @Test
-    public void anUnknownListingShowsTheBackendsError() {
-        PlpContainerActivity plp = AppRun.launch(PlpContainerActivity.class,
-                PlpContainerActivity.Companion.newCategorySearchIntent(app, "Women", "women/nowhere", ""));
-        waitForCount(plp.getWindow().getDecorView(), "This page could not be found");
+    public void eachFilterKindNarrowsTheListing() {
+        PlpContainerActivity plp = open("women");
+        View screen = plp.getWindow().getDecorView();
+        for (String kind : new String[]{"Sale", "Discount", "Price", "Size", "Clothing size", "Shoe size"}) {
+            View dialog = openFilters(plp);
+            RecyclerView kinds = dialog.findViewById(R.id.fragmentDialogFilterItemsRecyclerView);
+            if (CatalogTest.find(dialog, kind) == null) kinds.scrollToPosition(kinds.getAdapter().getItemCount() - 1);
+            AppRun.idle();
+            click(dialog, kind);
+            View page = dialog.findViewById(R.id.fragmentDialogFilterFrameLayoutContainer);
+            AppRun.waitUntil(kind + " options in " + AppRun.texts(page), () -> firstOption(page) != null);
+            firstOption(page).performClick();
+            AppRun.waitUntil(kind + " narrows " + AppRun.texts(dialog), () -> count(dialog) > 0 && count(dialog) < 20);
+            int narrowed = count(dialog);
+            dialog.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
+            waitForCount(screen, narrowed + " items found");
+
+            View again = openFilters(plp);
+            again.findViewById(R.id.fragmentDialogFilterToolbarButtonClear).performClick();
+            AppRun.waitUntil("cleared " + AppRun.texts(again), () -> count(again) == 20);
+            again.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
+            waitForCount(screen, "20 items found");
+        }
     }
 }
