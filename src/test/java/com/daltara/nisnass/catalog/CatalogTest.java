@@ -71,10 +71,15 @@ public class CatalogTest {
     }
 
     @Test
-    public void quickSearchShowsCategoriesAndProductsAndOpensACategory() {
+    public void quickSearchShowsCategoriesAndProductsAndOpensThem() {
         QuickSearchActivity search = AppRun.launch(QuickSearchActivity.class, QuickSearchActivity.createIntent(app, 0));
         ((EditText) search.findViewById(R.id.layoutSearchEditText)).setText("dress");
         waitForText(search, "Pleated midi dress");
+        AppRun.clickText(search, "Pleated midi dress");
+        android.content.Intent[] started = new android.content.Intent[1];
+        AppRun.waitUntil("product page", () -> (started[0] = org.robolectric.Shadows.shadowOf(
+                RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(started[0].toString(), started[0].getComponent().getClassName().endsWith(".PdpActivity"));
         AppRun.clickText(search, "Dresses in Women");
         PlpContainerActivity plp = AppRun.follow(PlpContainerActivity.class);
         waitForText(plp, "Pleated midi dress");
