@@ -107,6 +107,40 @@ public class PaymentTest {
         CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
     }
 
+    @Test
+    @Config(shadows = StandInCard.class)
+    public void newCardIsCheckedReadByNfcThenSentToTheCardGateway() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-L"));
+        CheckoutRun.enterGuestAddress(checkout, "rana.card@example.com", "503334455");
+        PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
+        CardInputFragment card = AppRun.fragment(checkout, CardInputFragment.class);
+        CheckoutRun.type(card, R.id.fragmentPaymentEditTextCardNumber, "9999888877776666");
+        CheckoutRun.type(card, R.id.fragmentPaymentEditTextCvn, "12");
+        CheckoutRun.click(payment, "Buy now");
+        assertEquals("Please enter your Name on card", error(card, R.id.fragmentPaymentTextInputLayoutNameOnCard));
+        assertEquals("Please enter a valid Card number", error(card, R.id.fragmentPaymentTextInputLayoutCardNumber));
+        assertEquals("Please enter your Expiry date", error(card, R.id.fragmentPaymentTextInputLayoutExpireDate));
+        assertEquals("Please enter your CVV", error(card, R.id.fragmentPaymentTextInputLayoutCVV));
+        card.requireView().findViewById(R.id.fragmentPaymentEditTextCardNumber).performClick();
+        AppRun.idle();
+        Tag tag = CheckoutRun.isoDepTag();
+        Shadows.shadowOf(NfcAdapter.getDefaultAdapter(checkout)).dispatchTagDiscovered(tag);
+        EditText number = card.requireView().findViewById(R.id.fragmentPaymentEditTextCardNumber);
+        CheckoutRun.waitFor(checkout, "the card read", () -> StandInCard.NUMBER.contentEquals(number.getText()));
+        card.requireView().findViewById(R.id.fragmentPaymentEditTextExpireDate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        CheckoutRun.type(card, R.id.fragmentPaymentEditTextCvn, "123");
+        CheckoutRun.click(payment, "Buy now");
+        CheckoutRun.waitFor(checkout, "the card gateway", () -> CheckoutRun.showsFragment(checkout, PaymentWebViewFragment.class));
+        WebView web = AppRun.fragment(checkout, PaymentWebViewFragment.class).requireView().findViewById(R.id.fragmentPaymentWebView);
+        String page = Shadows.shadowOf(web).getLastLoadData().data;
+        assertTrue(page, page.contains(AppRun.backend().getUrl() + "payfort/paymentPage")
+                && page.contains("value=\"" + StandInCard.NUMBER + "\"") && page.contains("value=\"KHOURY RANA\"")
+                && page.contains("value=\"3012\""));
+    }
+
     private static String error(CardInputFragment card, int layout) {
         return String.valueOf(((TextInputLayout) card.requireView().findViewById(layout)).getError());
     }
