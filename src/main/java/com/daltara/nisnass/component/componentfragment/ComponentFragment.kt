@@ -48,7 +48,6 @@ abstract class ComponentFragment<V : ComponentView, P : ComponentFragmentPresent
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         if (componentAdapter == null) {
             componentAdapter = ComponentAdapter(requireContext(), firebaseEventsManager, componentMapper,
@@ -61,6 +60,7 @@ abstract class ComponentFragment<V : ComponentView, P : ComponentFragmentPresent
         layoutManager = LinearLayoutManager(requireContext())
         getRecyclerView().layoutManager = layoutManager
         getRecyclerView().swapAdapter(componentAdapter, false)
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onDestroyView() {

@@ -9,6 +9,7 @@ import com.daltara.nisnass.core.helper.HostUrlHelper;
 import com.daltara.nisnass.core.helper.LocaleHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ApplicationSettingsTest {
 
+    @Before
     @After
     public void clearHostOverride() {
         System.clearProperty("ar_kw");

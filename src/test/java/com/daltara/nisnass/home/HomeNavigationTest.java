@@ -1,0 +1,59 @@
+package com.daltara.nisnass.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import com.daltara.nisnass.AppRun;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** From the home tab to a banner's listing, and through the other bottom tabs back home. */
+@Ignore("Needs the listing, categories, brands and bag screens bound (CatalogInjectors, CartInjectors, PdpInjectors)")
+@RunWith(RobolectricTestRunner.class)
+public class HomeNavigationTest {
+
+    private static HomeActivity openHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = AppRun.launch(HomeActivity.class, HomeActivity.newIntent(app));
+        AppRun.waitUntil("home sections", () -> texts(home).contains("Picked for you"));
+        return home;
+    }
+
+    private static List<String> texts(HomeActivity home) {
+        return AppRun.texts(home.getWindow().getDecorView());
+    }
+
+    @Test
+    public void bannerOpensItsListing() {
+        HomeActivity home = openHome();
+        AppRun.clickText(home, "Up to 50% off");
+        List<String> saleItems = Arrays.asList("Pleated midi dress", "Satin slip dress", "Floral maxi dress",
+                "Poplin shirt", "Silk camisole", "Wide-leg jeans", "Slingback pumps", "Quilted shoulder bag");
+        try {
+            AppRun.waitUntil("the sale listing", () -> AppRun.describe(home).contains("PlpFragment")
+                    && !Collections.disjoint(texts(home), saleItems));
+        } catch (AssertionError e) {
+            throw new AssertionError(AppRun.describe(home), e);
+        }
+    }
+
+    @Test
+    public void switchesBetweenTheTabsAndComesBack() {
+        HomeActivity home = openHome();
+        AppRun.clickText(home, "Categories");
+        AppRun.waitUntil("categories tab", () -> AppRun.describe(home).contains("CategoriesFragment"));
+        AppRun.clickText(home, "Brands");
+        AppRun.waitUntil("brands tab", () -> AppRun.describe(home).contains("BrandsFragment"));
+        AppRun.clickText(home, "Bag");
+        AppRun.waitUntil("bag tab", () -> AppRun.describe(home).contains("CartFragment"));
+        AppRun.clickText(home, "Home");
+        AppRun.waitUntil("home tab again", () -> !AppRun.describe(home).contains("CartFragment"));
+        assertTrue(AppRun.describe(home), texts(home).containsAll(Arrays.asList("Up to 50% off", "Picked for you")));
+    }
+}
