@@ -24,7 +24,7 @@ final class AccountHandlers {
         server.route("POST", "/customer/loginWithEmail", handlers::login);
         server.route("POST", "/customer/sendPasswordResetEmail", handlers::sendPasswordReset);
         server.route("GET", "/customer/facebookConnectCallback", handlers::facebook);
-        server.route("GET", "/v7.0/me", handlers::facebookMe);
+        server.route("GET", "/v6.0/me", handlers::facebookMe);
         server.route("GET", "/customer/getAccountDetails", handlers::accountDetails);
         server.route("GET", "/customer/logout", handlers::logout);
         server.route("POST", "/customer/registerAndLinkOrder", handlers::registerAndLinkOrder);
@@ -115,7 +115,7 @@ final class AccountHandlers {
         throw new BackendServer.ApiException(400, "Facebook could not confirm your account, please sign in with your e-mail");
     }
 
-    /** Facebook's GET /v7.0/me?access_token&fields=email: the id and e-mail of the Facebook user of the token. */
+    /** Facebook's GET /v6.0/me?access_token&fields=email: the id and e-mail of the Facebook user of the token. */
     private Object facebookMe(BackendServer.Request request) {
         String token = request.param("access_token");
         for (Store.Customer customer : store.customers) {

@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.net.URLDecoder;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,9 +143,10 @@ final class OrderHandlers {
         return order;
     }
 
-    /** GET /customer/orderDetail?orderId[&email]: OrderDetailsResponse. */
-    private Object detail(BackendServer.Request request) {
-        Store.Order order = visibleOrder(request, request.param("orderId"), request.param("email"));
+    /** GET /customer/orderDetail?orderId[&email]: OrderDetailsResponse. The app sends the e-mail URI-encoded once more. */
+    private Object detail(BackendServer.Request request) throws IOException {
+        String email = request.param("email") == null ? null : URLDecoder.decode(request.param("email"), "UTF-8");
+        Store.Order order = visibleOrder(request, request.param("orderId"), email);
         return Json.obj("order", orderJson(store, order), "showShippingTab", order.address != null,
                 "invoices", new JsonArray(), "refunds", new JsonArray());
     }

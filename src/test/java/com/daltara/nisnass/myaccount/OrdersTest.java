@@ -1,0 +1,118 @@
+package com.daltara.nisnass.myaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.di.core.CancelReasonDialog;
+import app.orderdetails.OrderDetailsFragment;
+import app.trackorder.guest.TrackOrderFragment;
+import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.R;
+import com.daltara.nisnass.account.myorders.OrderSelection;
+import com.daltara.nisnass.account.orderdetails.returnorder.ReturnOrderFragment;
+import com.daltara.nisnass.auth.AuthTest;
+import com.daltara.nisnass.authentication.AuthActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** An order's details and progress, cancelling it, its return form, and tracking an order as a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    static AuthActivity details(String orderNumber) {
+        AuthActivity host = AccountTest.signedInWith(OrderDetailsFragment.Factory.newInstanceForOrderId(orderNumber));
+        AuthTest.await(host, "order " + orderNumber, () -> {
+            TextView shown = host.findViewById(R.id.itemMyOrdersTextViewOrderId);
+            return shown != null && orderNumber.contentEquals(shown.getText());
+        });
+        return host;
+    }
+
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<>() : AppRun.texts(dialog.getWindow().getDecorView());
+    }
+
+    @Test
+    public void detailsShowStatusAndProgress() {
+        AuthActivity host = details("100000102");
+        List<String> texts = AppRun.texts(host.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("On its way"));
+        assertTrue(texts.toString(), texts.contains("Order placed") && texts.contains("Shipped"));
+        // shipped: too late to cancel
+        assertFalse(AccountTest.visible(host, R.id.fragmentOrderDetailButtonCancelOrder));
+    }
+
+    @Test
+    public void cancelsAnEligibleOrderWithAReason() {
+        AppRun.backend().setOrderStatus("100000103", "processing");
+        AuthActivity host = details("100000103");
+        AuthTest.click(host, R.id.fragmentOrderDetailButtonCancelOrder);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        CancelReasonDialog reasons = AppRun.fragment(host, CancelReasonDialog.class);
+        RadioGroup group = reasons.requireView().findViewById(R.id.fragmentCancelReasonRadioGroupReasons);
+        group.getChildAt(1).performClick();
+        assertTrue(reasons.requireView().findViewById(R.id.fragmentCancelReasonButtonCancelOrder).performClick());
+        AuthTest.await(host, "the cancel confirmed", () -> dialogTexts().contains("Your order is cancelled"));
+    }
+
+    public static final class Selected {
+        final List<OrderSelection> orders = new ArrayList<>();
+
+        @Subscribe
+        public void onOrder(OrderSelection selection) {
+            orders.add(selection);
+        }
+    }
+
+    @Test
+    public void guestTracksAnOrderWithItsNumberAndEmail() {
+        AuthActivity host = AccountTest.show(TrackOrderFragment.Companion.newInstance());
+        TrackOrderFragment track = AppRun.fragment(host, TrackOrderFragment.class);
+        Selected selected = new Selected();
+        track.getPresenter().getEventBus().register(selected);
+
+        AuthTest.type(host, R.id.fragmentTrackOrderEditTextOrderNumber, "100000101");
+        AuthTest.type(host, R.id.fragmentTrackOrderEditTextMail, "layla.haddad@example.com");
+        AuthTest.click(host, R.id.fragmentTrackOrderButtonOrderStatus);
+        AuthTest.await(host, "the order", () -> !selected.orders.isEmpty());
+        assertEquals("Delivered", selected.orders.get(0).getOrderUIModel().getStatusName());
+    }
+
+    @Test
+    public void deliveredOrderOpensTheReturnForm() {
+        AppRun.backend().setOrderStatus("100000105", "delivered");
+        AuthActivity host = details("100000105");
+        AuthTest.click(host, R.id.fragmentOrderDetailButtonReturnOrder);
+        ReturnOrderFragment form = AppRun.fragment(host, ReturnOrderFragment.class);
+        RecyclerView items = form.requireView().findViewById(R.id.fragmentReturnOrderRecyclerViewItems);
+        AuthTest.await(host, "the return form", () -> items.getChildCount() > 0);
+        assertTrue(AppRun.texts(items).contains("Aviator sunglasses"));
+        // each spinner lists its own options
+        Spinner condition = items.getChildAt(0).findViewById(R.id.itemReturnOrderSpinnerCondition);
+        Spinner reason = items.getChildAt(0).findViewById(R.id.itemReturnOrderSpinnerReason);
+        assertTrue(options(condition).toString(), options(condition).contains("Unopened"));
+        assertTrue(options(reason).toString(), options(reason).contains("Too small"));
+    }
+
+    static List<String> options(Spinner spinner) {
+        List<String> options = new ArrayList<>();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            options.add(String.valueOf(spinner.getAdapter().getItem(i)));
+        }
+        return options;
+    }
+}
