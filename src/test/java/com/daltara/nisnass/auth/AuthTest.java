@@ -136,8 +136,15 @@ public class AuthTest {
         AuthActivity auth = open(0);
         click(auth, R.id.fragmentDialogLoginTextViewForgotPassword);
         ForgotPasswordFragment sheet = AppRun.fragment(auth, ForgotPasswordFragment.class);
-        ((EditText) sheet.requireView().findViewById(R.id.fragmentForgotPasswordEditTextMail))
-                .setText("layla.haddad@example.com");
+        EditText mail = sheet.requireView().findViewById(R.id.fragmentForgotPasswordEditTextMail);
+        // an e-mail without an account: the stand-in answers success false, the sheet shows the error
+        mail.setText("nobody.here@example.com");
+        assertTrue(sheet.requireView().findViewById(R.id.fragmentForgotPasswordButtonSendLink).performClick());
+        await(auth, "the error", () -> AppRun.texts(sheet.requireView().getRootView())
+                .contains("Something went wrong. Please try again."));
+        assertTrue(sheet.isAdded());
+
+        mail.setText("layla.haddad@example.com");
         assertTrue(sheet.requireView().findViewById(R.id.fragmentForgotPasswordButtonSendLink).performClick());
         await(auth, "the link sent", () -> !sheet.isAdded());
         assertNotNull(AppRun.backend().lastCodeSentTo("layla.haddad@example.com"));
