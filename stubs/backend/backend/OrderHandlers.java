@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.net.URLDecoder;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,10 +143,9 @@ final class OrderHandlers {
         return order;
     }
 
-    /** GET /customer/orderDetail?orderId[&email]: OrderDetailsResponse (the app sends the e-mail URI-encoded once more). */
-    private Object detail(BackendServer.Request request) throws java.io.IOException {
-        String email = request.param("email");
-        if (email != null && email.contains("%")) email = java.net.URLDecoder.decode(email, "UTF-8");
+    /** GET /customer/orderDetail?orderId[&email]: OrderDetailsResponse. The app sends the e-mail URI-encoded once more. */
+    private Object detail(BackendServer.Request request) throws IOException {
+        String email = request.param("email") == null ? null : URLDecoder.decode(request.param("email"), "UTF-8");
         Store.Order order = visibleOrder(request, request.param("orderId"), email);
         return Json.obj("order", orderJson(store, order), "showShippingTab", order.address != null,
                 "invoices", new JsonArray(), "refunds", new JsonArray());
