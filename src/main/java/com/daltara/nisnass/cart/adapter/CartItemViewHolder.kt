@@ -244,9 +244,9 @@ class CartItemViewHolder(
         }
 
         if (product.isFirstOutOfStock) {
-            ViewUtils.hide(textViewOutOfStock)
-        } else {
             ViewUtils.show(textViewOutOfStock)
+        } else {
+            ViewUtils.hide(textViewOutOfStock)
         }
         textViewQtyModified.visibility = if (product.isFirstItemQtyModified) View.VISIBLE else View.GONE
         textViewQtyModified.text = item.cart?.itemModifiedTitle ?: ""

@@ -1,0 +1,188 @@
+package com.daltara.nisnass.pdp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.VideoView;
+import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.R;
+import com.daltara.nisnass.addtobag.AddToBagFragment2;
+import com.daltara.nisnass.fullscreenimageviewer.FullScreenImageViewerActivity;
+import com.daltara.nisnass.sizeguide.SizeGuideActivity;
+import com.daltara.nisnass.ui.views.imageviewer.ImageViewer;
+import com.daltara.nisnass.videoplayer.VideoActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Product details, opened with the intent the Navigator builds for a product picked in a listing
+ * (Navigator.openPdp), against the backend stand-in's catalogue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdpTest {
+
+    public static final String SKU = "MW1001-BLK";
+    public static final String NAME = "Pleated midi dress";
+
+    /** Opens the product page and waits for the product and the city its delivery is estimated for. */
+    public static PdpActivity open(String sku, String name) {
+        PdpActivity pdp = AppRun.launch(PdpActivity.class,
+                PdpActivity.createSkuIntent(RuntimeEnvironment.getApplication(), sku));
+        waitFor(pdp, "product " + name, () -> screen(pdp).contains(name) && screen(pdp).contains("Dubai"));
+        return pdp;
+    }
+
+    /** Waits as AppRun does, naming the screen shown when the wait fails. */
+    public static void waitFor(Activity activity, String what, java.util.function.BooleanSupplier condition) {
+        try {
+            AppRun.waitUntil(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in " + AppRun.describe(activity), e);
+        }
+    }
+
+    public static String screen(Activity activity) {
+        return String.join("|", AppRun.texts(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void showsNameBrandPriceDescriptionAndDeliveryEstimate() {
+        PdpActivity pdp = open(SKU, NAME);
+        String screen = screen(pdp);
+        assertTrue(screen, screen.contains("Marlowe"));
+        assertTrue(screen, screen.contains("AED 875"));
+        assertTrue(screen, screen.contains("A fluid midi dress with a sunray-pleated skirt"));
+        assertTrue(screen, screen.contains("Select a size to see when it can be delivered"));
+    }
+
+    @Test
+    public void addToBagAsksForASizeThenAddsItAndTheBadgeCounts() {
+        PdpActivity pdp = open(SKU, NAME);
+        pdp.findViewById(R.id.fragmentPdpButtonAddToBag).performClick();
+        AppRun.idle();
+        AddToBagFragment2 sizes = AppRun.fragment(pdp, AddToBagFragment2.class);
+        View addButton = sizes.requireView().findViewById(R.id.colorAndSizeButtonAddToBag);
+        assertFalse("no size picked yet", addButton.isEnabled());
+
+        click(sizes.requireView(), "S");
+        assertTrue("size S picked", addButton.isEnabled());
+        assertTrue(screen(pdp), screen(pdp).contains("Get it by"));
+        addButton.performClick();
+        TextView badge = pdp.findViewById(R.id.fragmentPdpTextViewBagCount);
+        waitFor(pdp, "bag badge", () -> "1".contentEquals(badge.getText()));
+    }
+
+    /** Adds the product shown in the given size through the size dialog, and waits for the bag to count it. */
+    public static void addToBag(PdpActivity pdp, String size, int bagCount) {
+        pdp.findViewById(R.id.fragmentPdpButtonAddToBag).performClick();
+        AppRun.idle();
+        AddToBagFragment2 sizes = AppRun.fragment(pdp, AddToBagFragment2.class);
+        click(sizes.requireView(), size);
+        sizes.requireView().findViewById(R.id.colorAndSizeButtonAddToBag).performClick();
+        TextView badge = pdp.findViewById(R.id.fragmentPdpTextViewBagCount);
+        waitFor(pdp, "bag badge " + bagCount, () -> String.valueOf(bagCount).contentEquals(badge.getText()));
+    }
+
+    @Test
+    public void sizeGuideOpensTheProductsGuide() {
+        PdpActivity pdp = open(SKU, NAME);
+        AppRun.clickText(pdp, "Size guide");
+        SizeGuideActivity guide = AppRun.follow(SizeGuideActivity.class);
+        WebView page = guide.findViewById(R.id.sizeGuideWebView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppRun.backend().getUrl() + "static/size-guide/"));
+    }
+
+    @Test
+    public void imagesOpenFullScreenAndTheSwipedPositionComesBack() {
+        PdpActivity pdp = open(SKU, NAME);
+        View photo = pdp.findViewById(R.id.fragmentPdpImageViewer).findViewById(R.id.imageViewerItemPhotoView);
+        tap(photo);
+        FullScreenImageViewerActivity viewer = AppRun.follow(FullScreenImageViewerActivity.class);
+        ImageViewer images = viewer.findViewById(R.id.imageViewer);
+        assertEquals(3, images.getImages().size());
+        images.setCurrentImage(2);
+        viewer.onBackPressed();
+        AppRun.idle();
+        assertTrue(viewer.isFinishing());
+        assertEquals(2, shadowOf(viewer).getResultIntent().getIntExtra("selectedItem", -1));
+    }
+
+    @Test
+    public void playsTheProductVideoFromItsHost() {
+        PdpActivity pdp = open(SKU, NAME);
+        pdp.findViewById(R.id.fragmentPdpFloatingActionButtonPlay).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        // the player's view reports the clip's length once the page starts (the stand-in's VideoView has none)
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).create().start();
+        VideoView player = video.get().findViewById(R.id.videoPlayerVideoView);
+        shadowOf(player).setDuration(30_000);
+        video.resume().visible();
+        AppRun.idle();
+        assertEquals(AppRun.backend().getUrl() + "media/v/MW1001-BLK.mp4", shadowOf(player).getVideoPath());
+    }
+
+    @Test
+    public void sharesTheProductsLink() {
+        PdpActivity pdp = open(SKU, NAME);
+        pdp.findViewById(R.id.fragmentPdpImageViewShare).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(AppRun.backend().getUrl() + "marlowe-pleated-midi-dress-mw1001-blk"));
+    }
+
+    /** Clicks the view showing the given text in a window of its own (a dialog). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("'" + text + "' in " + AppRun.texts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A single tap as the finger gives it: down, up, then the double-tap time passes. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        for (int i = 0; i < 10; i++) {
+            AppRun.idle();
+        }
+    }
+}
