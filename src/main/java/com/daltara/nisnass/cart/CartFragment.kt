@@ -166,10 +166,10 @@ class CartFragment : BaseWishlistBadgeFragment<CartView, CartPresenter>(), CartV
 
     private fun setBadgeCount(position: Int) {
         val fragment = AlertDialogFragment.newInstance().apply {
-            setTitle(getString(R.string.item_cart_remove_title))
-            setMessage(getString(R.string.item_cart_remove_message))
-            setPositiveText(getString(R.string.item_cart_remove))
-            setNegativeText(getString(R.string.cancel))
+            setTitle(this@CartFragment.getString(R.string.item_cart_remove_title))
+            setMessage(this@CartFragment.getString(R.string.item_cart_remove_message))
+            setPositiveText(this@CartFragment.getString(R.string.item_cart_remove))
+            setNegativeText(this@CartFragment.getString(R.string.cancel))
             setPositiveListener(object : ActionListener {
                 override fun onAction() {
                     if (presenter.isViewAttached) {

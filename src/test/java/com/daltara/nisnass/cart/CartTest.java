@@ -1,0 +1,86 @@
+package com.daltara.nisnass.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.R;
+import com.daltara.nisnass.pdp.PdpActivity;
+import com.daltara.nisnass.pdp.PdpTest;
+import com.daltara.nisnass.ui.dialogs.AlertDialogFragment;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The bag, opened from a product page (PdpActivity.openCart) after two sizes were added there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class CartTest {
+
+    private PdpActivity pdp;
+    private CartFragment cart;
+
+    private void openBagWithTwoSizes() {
+        pdp = PdpTest.open(PdpTest.SKU, PdpTest.NAME);
+        PdpTest.addToBag(pdp, "S", 1);
+        AppRun.clickText(pdp, "L");
+        pdp.findViewById(R.id.fragmentPdpButtonAddToBag).performClick();
+        TextView badge = pdp.findViewById(R.id.fragmentPdpTextViewBagCount);
+        PdpTest.waitFor(pdp, "bag badge 2", () -> "2".contentEquals(badge.getText()));
+        pdp.openCart();
+        AppRun.idle();
+        cart = AppRun.fragment(pdp, CartFragment.class);
+        waitForBag("both sizes", texts -> texts.stream().filter(PdpTest.NAME::equals).count() == 2);
+    }
+
+    private void waitForBag(String what, java.util.function.Predicate<List<String>> condition) {
+        PdpTest.waitFor(pdp, what, () -> condition.test(AppRun.texts(cart.requireView())));
+    }
+
+    private String bag() {
+        return String.join("|", AppRun.texts(cart.requireView()));
+    }
+
+    @Test
+    public void quantityCouponMoveToWishlistAndRemove() {
+        openBagWithTwoSizes();
+        assertTrue(bag(), bag().contains("Subtotal| 1,750"));
+
+        // the shopper picks 2 in the first line's quantity list (0 to the stock left)
+        Spinner quantity = cart.requireView().findViewById(R.id.itemCartSpinnerQty);
+        assertEquals("2", quantity.getItemAtPosition(2));
+        quantity.getOnItemSelectedListener().onItemSelected(quantity, quantity.getSelectedView(), 2, 2);
+        waitForBag("totals of three", texts -> String.join("|", texts).contains("Subtotal| 2,625"));
+
+        EditText code = cart.requireView().findViewById(R.id.applyCouponEditTextCouponCode);
+        code.setText("WELCOME10");
+        cart.requireView().findViewById(R.id.applyCouponButtonApply).performClick();
+        View remove = cart.requireView().findViewById(R.id.applyCouponButtonRemove);
+        PdpTest.waitFor(pdp, "coupon applied", () -> remove.getVisibility() == View.VISIBLE);
+        assertFalse(bag(), bag().contains("Total| 2,625"));
+
+        remove.performClick();
+        View apply = cart.requireView().findViewById(R.id.applyCouponButtonApply);
+        PdpTest.waitFor(pdp, "coupon removed", () -> apply.getVisibility() == View.VISIBLE);
+        assertTrue(bag(), bag().contains("Total| 2,625"));
+
+        // lines: size S, divider, size L, divider, footer; L is swiped away to the wishlist
+        cart.onSwipeEnd(2);
+        waitForBag("one size left", texts -> texts.stream().filter(PdpTest.NAME::equals).count() == 1);
+        assertTrue(bag(), bag().contains("Size: S") && !bag().contains("Size: L"));
+
+        cart.requireView().findViewById(R.id.itemCartImageViewRemoveItem).performClick();
+        AppRun.idle();
+        DialogFragment confirm = AppRun.fragment(pdp, AlertDialogFragment.class);
+        PdpTest.click(confirm.getDialog().getWindow().getDecorView(), "Remove");
+        waitForBag("empty bag", texts -> !texts.contains(PdpTest.NAME));
+    }
+}
