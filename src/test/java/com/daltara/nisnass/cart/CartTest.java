@@ -1,7 +1,6 @@
 package com.daltara.nisnass.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -65,7 +64,7 @@ public class CartTest {
         cart.requireView().findViewById(R.id.applyCouponButtonApply).performClick();
         View remove = cart.requireView().findViewById(R.id.applyCouponButtonRemove);
         PdpTest.waitFor(pdp, "coupon applied", () -> remove.getVisibility() == View.VISIBLE);
-        assertFalse(bag(), bag().contains("Total| 2,625"));
+        assertTrue(bag(), bag().contains("Coupon discount| -262.5|Total| 2,362.5"));
 
         remove.performClick();
         View apply = cart.requireView().findViewById(R.id.applyCouponButtonApply);
