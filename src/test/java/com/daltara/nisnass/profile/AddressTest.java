@@ -1,5 +1,7 @@
 package com.daltara.nisnass.profile;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -7,8 +9,10 @@ import app.account.model.DismissEvent;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.account.myprofile.ProfileFragment;
+import com.daltara.nisnass.account.myprofile.customer.CustomerProfile;
 import com.daltara.nisnass.account.myprofile.address.UpsertAddressFragment;
 import com.daltara.nisnass.home.HomeActivity;
+import kotlinx.coroutines.Deferred;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +21,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
-    private static UpsertAddressFragment form(HomeActivity home) {
+    private static final String SEEDED = "Villa 12, Street 4, Jumeirah 1";
+
+    private static View form(HomeActivity home) {
         UpsertAddressFragment form = ProfileRun.shown(home, UpsertAddressFragment.class);
         AppRun.waitUntil("address form", () -> form.requireView().findViewById(R.id.fragmentAddressInputEditTextStreet) != null);
-        return form;
+        return form.requireView();
     }
 
     private static void type(View form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    private static LinearLayout addresses(ProfileFragment profile, String shown) {
-        AppRun.waitUntil("profile with '" + shown + "'", () -> AppRun.texts(profile.requireView()).contains(shown));
-        return profile.requireView().findViewById(R.id.fragmentMyProfileLinearLayoutAddressContainer);
+    /** Opens the address of the profile's address book showing the street. */
+    private static void openAddress(HomeActivity home, String street) {
+        ProfileFragment profile = ProfileRun.shown(home, ProfileFragment.class);
+        AppRun.waitUntil("'" + street + "' in " + AppRun.describe(home), () -> AppRun.texts(profile.requireView()).contains(street));
+        LinearLayout rows = profile.requireView().findViewById(R.id.fragmentMyProfileLinearLayoutAddressContainer);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppRun.texts(rows.getChildAt(i)).contains(street)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
     }
 
     @Test
@@ -37,28 +50,30 @@ public class AddressTest {
         HomeActivity home = ProfileRun.accountTab(true);
         ProfileRun.post(home, new DismissEvent());
         ProfileFragment profile = ProfileRun.shown(home, ProfileFragment.class);
-        addresses(profile, ProfileRun.EMAIL);
+        AppRun.waitUntil("address book", () -> AppRun.texts(profile.requireView()).contains(SEEDED));
         profile.requireView().findViewById(R.id.fragmentMyProfileButtonAddAddress).performClick();
 
-        View add = form(home).requireView();
+        View add = form(home);
         type(add, R.id.fragmentAddressInputEditTextFirstName, "Layla");
         type(add, R.id.fragmentAddressInputEditTextLastName, "Haddad");
         type(add, R.id.fragmentAddressInputEditTextPhoneNumber, "501234567");
         type(add, R.id.fragmentAddressInputEditTextCity, "Dubai");
         type(add, R.id.fragmentAddressInputEditTextStreet, "12 Marina Walk");
         add.findViewById(R.id.fragmentUpsertAddressButtonAddAddress).performClick();
-        addresses(ProfileRun.shown(home, ProfileFragment.class), "12 Marina Walk").getChildAt(0).performClick();
+        openAddress(home, "12 Marina Walk");
 
-        View edit = form(home).requireView();
+        View edit = form(home);
         type(edit, R.id.fragmentAddressInputEditTextStreet, "14 Marina Walk");
         ProfileRun.expectMessage(home, home.getString(R.string.fragment_my_profile_address_updated),
                 () -> edit.findViewById(R.id.fragmentUpsertAddressButtonUpdateAddress).performClick());
         home.onBackPressed();
-        addresses(ProfileRun.shown(home, ProfileFragment.class), "14 Marina Walk").getChildAt(0).performClick();
+        openAddress(home, "14 Marina Walk");
 
-        form(home).requireView().findViewById(R.id.fragmentUpsertAddressButtonRemoveAddress).performClick();
-        ProfileFragment reloaded = ProfileRun.shown(home, ProfileFragment.class);
-        AppRun.waitUntil("address deleted", () -> AppRun.texts(reloaded.requireView()).contains(ProfileRun.EMAIL)
-                && !AppRun.texts(reloaded.requireView()).contains("14 Marina Walk"));
+        form(home).findViewById(R.id.fragmentUpsertAddressButtonRemoveAddress).performClick();
+        ProfileRun.shown(home, ProfileFragment.class);
+        // the address book as the app reads it back: the seeded address only
+        Deferred<CustomerProfile> book = home.getPresenter().nisnassAPI.getProfileAsync();
+        AppRun.waitUntil("address book", book::isCompleted);
+        assertEquals(1, book.getCompleted().getAddresses().size());
     }
 }

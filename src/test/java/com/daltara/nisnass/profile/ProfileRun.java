@@ -21,6 +21,7 @@ import com.daltara.nisnass.authentication.AuthPresenter;
 import com.daltara.nisnass.core.NisnassApp;
 import com.daltara.nisnass.core.di.DaggerAppComponent;
 import com.daltara.nisnass.home.HomeActivity;
+import com.daltara.nisnass.home.HomeActivityCartInjector;
 import com.daltara.nisnass.home.HomePresenterFactory;
 import com.daltara.nisnass.remotecontent.detail.RemoteContentDetailFactory;
 import com.daltara.nisnass.remotecontent.detail.RemoteContentFragment;
@@ -156,7 +157,7 @@ final class ProfileRun {
                     c.recommendationRepositoryProvider, c.resourceProvider, c.navigator(activity),
                     c.analyticsTrackerProvider, c.gsonProvider, c.errorMessageParserProvider, c.apiServiceProvider,
                     c.oneShotFlagProvider, c.eventBusProvider).get());
-            activity.bagBadgeCounter = c.bagBadgeCounterProvider.get();
+            HomeActivityCartInjector.injectCart(activity, c.bagBadgeCounterProvider.get());
         });
         c.bind(AddressInputFragment.class, instance -> fragment -> c.injectBaseMvpFragment(fragment,
                 AddressInputPresenterFactory.create(c.deliveryInformationMapperProvider, c.localeHelperProvider,

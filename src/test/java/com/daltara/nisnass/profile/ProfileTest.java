@@ -43,12 +43,14 @@ public class ProfileTest {
         edit.requireView().findViewById(R.id.fragmentEditProfileButtonUpdate).performClick();
         assertNotNull(firstName.getError());
 
-        type(edit, R.id.fragmentEditProfileEditTextFirstName, "Leila");
-        edit.requireView().findViewById(R.id.fragmentEditProfileButtonUpdate).performClick();
-        assertNull(firstName.getError());
         String saved = home.getString(R.string.fragment_edit_profile_update_success_message);
-        AppRun.waitUntil(saved, () -> AppRun.texts(home.getWindow().getDecorView()).contains(saved));
-        assertEquals("Leila Haddad", home.getProfile().getFirstName());
+        for (String name : new String[]{"Leila", "Layla"}) {
+            type(edit, R.id.fragmentEditProfileEditTextFirstName, name);
+            ProfileRun.expectMessage(home, saved,
+                    () -> edit.requireView().findViewById(R.id.fragmentEditProfileButtonUpdate).performClick());
+            assertNull(firstName.getError());
+            assertEquals(name + " Haddad", home.getProfile().getFirstName());
+        }
     }
 
     @Test

@@ -7,12 +7,19 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.async as startAsync
 import kotlinx.coroutines.launch as startLaunch
 
-/** Runs [block] in this scope; its result comes back through the [Deferred]. */
-fun <T> CoroutineScope.async(block: suspend CoroutineScope.() -> T): Deferred<T> = startAsync(block = block)
+/**
+ * Runs [block] in this scope; its result, or its failure, comes back through the [Deferred] only: a
+ * failed request leaves the scope (an interactor's) able to run the next one.
+ */
+fun <T> CoroutineScope.async(block: suspend CoroutineScope.() -> T): Deferred<T> {
+    val supervisor = SupervisorJob(coroutineContext[Job])
+    return startAsync(supervisor, block = block).also { it.invokeOnCompletion { supervisor.complete() } }
+}
 
 fun <T> CoroutineScope.runAsync(block: suspend CoroutineScope.() -> T): Deferred<T> = async(block)
 
