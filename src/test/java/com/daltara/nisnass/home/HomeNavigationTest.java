@@ -7,14 +7,12 @@ import com.daltara.nisnass.AppRun;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** From the home tab to a banner's listing, and through the other bottom tabs back home. */
-@Ignore("Needs the listing, categories, brands and bag screens bound (CatalogInjectors, CartInjectors, PdpInjectors)")
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest {
 
