@@ -710,8 +710,13 @@ final class Catalogue {
         if (!item.sizeless()) {
             JsonArray sizeOptions = new JsonArray();
             for (Map.Entry<String, Integer> size : item.stockBySize().entrySet()) {
+                // the size's SKUs in every colour, as the colour options list each colour's sizes
+                JsonArray sizeSkus = new JsonArray();
+                for (Item sibling : siblings) {
+                    if (sibling.stockBySize().containsKey(size.getKey())) sizeSkus.add(sibling.childSku(size.getKey()));
+                }
                 sizeOptions.add(Json.obj("label", size.getKey(), "optionId", 1000 + sizeRank(size.getKey()),
-                        "simpleProductSkus", Json.array(item.childSku(size.getKey())), "isInStock", size.getValue() > 0));
+                        "simpleProductSkus", sizeSkus, "isInStock", size.getValue() > 0));
             }
             attributes.add(Json.obj("code", "size", "options", sizeOptions));
         }

@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.addtobag.AddToBagFragment2;
+import com.daltara.nisnass.cart.CartFragment;
 import com.daltara.nisnass.fullscreenimageviewer.FullScreenImageViewerActivity;
 import com.daltara.nisnass.sizeguide.SizeGuideActivity;
 import com.daltara.nisnass.ui.views.imageviewer.ImageViewer;
@@ -70,8 +71,9 @@ public class PdpTest {
     }
 
     @Test
-    public void addToBagAsksForASizeThenAddsItAndTheBadgeCounts() {
+    public void colourAndSizeGoToTheBagAfterTheSizePrompt() {
         PdpActivity pdp = open(SKU, NAME);
+        AppRun.clickText(pdp, "Red");
         pdp.findViewById(R.id.fragmentPdpButtonAddToBag).performClick();
         AppRun.idle();
         AddToBagFragment2 sizes = AppRun.fragment(pdp, AddToBagFragment2.class);
@@ -84,6 +86,11 @@ public class PdpTest {
         addButton.performClick();
         TextView badge = pdp.findViewById(R.id.fragmentPdpTextViewBagCount);
         waitFor(pdp, "bag badge", () -> "1".contentEquals(badge.getText()));
+        pdp.openCart();
+        AppRun.idle();
+        CartFragment bag = AppRun.fragment(pdp, CartFragment.class);
+        waitFor(pdp, "the red dress in size S in the bag",
+                () -> String.join("|", AppRun.texts(bag.requireView())).contains("Colour: Red|Size: S"));
     }
 
     /** Adds the product shown in the given size through the size dialog, and waits for the bag to count it. */
