@@ -42,8 +42,6 @@ public class ApplicationSettingsTest {
         Context context = RuntimeEnvironment.getApplication();
         ApplicationSettings settings = new ApplicationSettings(context, new LocaleHelper(context));
         UrlStorage urlStorage = new CdnUrlStorage(context, new HostUrlHelper(context), settings);
-        // an app test run earlier in this JVM may have pointed the host at the backend stand-in
-        String standIn = System.clearProperty("ar_kw");
 
         settings.selectCountry("sa");
         settings.setCountry("sa");
@@ -58,8 +56,5 @@ public class ApplicationSettingsTest {
 
         System.setProperty("ar_kw", "http://127.0.0.1:9999/");
         assertEquals("http://127.0.0.1:9999/", urlStorage.getBaseUrl());
-        if (standIn != null) {
-            System.setProperty("ar_kw", standIn);
-        }
     }
 }
