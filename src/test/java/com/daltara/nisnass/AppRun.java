@@ -14,9 +14,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import com.bumptech.glide.Glide;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.time.Duration;
@@ -83,9 +86,26 @@ public final class AppRun {
 
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {
         backend();
+        resetClickDebounce();
+        // Glide keeps the disk cache of the first app of this JVM, whose files Robolectric has removed since
+        Glide.tearDown();
         A activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper re-enables them after a click; a test that ends
+     * right after a click leaves them off for the next test in this JVM, where a device's process starts anew.
+     */
+    private static void resetClickDebounce() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits for the app to start the given activity, then runs it. */

@@ -12,24 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
-import com.daltara.nisnass.authentication.AuthActivity;
-import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputFragment;
-import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputPresenterFactory;
-import com.daltara.nisnass.checkout.delivery.addressinput.PhonePrefixPresenterFactory;
-import com.daltara.nisnass.checkout.delivery.addressinput.interactor.PhonePrefixInteractor;
-import com.daltara.nisnass.authentication.AuthPresenter;
 import com.daltara.nisnass.core.NisnassApp;
-import com.daltara.nisnass.core.di.DaggerAppComponent;
 import com.daltara.nisnass.home.HomeActivity;
-import com.daltara.nisnass.home.HomeActivityCartInjector;
-import com.daltara.nisnass.home.HomePresenterFactory;
-import com.daltara.nisnass.remotecontent.detail.RemoteContentDetailFactory;
-import com.daltara.nisnass.remotecontent.detail.RemoteContentFragment;
 import com.daltara.nisnass.splash.SplashActivity;
 import com.daltara.nisnass.user.login.LoginWithEmailRequest;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
-import dagger.android.DispatchingAndroidInjector;
 import kotlinx.coroutines.Deferred;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,8 +37,6 @@ final class ProfileRun {
     /** The account tab, with the seeded customer signed in when signIn is set. */
     static HomeActivity accountTab(boolean signIn) {
         AppRun.backend();
-        startFirebase();
-        bindContainers();
         NisnassApp app = (NisnassApp) RuntimeEnvironment.getApplication();
         AppRun.launch(SplashActivity.class);
         AppRun.waitUntil("launch data", () -> lastStarted() != null);
@@ -125,52 +109,5 @@ final class ProfileRun {
             return !shown.isEmpty();
         });
         return shown.get(0);
-    }
-
-    /** Firebase as the device starts it for the app (its init provider), from the app's google-services values. */
-    private static void startFirebase() {
-        NisnassApp app = (NisnassApp) RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId(app.getString(R.string.google_app_id))
-                    .setApiKey(app.getString(R.string.google_api_key))
-                    .setProjectId(app.getString(R.string.project_id)).build());
-        }
-    }
-
-    /**
-     * The home and auth containers (and the address form and web page other parts share) are
-     * bound by their own parts of the app; where this build doesn't bind them yet, they are bound here
-     * as the app's DI root would, with their decompiled factories.
-     */
-    @SuppressWarnings("unchecked")
-    private static void bindContainers() {
-        NisnassApp app = (NisnassApp) RuntimeEnvironment.getApplication();
-        DispatchingAndroidInjector<android.app.Activity> injector = app.getActivityInjector();
-        if (injector.maybeInject(new HomeActivity()) && injector.maybeInject(new AuthActivity())) {
-            return;
-        }
-        DaggerAppComponent c = DaggerAppComponent.create(app);
-        c.bind(HomeActivity.class, instance -> activity -> {
-            c.injectBaseActivity(activity, HomePresenterFactory.create(c.cartInteractorProvider,
-                    c.accountInteractorProvider, c.pushTrackerProvider, c.applicationSettingsProvider,
-                    c.recommendationRepositoryProvider, c.resourceProvider, c.navigator(activity),
-                    c.analyticsTrackerProvider, c.gsonProvider, c.errorMessageParserProvider, c.apiServiceProvider,
-                    c.oneShotFlagProvider, c.eventBusProvider).get());
-            HomeActivityCartInjector.injectCart(activity, c.bagBadgeCounterProvider.get());
-        });
-        c.bind(AddressInputFragment.class, instance -> fragment -> c.injectBaseMvpFragment(fragment,
-                AddressInputPresenterFactory.create(c.deliveryInformationMapperProvider, c.localeHelperProvider,
-                        PhonePrefixPresenterFactory.create(c.apiServiceProvider, PhonePrefixInteractor::new),
-                        c.applicationSettingsProvider, c.pushTrackerProvider, c.resourceProvider, c.navigator(fragment),
-                        c.analyticsTrackerProvider, c.gsonProvider, c.errorMessageParserProvider, c.apiServiceProvider,
-                        c.oneShotFlagProvider, c.eventBusProvider).get()));
-        c.bind(RemoteContentFragment.class, instance -> fragment -> c.injectBaseMvpFragment(fragment,
-                RemoteContentDetailFactory.create(c.cdnUrlStorageProvider, c.resourceProvider, c.navigator(fragment),
-                        c.analyticsTrackerProvider, c.gsonProvider, c.errorMessageParserProvider, c.apiServiceProvider,
-                        c.oneShotFlagProvider, c.eventBusProvider).get()));
-        c.bind(AuthActivity.class, instance -> activity -> c.injectBaseActivity(activity,
-                c.injectBasePresenter(new AuthPresenter(), c.navigator(activity))));
-        c.inject(app);
     }
 }
