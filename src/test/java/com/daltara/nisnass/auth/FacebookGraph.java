@@ -21,7 +21,8 @@ final class FacebookGraph {
             URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL url) throws IOException {
-                    if (!url.getHost().startsWith("graph.")) {
+                    // Graph calls, and the stand-in's own images, which later tests of this JVM load too
+                    if (!url.getHost().startsWith("graph.") && !url.getHost().equals("127.0.0.1")) {
                         throw new IOException(url.getHost() + " is out of reach");
                     }
                     URL standIn = new URL(AppRun.backend().getUrl() + url.getFile().substring(1));

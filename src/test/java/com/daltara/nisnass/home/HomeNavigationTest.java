@@ -52,6 +52,6 @@ public class HomeNavigationTest {
         AppRun.waitUntil("bag tab", () -> AppRun.describe(home).contains("CartFragment"));
         AppRun.clickText(home, "Home");
         AppRun.waitUntil("home tab again", () -> !AppRun.describe(home).contains("CartFragment"));
-        assertTrue(AppRun.describe(home), texts(home).containsAll(Arrays.asList("Up to 50% off", "Picked for you")));
+        assertTrue(AppRun.describe(home), texts(home).containsAll(Arrays.asList("Women", "Shop dresses")));
     }
 }
