@@ -10,10 +10,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** From the home tab to a banner's listing, and through the other bottom tabs back home. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp") // a tall screen: every section of the page is laid out
 public class HomeNavigationTest {
 
     private static HomeActivity openHome() {
