@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
+import com.daltara.nisnass.cart.CartFragment;
+import com.daltara.nisnass.cart.CartUiModel;
+import com.daltara.nisnass.checkout.review.ReviewYourBagBottomSheet;
+import com.daltara.nisnass.home.HomeActivity;
 import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputFragment;
 import com.daltara.nisnass.checkout.factory.PaymentFragment;
 import com.google.android.material.textfield.TextInputLayout;
@@ -30,14 +34,40 @@ public class DeliveryTest {
     public void missingFieldShowsItsErrorAndStaysOnDelivery() {
         CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
         CheckoutRun.enterGuestAddress(checkout, "mona.saleh@example.com", "");
-        CheckoutRun.waitFor(checkout, "the shipment methods", () -> CheckoutRun.shows(checkout, "1 to 3 working days"));
-        CheckoutRun.tap(checkout.getWindow().getDecorView(), "1 to 3 working days");
-        AppRun.clickText(checkout, checkout.getString(R.string.fragment_delivery_proceed_payment));
+        goOn(checkout);
         CheckoutRun.settle();
         TextInputLayout mobile = AppRun.fragment(checkout, AddressInputFragment.class).requireView()
                 .findViewById(R.id.fragmentAddressInputTextInputLayoutPhoneNumber);
         assertEquals("Please enter your Mobile number", String.valueOf(mobile.getError()));
         assertFalse(CheckoutRun.showsFragment(checkout, PaymentFragment.class));
+    }
+
+    @Test
+    public void malformedEmailIsRefusedWithItsMessageAndStaysOnDelivery() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
+        CheckoutRun.enterGuestAddress(checkout, "mona.saleh@example", "501234567");
+        goOn(checkout);
+        CheckoutRun.waitFor(checkout, "the e-mail error", () -> CheckoutRun.shows(checkout, "Please enter a valid email address"));
+        assertFalse(CheckoutRun.showsFragment(checkout, PaymentFragment.class));
+    }
+
+    @Test
+    public void bagEmptiedElsewhereIsReviewedFromCheckout() {
+        CheckoutRun.signIn("layla.haddad@example.com", "Layla#2024");
+        CartUiModel bag = CheckoutRun.bagWith("CS2001-GRN-M");
+        CheckoutRun.bagWith();
+        CheckoutActivity checkout = CheckoutRun.open(bag);
+        CheckoutRun.waitFor(checkout, "the bag review", () -> CheckoutRun.showsFragment(checkout, ReviewYourBagBottomSheet.class));
+        CheckoutRun.click(AppRun.fragment(checkout, ReviewYourBagBottomSheet.class), checkout.getString(R.string.review_your_bag_button));
+        HomeActivity home = AppRun.follow(HomeActivity.class);
+        AppRun.waitUntil("the bag in " + AppRun.describe(home), () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof CartFragment && fragment.isResumed()));
+    }
+
+    private static void goOn(CheckoutActivity checkout) {
+        CheckoutRun.waitFor(checkout, "the shipment methods", () -> CheckoutRun.shows(checkout, "1 to 3 working days"));
+        CheckoutRun.tap(checkout.getWindow().getDecorView(), "1 to 3 working days");
+        AppRun.clickText(checkout, checkout.getString(R.string.fragment_delivery_proceed_payment));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Looper;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import com.daltara.nisnass.checkout.confirmation.ConfirmationFragment;
 import com.daltara.nisnass.checkout.factory.PaymentFragment;
 import com.daltara.nisnass.checkout.payment.web.PaymentWebViewFragment;
 import com.google.android.material.textfield.TextInputLayout;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +73,20 @@ public class PaymentTest {
         CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
         assertTrue(AppRun.describe(checkout), AppRun.texts(AppRun.fragment(checkout, ConfirmationFragment.class).requireView())
                 .stream().anyMatch(text -> text.matches("1\\d{8}")));
+    }
+
+    @Test
+    public void cashOnDeliveryResendIsOfferedOnceTheCodeRunsOutAndTheNewCodeVerifies() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-M"));
+        CODVerificationFragment verification = cashOnDelivery(checkout, "huda.resend@example.com", "506667788");
+        View resend = verification.requireView().findViewById(R.id.fragmentCodVerificationTextViewResend);
+        assertFalse(resend.isEnabled());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertTrue(resend.isEnabled());
+        resend.performClick();
+        CheckoutRun.waitFor(checkout, "the code resent", () -> !resend.isEnabled());
+        verify(checkout, verification, AppRun.backend().lastCodeSentTo("971506667788"));
+        CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
     }
 
     @Test
