@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** From the home tab to a banner's listing, and through the other bottom tabs back home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp") // a tall screen: every section of the page is laid out
+@Config(qualifiers = "w400dp-h5000dp") // a tall screen: every section of the page is laid out, its images loaded or not
 public class HomeNavigationTest {
 
     private static HomeActivity openHome() {
@@ -54,6 +54,8 @@ public class HomeNavigationTest {
         AppRun.waitUntil("bag tab", () -> AppRun.describe(home).contains("CartFragment"));
         AppRun.clickText(home, "Home");
         AppRun.waitUntil("home tab again", () -> !AppRun.describe(home).contains("CartFragment"));
-        assertTrue(AppRun.describe(home), texts(home).containsAll(Arrays.asList("Women", "Shop dresses")));
+        assertTrue(AppRun.describe(home), texts(home).containsAll(Arrays.asList("Women", "Shop dresses", "Up to 50% off",
+                "Picked for you", "Shop by category", "New in", "Featured brands", "Luxury fashion, delivered",
+                "Be the first to know")));
     }
 }

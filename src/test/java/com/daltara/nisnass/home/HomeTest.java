@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The home tab: the CMS page of the stand-in, its newsletter box, and the home the questionnaire leads to. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h5000dp") // a tall screen: every section of the page is laid out, its images loaded or not
 public class HomeTest {
 
     private static final Application APP = RuntimeEnvironment.getApplication();
@@ -99,7 +101,7 @@ public class HomeTest {
         ArrayList<String> answers = new ArrayList<>(Arrays.asList("Sharp and tailored", "Leather loafers"));
         HomeActivity home = openHome(HomeActivity.newQuestionnaireIntent(APP, answers, "tutorial_submit"));
         List<String> texts = texts(home);
-        List<String> picks = texts.subList(texts.indexOf("Picked for you"), texts.size());
+        List<String> picks = texts.subList(texts.indexOf("Picked for you"), texts.indexOf("Shop by category"));
         assertTrue(AppRun.describe(home), texts.contains("Up to 40% off") && picks.contains("Linen overshirt"));
         assertFalse(AppRun.describe(home), picks.contains("Graphic T-shirt"));
     }

@@ -54,4 +54,11 @@ public class DeepLinkTest {
         Intent countries = open(link().putExtra("routeNotif", "pdp_MW1001-BLK"), "country selection");
         assertEquals(CountrySelectionActivity.class.getName(), countries.getComponent().getClassName());
     }
+
+    @Test
+    public void webPathOfNoPageLandsOnHome() {
+        ToolsRun.startCompleted();
+        Intent home = open(link().setData(Uri.parse("https://www.nisnass.ae/women/no-such-page")), "home");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
 }
