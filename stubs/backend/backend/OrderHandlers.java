@@ -127,7 +127,7 @@ final class OrderHandlers {
         for (Store.Order order : store.orders) if (order.customer == customer) orders.add(order);
         orders.sort((a, b) -> b.createdAt.compareTo(a.createdAt));
         JsonArray items = new JsonArray();
-        for (Store.Order order : orders) items.add(orderJson(store, order));
+        for (Store.Order order : orders) items.add(orderJson(store, order, request.baseUrl()));
         return Json.obj("items", items);
     }
 
@@ -147,7 +147,7 @@ final class OrderHandlers {
     private Object detail(BackendServer.Request request) throws IOException {
         String email = request.param("email") == null ? null : URLDecoder.decode(request.param("email"), "UTF-8");
         Store.Order order = visibleOrder(request, request.param("orderId"), email);
-        return Json.obj("order", orderJson(store, order), "showShippingTab", order.address != null,
+        return Json.obj("order", orderJson(store, order, request.baseUrl()), "showShippingTab", order.address != null,
                 "invoices", new JsonArray(), "refunds", new JsonArray());
     }
 
@@ -194,7 +194,7 @@ final class OrderHandlers {
     private Object returnForm(BackendServer.Request request) {
         Store.Order order = visibleOrder(request, request.param("orderId"), null);
         if (!returnable(store, order)) throw new BackendServer.ApiException(400, "This order can no longer be returned");
-        return Json.obj("order", orderJson(store, order), "attributes",
+        return Json.obj("order", orderJson(store, order, request.baseUrl()), "attributes",
                 Json.obj("reasons", attribute("reason", "Reason for return", "returnReasons"),
                         "conditions", attribute("condition", "Item condition", "returnConditions")));
     }
@@ -259,9 +259,9 @@ final class OrderHandlers {
      * An order in the app's Order shape. ShipmentResponse and ProgressStepResponse are missing from the tree; shapes
      * read from OrderDetailsMapper and model/Shipment: shipment {"is_tracking_available": "yes", "tracking_number",
      * "tracking_url"}, progressSteps [{"type": package|shipped|smiley, "title", "description", "date",
-     * "state": complete|processing|pending}].
+     * "state": complete|processing|pending}]. A shipped DHL order has DHL's return page for its AWB, where its return pickup is booked.
      */
-    static JsonObject orderJson(Store store, Store.Order order) {
+    static JsonObject orderJson(Store store, Store.Order order, String baseUrl) {
         JsonObject statuses = store.catalogue.orderRules.getAsJsonObject("statuses");
         JsonArray items = new JsonArray();
         for (Store.OrderLine line : order.lines) {
@@ -305,7 +305,7 @@ final class OrderHandlers {
                 "cancellable", cancellable(order), "cancelType", cancellable(order) ? "full" : null, "cancelReasons", reasons,
                 "canCreateRma", returnable(store, order), "showPriceMatch", false, "awbNumber", awb,
                 "daltaraShippingType", order.shippingMethod == null ? null : order.shippingMethod.substring(0, order.shippingMethod.indexOf('_')),
-                "dhlReturnUrl", returnable(store, order) ? "static/returns-policy" : null,
+                "dhlReturnUrl", tracked && String.valueOf(order.shippingMethod).startsWith("dhl_") ? baseUrl + "static/returns-policy?awb=" + awb : null,
                 "shipment", tracked ? Json.obj("is_tracking_available", order.status.equals("shipped") ? "yes" : "expired",
                         "tracking_number", awb, "tracking_url", "static/shipping-information?awb=" + awb) : null,
                 "progressSteps", progress(order), "loyalty", new JsonObject());

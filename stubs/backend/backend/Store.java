@@ -113,6 +113,7 @@ final class Store {
 
     static final class SeedOrder {
         String incrementId, status, payment;
+        String shippingMethod = "aramex_standard", shippingDescription = "Standard delivery";
         int daysAgo, statusDaysAgo;
         List<Map<String, Object>> lines;
     }
@@ -240,8 +241,8 @@ final class Store {
         order.address = customer.addresses.isEmpty() ? null : customer.addresses.get(0).copy();
         order.paymentMethod = seed.payment;
         order.paymentText = PaymentHandlers.paymentText(seed.payment, customer.cards.isEmpty() ? null : customer.cards.get(0));
-        order.shippingMethod = "aramex_standard";
-        order.shippingDescription = "Standard delivery";
+        order.shippingMethod = seed.shippingMethod;
+        order.shippingDescription = seed.shippingDescription;
         for (Map<String, Object> seedLine : seed.lines) {
             Catalogue.Variant variant = catalogue.variant((String) seedLine.get("sku"));
             OrderLine line = new OrderLine();

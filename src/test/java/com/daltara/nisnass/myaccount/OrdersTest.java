@@ -2,13 +2,18 @@ package com.daltara.nisnass.myaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.core.CancelReasonDialog;
 import app.orderdetails.OrderDetailsFragment;
@@ -25,11 +30,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** An order's details and progress, cancelling it, its return form, and tracking an order as a guest. */
+/** An order's details and progress, cancelling it, returning it and its pickup, and tracking an order as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+
+    static {
+        // spinners tell their listener once laid out, as on a device (Robolectric's own call passes no view)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     static AuthActivity details(String orderNumber) {
         AuthActivity host = AccountTest.signedInWith(OrderDetailsFragment.Factory.newInstanceForOrderId(orderNumber));
@@ -86,6 +97,12 @@ public class OrdersTest {
         track.getPresenter().getEventBus().register(selected);
 
         AuthTest.type(host, R.id.fragmentTrackOrderEditTextOrderNumber, "100000101");
+        // another customer's e-mail: the order is not found
+        AuthTest.type(host, R.id.fragmentTrackOrderEditTextMail, "omar.nasser@example.com");
+        AuthTest.click(host, R.id.fragmentTrackOrderButtonOrderStatus);
+        AuthTest.await(host, "the error", () -> AppRun.texts(host.getWindow().getDecorView()).contains("We could not find this order"));
+        assertTrue(selected.orders.isEmpty());
+
         AuthTest.type(host, R.id.fragmentTrackOrderEditTextMail, "layla.haddad@example.com");
         AuthTest.click(host, R.id.fragmentTrackOrderButtonOrderStatus);
         AuthTest.await(host, "the order", () -> !selected.orders.isEmpty());
@@ -93,19 +110,53 @@ public class OrdersTest {
     }
 
     @Test
-    public void deliveredOrderOpensTheReturnForm() {
+    public void returnsTheItemOfADeliveredOrder() {
         AppRun.backend().setOrderStatus("100000105", "delivered");
         AuthActivity host = details("100000105");
+        returnTheItem(host, "Aviator sunglasses");
+        AuthTest.await(host, "the order returned", () -> AppRun.texts(host.getWindow().getDecorView()).contains("Returned"));
+        // shipped by Aramex: no pickup to schedule
+        assertNull(pickup(host));
+    }
+
+    @Test
+    public void dhlReturnSchedulesThePickup() {
+        AuthActivity host = details("100000106");
+        returnTheItem(host, "Woven tote bag");
+        AuthTest.await(host, "the pickup offered", () -> pickup(host) != null && pickup(host).getView() != null);
+        View pickup = pickup(host).requireView();
+        assertTrue(AppRun.texts(pickup).contains("AWB100000106"));
+        assertTrue(pickup.findViewById(R.id.fragmentScheduleOrderReturnButtonSchedule).performClick());
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(AppRun.backend().getUrl() + "static/returns-policy?awb=AWB100000106", page.getDataString());
+    }
+
+    static Fragment pickup(AuthActivity host) {
+        return AppRun.fragment(host, OrderDetailsFragment.class).getChildFragmentManager()
+                .findFragmentByTag("ScheduleOrderReturnBottomSheetDialogFragment");
+    }
+
+    /** Returns the order's one item through the return form, choosing in its spinners as the spinner's popup does. */
+    static void returnTheItem(AuthActivity host, String name) {
         AuthTest.click(host, R.id.fragmentOrderDetailButtonReturnOrder);
         ReturnOrderFragment form = AppRun.fragment(host, ReturnOrderFragment.class);
         RecyclerView items = form.requireView().findViewById(R.id.fragmentReturnOrderRecyclerViewItems);
         AuthTest.await(host, "the return form", () -> items.getChildCount() > 0);
-        assertTrue(AppRun.texts(items).contains("Aviator sunglasses"));
-        // each spinner lists its own options
-        Spinner condition = items.getChildAt(0).findViewById(R.id.itemReturnOrderSpinnerCondition);
-        Spinner reason = items.getChildAt(0).findViewById(R.id.itemReturnOrderSpinnerReason);
-        assertTrue(options(condition).toString(), options(condition).contains("Unopened"));
-        assertTrue(options(reason).toString(), options(reason).contains("Too small"));
+        assertTrue(AppRun.texts(items).contains(name));
+        choose(items.getChildAt(0).findViewById(R.id.itemReturnOrderSpinnerQuantity), "1");
+        choose(items.getChildAt(0).findViewById(R.id.itemReturnOrderSpinnerCondition), "Unopened");
+        choose(items.getChildAt(0).findViewById(R.id.itemReturnOrderSpinnerReason), "Too small");
+        assertTrue(form.requireView().findViewById(R.id.fragmentReturnOrderButtonReturn).performClick());
+    }
+
+    /** Selects the option as the spinner's popup does; the laid-out spinner then tells the app's listener. */
+    static void choose(Spinner spinner, String option) {
+        int index = options(spinner).indexOf(option);
+        assertTrue(options(spinner).toString(), index >= 0);
+        spinner.setSelection(index);
+        AppRun.idle();
+        assertEquals(option, spinner.getSelectedItem());
     }
 
     static List<String> options(Spinner spinner) {
