@@ -111,8 +111,14 @@ public class AuthTest {
         AccountDetailsUiModel account = shadowOf(auth).getResultIntent().getParcelableExtra("authAccountDetailResponse");
         assertEquals("Sara Khalil", account.getName());
 
-        // signed out, the same account signs in again
+        // signed out, the same account signs in again; a wrong password first shows the stand-in's error
         AuthActivity again = open(0);
+        type(again, R.id.fragmentDialogLoginEditTextMail, "sara.khalil@example.com");
+        type(again, R.id.fragmentDialogLoginEditPassword, "Sara#2024");
+        click(again, R.id.fragmentDialogLoginButtonSignin);
+        await(again, "the error", () -> AppRun.texts(again.getWindow().getDecorView())
+                .contains("The e-mail or password is not correct"));
+        assertTrue(!again.isFinishing());
         assertEquals("Sara Khalil", signIn(again, "sara.khalil@example.com", "Sara#2025").getName());
     }
 

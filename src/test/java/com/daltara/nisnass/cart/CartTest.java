@@ -71,6 +71,13 @@ public class CartTest {
         PdpTest.waitFor(pdp, "coupon removed", () -> apply.getVisibility() == View.VISIBLE);
         assertTrue(bag(), bag().contains("Total| 2,625"));
 
+        // a code the shop doesn't know: the stand-in's message is shown, no discount
+        code.setText("WRONG1");
+        apply.performClick();
+        PdpTest.waitFor(pdp, "the coupon's error", () -> AppRun.texts(pdp.getWindow().getDecorView())
+                .contains("The coupon code \"WRONG1\" is not valid"));
+        assertTrue(bag(), bag().contains("Total| 2,625") && !bag().contains("Coupon discount"));
+
         // lines: size S, divider, size L, divider, footer; L is swiped away to the wishlist
         cart.onSwipeEnd(2);
         waitForBag("one size left", texts -> texts.stream().filter(PdpTest.NAME::equals).count() == 1);
