@@ -1,6 +1,7 @@
 package com.daltara.nisnass.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.account.model.ui.AccountDetailsUiModel;
 import com.daltara.nisnass.authentication.AuthActivity;
+import com.daltara.nisnass.cart.CartTest;
+import com.daltara.nisnass.checkout.CheckoutActivity;
 import com.daltara.nisnass.authentication.forgotpassword.ForgotPasswordFragment;
 import com.daltara.nisnass.authentication.forgotpassword.ForgotPasswordSuccessBottomSheetDialogFragment;
 import com.daltara.nisnass.authentication.login.LoginFragment;
@@ -34,18 +37,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Sign in, sign up and the password reset, on the screens the app's Navigator opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
 
     public static AuthActivity open(int authType) {
-        // the Facebook SDK starts with the app, from the provider the manifest declares
+        startFacebook();
+        Intent intent = AuthActivity.createIntentWithDetails(RuntimeEnvironment.getApplication(), authType, true);
+        return AppRun.launch(AuthActivity.class, intent);
+    }
+
+    /** The Facebook SDK starts with the app, from the provider the manifest declares. */
+    private static void startFacebook() {
         if (!FacebookSdk.isInitialized()) {
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.daltara.nisnass.FacebookInitProvider");
         }
-        Intent intent = AuthActivity.createIntentWithDetails(RuntimeEnvironment.getApplication(), authType, true);
-        return AppRun.launch(AuthActivity.class, intent);
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -174,15 +183,28 @@ public class AuthTest {
     }
 
     @Test
-    public void signInFromTheCheckoutComesBackToIt() {
-        // the bag's checkout opens sign in as navigator.openAuth(0, true); the user looks at sign up first
-        AuthActivity auth = open(0);
-        click(auth, R.id.fragmentDialogLoginButtonSignup);
-        click(auth, R.id.fragmentSignUpButtonSignIn);
-        click(auth, R.id.fragmentDialogLoginButtonSignup);
-        click(auth, R.id.fragmentSignUpButtonSignIn);
-        assertEquals(2, auth.getSupportFragmentManager().getBackStackEntryCount());
-        AppRun.fragment(auth, LoginFragment.class);
-        signIn(auth, "layla.haddad@example.com", "Layla#2024");
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void signInFromTheCheckoutComesBackToItSignedIn() {
+        startFacebook();
+        CartTest.checkOutTheBag();
+        Intent[] started = new Intent[1];
+        AppRun.waitUntil("checkout", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && CheckoutActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        ActivityController<CheckoutActivity> run = Robolectric.buildActivity(CheckoutActivity.class, started[0]).setup();
+        CheckoutActivity checkout = run.get();
+        await(checkout, "the guest's delivery step", () -> AppRun.texts(checkout.getWindow().getDecorView())
+                .contains("Sign in to use your saved addresses"));
+
+        // checkout's sign-in (navigator.openAuth(0, true)) covers it until the user is signed in
+        click(checkout, R.id.fragmentDeliveryInformationLayoutSignIn);
+        run.pause().stop();
+        signIn(AppRun.follow(AuthActivity.class), "layla.haddad@example.com", "Layla#2024");
+        // signed in, checkout re-creates itself (on the UserAvailableToRegisterEvent the sign-in posts) and shows again
+        AppRun.waitUntil("checkout re-created", () -> run.get() != checkout);
+        run.restart().resume();
+        CheckoutActivity back = run.get();
+        await(back, "the saved address", () -> AppRun.texts(back.getWindow().getDecorView()).stream()
+                .anyMatch(text -> text.endsWith("Layla, Dubai")));
+        assertFalse(AppRun.texts(back.getWindow().getDecorView()).contains("Sign in to use your saved addresses"));
     }
 }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
+import com.daltara.nisnass.checkout.CheckoutActivity;
+import com.daltara.nisnass.checkout.delivery.DeliveryInformationFragment;
+import com.daltara.nisnass.home.HomeActivity;
 import com.daltara.nisnass.pdp.PdpActivity;
 import com.daltara.nisnass.pdp.PdpTest;
 import com.daltara.nisnass.ui.dialogs.AlertDialogFragment;
@@ -88,5 +91,24 @@ public class CartTest {
         DialogFragment confirm = AppRun.fragment(pdp, AlertDialogFragment.class);
         PdpTest.click(confirm.getDialog().getWindow().getDecorView(), "Remove");
         waitForBag("empty bag", texts -> !texts.contains(PdpTest.NAME));
+    }
+
+    /** A dress put in the bag on its page; the bag tab its bag icon opens (Navigator.openHomeTab(3)); its checkout pressed. */
+    public static void checkOutTheBag() {
+        PdpActivity pdp = PdpTest.open(PdpTest.SKU, PdpTest.NAME);
+        PdpTest.addToBag(pdp, "S", 1);
+        HomeActivity home = AppRun.launch(HomeActivity.class, HomeActivity.newIntent(pdp, 3));
+        CartFragment bag = AppRun.fragment(home, CartFragment.class);
+        PdpTest.waitFor(home, "the bag's checkout", () -> bag.requireView().findViewById(R.id.fragmentCartButtonCheckout) != null
+                && AppRun.texts(bag.requireView()).contains(PdpTest.NAME));
+        assertTrue(bag.requireView().findViewById(R.id.fragmentCartButtonCheckout).performClick());
+    }
+
+    @Test
+    public void checkoutOpensTheDeliveryStepForTheBag() {
+        checkOutTheBag();
+        CheckoutActivity checkout = AppRun.follow(CheckoutActivity.class);
+        PdpTest.waitFor(checkout, "the delivery step", () -> AppRun.texts(checkout.getWindow().getDecorView()).contains("My bag (1)"));
+        AppRun.fragment(checkout, DeliveryInformationFragment.class);
     }
 }
