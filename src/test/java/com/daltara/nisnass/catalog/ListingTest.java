@@ -114,13 +114,6 @@ public class ListingTest {
         waitForCount(screen, "20 items found");
     }
 
-    @Test
-    public void aListingThatMatchesNothingShowsTheEmptyState() {
-        PlpContainerActivity plp = AppRun.launch(PlpContainerActivity.class,
-                PlpContainerActivity.Companion.newCategorySearchIntent(app, "Women", "women", "zzqx"));
-        waitForCount(plp.getWindow().getDecorView(), app.getString(R.string.fragment_plp_no_content_exists_error));
-    }
-
     private static CompoundButton firstOption(View view) {
         if (view instanceof CompoundButton && view.getVisibility() == View.VISIBLE) return (CompoundButton) view;
         if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
@@ -149,18 +142,44 @@ public class ListingTest {
     }
 
     @Test
+    public void filtersThatMatchNothingShowTheEmptyState() {
+        PlpContainerActivity plp = open("women");
+        View dialog = openFilters(plp);
+        click(dialog, "Colour");
+        click(dialog, "Black");
+        click(dialog, "Red");
+        waitForCount(dialog, "6 items found");
+        click(dialog, "Brand");
+        click(dialog, "Ivo Lenz");
+        waitForCount(dialog, "1 items found");
+        // Ivo Lenz has nothing in red
+        click(dialog, "Colour");
+        click(dialog, "Black");
+        waitForCount(dialog, "0 items found");
+        dialog.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
+        waitForCount(plp.getWindow().getDecorView(), app.getString(R.string.fragment_plp_no_content_exists_error));
+    }
+
+    @Test
     public void eachFilterKindNarrowsTheListing() {
         PlpContainerActivity plp = open("women");
         View screen = plp.getWindow().getDecorView();
-        for (String kind : new String[]{"Sale", "Discount", "Price", "Size", "Clothing size", "Shoe size"}) {
+        for (String kind : new String[]{"Sale", "Discount", "Category", "Price", "Size", "Clothing size", "Shoe size"}) {
             View dialog = openFilters(plp);
             RecyclerView kinds = dialog.findViewById(R.id.fragmentDialogFilterItemsRecyclerView);
             if (CatalogTest.find(dialog, kind) == null) kinds.scrollToPosition(kinds.getAdapter().getItemCount() - 1);
             AppRun.idle();
             click(dialog, kind);
             View page = dialog.findViewById(R.id.fragmentDialogFilterFrameLayoutContainer);
-            AppRun.waitUntil(kind + " options in " + AppRun.texts(page), () -> firstOption(page) != null);
-            firstOption(page).performClick();
+            if (kind.equals("Category")) {
+                // a category with sub-categories opens on a tap, and one of them is ticked
+                AppRun.waitUntil("categories in " + AppRun.texts(page), () -> CatalogTest.find(page, "Clothing") != null);
+                click(page, "Clothing");
+                click(page, "Dresses");
+            } else {
+                AppRun.waitUntil(kind + " options in " + AppRun.texts(page), () -> firstOption(page) != null);
+                firstOption(page).performClick();
+            }
             AppRun.waitUntil(kind + " narrows " + AppRun.texts(dialog), () -> count(dialog) > 0 && count(dialog) < 20);
             int narrowed = count(dialog);
             dialog.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();

@@ -43,7 +43,7 @@ class CategoryAdapter(
         }
     }
 
-    override fun getItemViewType(position: Int): Int = when (!listObjects[position].children.isNullOrEmpty()) {
+    override fun getItemViewType(position: Int): Int = when (listObjects[position].children.isNullOrEmpty()) {
         true -> R.layout.item_category_level_one
         false -> R.layout.item_category_level_two
     }
