@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.checkout.CheckoutActivity;
@@ -79,6 +80,9 @@ public class CartTest {
         apply.performClick();
         PdpTest.waitFor(pdp, "the coupon's error", () -> AppRun.texts(pdp.getWindow().getDecorView())
                 .contains("The coupon code \"WRONG1\" is not valid"));
+        // the bag reloads after the error (its refresh spinner shows until the bag is back)
+        SwipeRefreshLayout refresh = cart.requireView().findViewById(R.id.fragmentCartSwipeRefreshLayout);
+        PdpTest.waitFor(pdp, "the bag reloaded", () -> !refresh.isRefreshing());
         assertTrue(bag(), bag().contains("Total| 2,625") && !bag().contains("Coupon discount"));
 
         // lines: size S, divider, size L, divider, footer; L is swiped away to the wishlist
