@@ -1,7 +1,5 @@
 package com.daltara.nisnass.profile;
 
-import static org.junit.Assert.assertEquals;
-
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -9,10 +7,8 @@ import app.account.model.DismissEvent;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.account.myprofile.ProfileFragment;
-import com.daltara.nisnass.account.myprofile.customer.CustomerProfile;
 import com.daltara.nisnass.account.myprofile.address.UpsertAddressFragment;
 import com.daltara.nisnass.home.HomeActivity;
-import kotlinx.coroutines.Deferred;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,10 +66,9 @@ public class AddressTest {
         openAddress(home, "14 Marina Walk");
 
         form(home).findViewById(R.id.fragmentUpsertAddressButtonRemoveAddress).performClick();
-        ProfileRun.shown(home, ProfileFragment.class);
-        // the address book as the app reads it back: the seeded address only
-        Deferred<CustomerProfile> book = home.getPresenter().nisnassAPI.getProfileAsync();
-        AppRun.waitUntil("address book", book::isCompleted);
-        assertEquals(1, book.getCompleted().getAddresses().size());
+        // the profile page reloads the address book: the seeded address only
+        View page = ProfileRun.shown(home, ProfileFragment.class).requireView();
+        AppRun.waitUntil("address book after the removal " + AppRun.describe(home),
+                () -> AppRun.texts(page).contains(SEEDED) && !AppRun.texts(page).contains("14 Marina Walk"));
     }
 }

@@ -62,6 +62,7 @@ abstract class BasePresenter<V : BaseView>() : MvpBasePresenter<V>(), CoroutineS
     }
 
     override fun attachView(view: V) {
+        if (job.isCancelled) job = Job()
         super.attachView(view)
         eventBus.register(this)
     }
