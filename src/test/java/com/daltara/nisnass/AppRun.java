@@ -210,8 +210,13 @@ public final class AppRun {
 
     /** Clicks the first visible view showing the given text. */
     public static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("'" + text + "' shown in " + describe(activity), view);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the first visible view showing the given text under the root (a fragment's, a dialog's window). */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("'" + text + "' shown in " + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -219,7 +224,8 @@ public final class AppRun {
         idle();
     }
 
-    private static View findText(View view, String text) {
+    /** The first visible view under the given one that shows the text, or null. */
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

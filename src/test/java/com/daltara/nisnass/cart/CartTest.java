@@ -93,7 +93,7 @@ public class CartTest {
         cart.requireView().findViewById(R.id.itemCartImageViewRemoveItem).performClick();
         AppRun.idle();
         DialogFragment confirm = AppRun.fragment(pdp, AlertDialogFragment.class);
-        PdpTest.click(confirm.getDialog().getWindow().getDecorView(), "Remove");
+        AppRun.clickText(confirm.getDialog().getWindow().getDecorView(), "Remove");
         waitForBag("empty bag", texts -> !texts.contains(PdpTest.NAME));
     }
 

@@ -31,17 +31,6 @@ public class CatalogTest {
         AppRun.waitUntil("'" + text + "' in " + AppRun.describe(activity), () -> texts(activity).contains(text));
     }
 
-    static android.view.View find(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void categoryTreeOpensTheCategoryListing() {
         CategoriesActivity shop = AppRun.launch(CategoriesActivity.class, CategoriesActivity.createIntent(app, "women"));

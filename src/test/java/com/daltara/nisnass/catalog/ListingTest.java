@@ -1,8 +1,5 @@
 package com.daltara.nisnass.catalog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +48,7 @@ public class ListingTest {
         plp.findViewById(R.id.fragmentPlpLinearLayoutSort).performClick();
         AppRun.idle();
         View sorting = AppRun.fragment(plp, SortingFragment.class).requireView();
-        RadioButton option = (RadioButton) CatalogTest.find(sorting, name);
+        RadioButton option = (RadioButton) AppRun.findText(sorting, name);
         ((View) option.getParent()).performClick();
         sorting.findViewById(R.id.fragmentSortingButtonApply).performClick();
         AppRun.waitUntil(expectedFirst + " first in " + AppRun.describe(plp), () -> expectedFirst.equals(firstShown(plp)));
@@ -74,15 +71,6 @@ public class ListingTest {
         sortBy(plp, "New arrivals", "Trench coat dress");
     }
 
-    /** Clicks the first view under the root showing the text, or its clickable parent. */
-    static void click(View root, String text) {
-        View view = CatalogTest.find(root, text);
-        assertTrue("'" + text + "' in " + AppRun.texts(root), view != null);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        AppRun.idle();
-    }
-
     private static void waitForCount(View root, String count) {
         AppRun.waitUntil(count + " in " + AppRun.texts(root), () -> AppRun.texts(root).contains(count));
     }
@@ -96,11 +84,11 @@ public class ListingTest {
         AppRun.idle();
         View dialog = AppRun.fragment(plp, FilterDialogFragment.class).requireView();
         waitForCount(dialog, "20 items found");
-        click(dialog, "Colour");
-        click(dialog, "Black");
+        AppRun.clickText(dialog, "Colour");
+        AppRun.clickText(dialog, "Black");
         waitForCount(dialog, "4 items found");
-        click(dialog, "Brand");
-        click(dialog, "Marlowe");
+        AppRun.clickText(dialog, "Brand");
+        AppRun.clickText(dialog, "Marlowe");
         waitForCount(dialog, "1 items found");
         dialog.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
         waitForCount(screen, "1 items found");
@@ -145,16 +133,16 @@ public class ListingTest {
     public void filtersThatMatchNothingShowTheEmptyState() {
         PlpContainerActivity plp = open("women");
         View dialog = openFilters(plp);
-        click(dialog, "Colour");
-        click(dialog, "Black");
-        click(dialog, "Red");
+        AppRun.clickText(dialog, "Colour");
+        AppRun.clickText(dialog, "Black");
+        AppRun.clickText(dialog, "Red");
         waitForCount(dialog, "6 items found");
-        click(dialog, "Brand");
-        click(dialog, "Ivo Lenz");
+        AppRun.clickText(dialog, "Brand");
+        AppRun.clickText(dialog, "Ivo Lenz");
         waitForCount(dialog, "1 items found");
         // Ivo Lenz has nothing in red
-        click(dialog, "Colour");
-        click(dialog, "Black");
+        AppRun.clickText(dialog, "Colour");
+        AppRun.clickText(dialog, "Black");
         waitForCount(dialog, "0 items found");
         dialog.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
         waitForCount(plp.getWindow().getDecorView(), app.getString(R.string.fragment_plp_no_content_exists_error));
@@ -167,15 +155,15 @@ public class ListingTest {
         for (String kind : new String[]{"Sale", "Discount", "Category", "Price", "Size", "Clothing size", "Shoe size"}) {
             View dialog = openFilters(plp);
             RecyclerView kinds = dialog.findViewById(R.id.fragmentDialogFilterItemsRecyclerView);
-            if (CatalogTest.find(dialog, kind) == null) kinds.scrollToPosition(kinds.getAdapter().getItemCount() - 1);
+            if (AppRun.findText(dialog, kind) == null) kinds.scrollToPosition(kinds.getAdapter().getItemCount() - 1);
             AppRun.idle();
-            click(dialog, kind);
+            AppRun.clickText(dialog, kind);
             View page = dialog.findViewById(R.id.fragmentDialogFilterFrameLayoutContainer);
             if (kind.equals("Category")) {
                 // a category with sub-categories opens on a tap, and one of them is ticked
-                AppRun.waitUntil("categories in " + AppRun.texts(page), () -> CatalogTest.find(page, "Clothing") != null);
-                click(page, "Clothing");
-                click(page, "Dresses");
+                AppRun.waitUntil("categories in " + AppRun.texts(page), () -> AppRun.findText(page, "Clothing") != null);
+                AppRun.clickText(page, "Clothing");
+                AppRun.clickText(page, "Dresses");
             } else {
                 AppRun.waitUntil(kind + " options in " + AppRun.texts(page), () -> firstOption(page) != null);
                 firstOption(page).performClick();

@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
@@ -91,7 +89,7 @@ final class CheckoutRun {
 
     /** Touches the radio layout (a shipment or payment method) showing the text, as a finger does. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppRun.findText(root, text);
         assertNotNull("'" + text + "' in " + AppRun.texts(root), view);
         while (!(view instanceof BaseCustomRadioButtonLayout)) {
             view = (View) view.getParent();
@@ -132,7 +130,7 @@ final class CheckoutRun {
         type(form, R.id.fragmentAddressInputEditTextStreet, "12 Al Wasl Road");
         form.requireView().findViewById(R.id.fragmentAddressInputEditTextCity).performClick();
         AppRun.idle();
-        click(AppRun.fragment(checkout, EmirateSelectionFragment.class), "Dubai");
+        AppRun.clickText(AppRun.fragment(checkout, EmirateSelectionFragment.class).requireView(), "Dubai");
     }
 
     /** Whether a fragment of the type is resumed in checkout (nested ones too). */
@@ -166,31 +164,5 @@ final class CheckoutRun {
 
     static void type(Fragment fragment, int id, String text) {
         ((EditText) fragment.requireView().findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view showing the text in a fragment (a dialog's too). */
-    static void click(Fragment fragment, String text) {
-        View view = find(fragment.requireView(), text);
-        assertNotNull("'" + text + "' in " + AppRun.texts(fragment.requireView()), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppRun.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -58,7 +58,7 @@ public class DeliveryTest {
         CheckoutRun.bagWith();
         CheckoutActivity checkout = CheckoutRun.open(bag);
         CheckoutRun.waitFor(checkout, "the bag review", () -> CheckoutRun.showsFragment(checkout, ReviewYourBagBottomSheet.class));
-        CheckoutRun.click(AppRun.fragment(checkout, ReviewYourBagBottomSheet.class), checkout.getString(R.string.review_your_bag_button));
+        AppRun.clickText(AppRun.fragment(checkout, ReviewYourBagBottomSheet.class).requireView(), checkout.getString(R.string.review_your_bag_button));
         HomeActivity home = AppRun.follow(HomeActivity.class);
         AppRun.waitUntil("the bag in " + AppRun.describe(home), () -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof CartFragment && fragment.isResumed()));

@@ -44,14 +44,14 @@ public class PaymentTest {
         CheckoutRun.enterGuestAddress(checkout, email, mobile);
         PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
         CheckoutRun.tap(payment.requireView(), "Cash on delivery");
-        CheckoutRun.click(payment, "Buy now");
+        AppRun.clickText(payment.requireView(), "Buy now");
         CheckoutRun.waitFor(checkout, "the verification", () -> CheckoutRun.showsFragment(checkout, CODVerificationFragment.class));
         return AppRun.fragment(checkout, CODVerificationFragment.class);
     }
 
     private static void verify(CheckoutActivity checkout, CODVerificationFragment verification, String code) {
         ((EditText) verification.requireView().findViewById(R.id.otpEditText)).setText(code);
-        CheckoutRun.click(verification, checkout.getString(R.string.fragment_cod_verification_verify));
+        AppRun.clickText(verification.requireView(), checkout.getString(R.string.fragment_cod_verification_verify));
         CheckoutRun.settle();
     }
 
@@ -111,15 +111,15 @@ public class PaymentTest {
         CheckoutActivity checkout = CheckoutRun.open(bag);
         PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
         assertTrue(CheckoutRun.shows(checkout, "Amber points"));
-        CheckoutRun.click(payment, "Apply");
+        AppRun.clickText(payment.requireView(), "Apply");
         CheckoutRun.waitFor(checkout, "the store credit", () -> CheckoutRun.shows(checkout, "Store credit"));
-        CheckoutRun.click(payment, "Remove");
+        AppRun.clickText(payment.requireView(), "Remove");
         CheckoutRun.waitFor(checkout, "the store credit removed", () -> !CheckoutRun.shows(checkout, "Store credit"));
         assertEquals(" 52", AppRun.texts(payment.requireView()).get(AppRun.texts(payment.requireView()).indexOf("Total") + 1));
-        CheckoutRun.click(payment, "Apply");
+        AppRun.clickText(payment.requireView(), "Apply");
         CheckoutRun.waitFor(checkout, "the store credit", () -> CheckoutRun.shows(checkout, "Store credit"));
         assertEquals("FREE", AppRun.texts(payment.requireView()).get(AppRun.texts(payment.requireView()).indexOf("Total") + 1));
-        CheckoutRun.click(payment, "Buy now");
+        AppRun.clickText(payment.requireView(), "Buy now");
         CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
     }
 
@@ -133,7 +133,7 @@ public class PaymentTest {
         CardInputFragment card = AppRun.fragment(checkout, CardInputFragment.class);
         CheckoutRun.type(card, R.id.fragmentPaymentEditTextCardNumber, "9999888877776666");
         CheckoutRun.type(card, R.id.fragmentPaymentEditTextCvn, "12");
-        CheckoutRun.click(payment, "Buy now");
+        AppRun.clickText(payment.requireView(), "Buy now");
         assertEquals("Please enter your Name on card", error(card, R.id.fragmentPaymentTextInputLayoutNameOnCard));
         assertEquals("Please enter a valid Card number", error(card, R.id.fragmentPaymentTextInputLayoutCardNumber));
         assertEquals("Please enter your Expiry date", error(card, R.id.fragmentPaymentTextInputLayoutExpireDate));
@@ -148,7 +148,7 @@ public class PaymentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
         CheckoutRun.type(card, R.id.fragmentPaymentEditTextCvn, "123");
-        CheckoutRun.click(payment, "Buy now");
+        AppRun.clickText(payment.requireView(), "Buy now");
         CheckoutRun.waitFor(checkout, "the card gateway", () -> CheckoutRun.showsFragment(checkout, PaymentWebViewFragment.class));
         WebView web = AppRun.fragment(checkout, PaymentWebViewFragment.class).requireView().findViewById(R.id.fragmentPaymentWebView);
         String page = Shadows.shadowOf(web).getLastLoadData().data;
@@ -167,7 +167,7 @@ public class PaymentTest {
         CheckoutRun.enterGuestAddress(checkout, "dana.paypal@example.com", "504445566");
         PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
         CheckoutRun.tap(payment.requireView(), "PayPal");
-        CheckoutRun.click(payment, checkout.getString(R.string.fragment_payment_paypal_button));
+        AppRun.clickText(payment.requireView(), checkout.getString(R.string.fragment_payment_paypal_button));
         CheckoutRun.waitFor(checkout, "the PayPal client", () -> payment.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof BraintreeFragment));
     }

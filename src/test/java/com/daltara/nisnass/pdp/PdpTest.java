@@ -80,7 +80,7 @@ public class PdpTest {
         View addButton = sizes.requireView().findViewById(R.id.colorAndSizeButtonAddToBag);
         assertFalse("no size picked yet", addButton.isEnabled());
 
-        click(sizes.requireView(), "S");
+        AppRun.clickText(sizes.requireView(), "S");
         assertTrue("size S picked", addButton.isEnabled());
         assertTrue(screen(pdp), screen(pdp).contains("Get it by"));
         addButton.performClick();
@@ -98,7 +98,7 @@ public class PdpTest {
         pdp.findViewById(R.id.fragmentPdpButtonAddToBag).performClick();
         AppRun.idle();
         AddToBagFragment2 sizes = AppRun.fragment(pdp, AddToBagFragment2.class);
-        click(sizes.requireView(), size);
+        AppRun.clickText(sizes.requireView(), size);
         sizes.requireView().findViewById(R.id.colorAndSizeButtonAddToBag).performClick();
         TextView badge = pdp.findViewById(R.id.fragmentPdpTextViewBagCount);
         waitFor(pdp, "bag badge " + bagCount, () -> String.valueOf(bagCount).contentEquals(badge.getText()));
@@ -154,33 +154,6 @@ public class PdpTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(AppRun.backend().getUrl() + "marlowe-pleated-midi-dress-mw1001-blk"));
-    }
-
-    /** Clicks the view showing the given text in a window of its own (a dialog). */
-    public static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("'" + text + "' in " + AppRun.texts(root), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppRun.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A single tap as the finger gives it: down, up, then the double-tap time passes. */
