@@ -96,6 +96,7 @@ public class ListingTest {
         plp.findViewById(R.id.fragmentPlpLinearLayoutFilter).performClick();
         AppRun.idle();
         View again = AppRun.fragment(plp, FilterDialogFragment.class).requireView();
+        waitForCount(again, "1 items found");
         again.findViewById(R.id.fragmentDialogFilterToolbarButtonClear).performClick();
         waitForCount(again, "20 items found");
         again.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
