@@ -1,6 +1,7 @@
 // Stand-in for the billing services the backend pays through: the card gateway (Payfort: its payment
 // page, which checks the signed fields and sends the shopper back to the return URL with a signed
-// answer) and PayPal via Braintree (the configuration its client token points at, and taking a nonce).
+// answer) and PayPal via Braintree (the configuration its client token points at, the payment the buyer
+// approves on the PayPal page, the nonce of that approval, and taking the nonce).
 // Like a real gateway it holds no money of its own: every payment is unpaid, unless a test's own call
 // marks it paid (markCardPaymentPaid, markPayPalPaid).
 package backend;
@@ -11,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +25,10 @@ public final class BillingGateways {
     private static final String PHRASE = "stand-in-sha-phrase";
     private static final Set<String> openCardPayments = new LinkedHashSet<>();
     private static final Set<String> paidCardPayments = new LinkedHashSet<>();
-    private static final Set<String> approvedPayPalNonces = new LinkedHashSet<>();
+    private static final Set<String> approvedPayPalPayments = new LinkedHashSet<>();
+    private static final Map<String, String[]> payPalPayments = new HashMap<>();
+    private static final Map<String, String> payPalNonces = new HashMap<>();
+    private static int payPalNoncesIssued;
 
     private BillingGateways() {
     }
@@ -40,18 +45,19 @@ public final class BillingGateways {
         return awaiting;
     }
 
-    /** Marks a PayPal nonce approved by the buyer: the next charge of it goes through. For tests. */
-    public static synchronized void markPayPalPaid(String nonce) {
-        approvedPayPalNonces.add(nonce);
+    /** Marks a PayPal payment (the token of its approval page) approved by the buyer: it can be charged once. For tests. */
+    public static synchronized void markPayPalPaid(String token) {
+        approvedPayPalPayments.add(token);
     }
 
     static synchronized void open(String merchantReference) {
         openCardPayments.add(merchantReference);
     }
 
-    /** Takes the payment of a PayPal nonce: true only for a nonce marked approved, and only once. */
+    /** Takes the payment of a PayPal nonce: true only for the nonce of a payment marked approved, and only once. */
     static synchronized boolean chargePayPal(String nonce) {
-        return nonce != null && approvedPayPalNonces.remove(nonce);
+        String token = payPalNonces.remove(String.valueOf(nonce));
+        return token != null && approvedPayPalPayments.remove(token);
     }
 
     private static synchronized boolean charged(String merchantReference) {
@@ -61,6 +67,9 @@ public final class BillingGateways {
     static void register(BackendServer server) {
         server.route("POST", "/payfort/paymentPage", BillingGateways::paymentPage);
         server.route("GET", "/braintree/v1/configuration", BillingGateways::configuration);
+        server.route("POST", "/braintree/v1/paypal_hermes/create_payment_resource", BillingGateways::createPayPalPayment);
+        server.route("GET", "/paypal/checkoutnow", BillingGateways::payPalApprovalPage);
+        server.route("POST", "/braintree/v1/payment_methods/paypal_accounts", BillingGateways::payPalNonce);
     }
 
     /** The SHA-256 request/response signature over the sorted fields, between the shared phrase. */
@@ -141,5 +150,51 @@ public final class BillingGateways {
                 "userAgreementUrl", request.baseUrl() + "static/terms-and-conditions");
         return Json.obj("clientApiUrl", request.baseUrl() + "braintree", "environment", "sandbox", "merchantId", MERCHANT,
                 "paypalEnabled", true, "paypal", paypal, "challenges", new com.google.gson.JsonArray(), "analytics", new JsonObject());
+    }
+
+    /**
+     * POST /braintree/v1/paypal_hermes/create_payment_resource {amount, currency_iso_code, return_url, cancel_url, ...}:
+     * opens a payment and answers the buyer's approval page for it.
+     */
+    private static synchronized Object createPayPalPayment(BackendServer.Request request) {
+        String amount = request.bodyString("amount");
+        if (amount == null || request.bodyString("return_url") == null || request.bodyString("cancel_url") == null) {
+            throw new BackendServer.ApiException(422, "Amount, return_url and cancel_url are required");
+        }
+        String token = "EC-" + (1000 + payPalPayments.size());
+        payPalPayments.put(token, new String[]{request.bodyString("return_url"), request.bodyString("cancel_url")});
+        return Json.obj("paymentResource", Json.obj("redirectUrl", request.baseUrl() + "paypal/checkoutnow?token=" + token));
+    }
+
+    /**
+     * GET /paypal/checkoutnow?token: the buyer's PayPal page. It sends the browser back to the app's return URL when the
+     * buyer has approved the payment, else to its cancel URL.
+     */
+    private static synchronized Object payPalApprovalPage(BackendServer.Request request) {
+        String token = request.param("token");
+        String[] urls = payPalPayments.get(String.valueOf(token));
+        if (urls == null) return new BackendServer.Page("<html><body>This payment has expired</body></html>", null);
+        if (!approvedPayPalPayments.contains(token)) return new BackendServer.Page("", urls[1] + "?token=" + token);
+        return new BackendServer.Page("", urls[0] + "?token=" + token + "&PayerID=" + MERCHANT.toUpperCase() + "BUYER");
+    }
+
+    /**
+     * POST /braintree/v1/payment_methods/paypal_accounts {paypalAccount: {response: {webURL}}}: the nonce of the
+     * payment the return URL names.
+     */
+    private static synchronized Object payPalNonce(BackendServer.Request request) {
+        JsonObject account = request.body.getAsJsonObject("paypalAccount");
+        JsonObject response = account == null ? null : account.getAsJsonObject("response");
+        String webUrl = response == null || !response.has("webURL") ? "" : response.get("webURL").getAsString();
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("[?&]token=([^&]+)").matcher(webUrl);
+        if (!token.find() || !payPalPayments.containsKey(token.group(1))) {
+            throw new BackendServer.ApiException(422, "The PayPal approval is not valid");
+        }
+        String nonce = "paypal-nonce-" + (++payPalNoncesIssued);
+        payPalNonces.put(nonce, token.group(1));
+        JsonObject details = Json.obj("email", "buyer@example.com", "payerInfo", Json.obj("payerId", MERCHANT.toUpperCase() + "BUYER"));
+        com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
+        accounts.add(Json.obj("nonce", nonce, "description", "PayPal", "type", "PayPalAccount", "details", details));
+        return Json.obj("paypalAccounts", accounts);
     }
 }

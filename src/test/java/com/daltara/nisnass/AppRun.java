@@ -25,13 +25,16 @@ import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: the stand-in is started once on free
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppRun {
 
     private static BackendServer server;
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     private AppRun() {
     }
@@ -89,9 +93,19 @@ public final class AppRun {
         resetClickDebounce();
         // Glide keeps the disk cache of the first app of this JVM, whose files Robolectric has removed since
         Glide.tearDown();
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The user leaves a launched activity for another app, which does its part meanwhile, and comes back. */
+    public static void leaveAndReturn(Activity activity, Runnable meanwhile) {
+        ActivityController<?> controller = controllers.get(activity);
+        controller.pause().stop();
+        meanwhile.run();
+        controller.restart().resume();
+        idle();
     }
 
     /**

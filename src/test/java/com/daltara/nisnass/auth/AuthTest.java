@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.OutsideHosts;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.account.model.ui.AccountDetailsUiModel;
 import com.daltara.nisnass.authentication.AuthActivity;
@@ -170,7 +171,7 @@ public class AuthTest {
 
     @Test
     public void facebookSignsInTheLinkedAccount() {
-        FacebookGraph.routeToStandIn();
+        OutsideHosts.routeToStandIn();
         AuthActivity auth = open(0);
         // what Facebook's login screen hands back: a token with the e-mail permission
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-omar-nasser", FacebookSdk.getApplicationId(),

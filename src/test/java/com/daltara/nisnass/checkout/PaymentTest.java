@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -16,8 +20,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.OutsideHosts;
 import com.daltara.nisnass.R;
-import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.BraintreeBrowserSwitchActivity;
 import com.daltara.nisnass.cart.CartUiModel;
 import com.daltara.nisnass.checkout.cardselection.CardInputFragment;
 import com.daltara.nisnass.checkout.codverification.CodVerificationEditNumberFragment;
@@ -26,14 +31,21 @@ import com.daltara.nisnass.checkout.confirmation.ConfirmationFragment;
 import com.daltara.nisnass.checkout.factory.PaymentFragment;
 import com.daltara.nisnass.checkout.payment.web.PaymentWebViewFragment;
 import com.google.android.material.textfield.TextInputLayout;
+import backend.BillingGateways;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** The payment step of checkout and the order it places. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,13 +174,44 @@ public class PaymentTest {
     }
 
     @Test
-    public void payPalStartsWithTheClientTokenOfTheBackend() {
+    public void payPalPaysOnlyWhatTheBuyerApprovedOnThePayPalPage() {
+        OutsideHosts.routeToStandIn(); // the SDK's data collector and settings file are PayPal's own servers
         CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("CS2001-GRN-XL"));
         CheckoutRun.enterGuestAddress(checkout, "dana.paypal@example.com", "504445566");
         PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
         CheckoutRun.tap(payment.requireView(), "PayPal");
+        ComponentName browser = new ComponentName("com.android.chrome", "Main");
+        ShadowPackageManager device = Shadows.shadowOf(checkout.getPackageManager());
+        device.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        device.addIntentFilterForActivity(browser, web);
+        payInBrowser(checkout, payment, false);
+        CheckoutRun.settle();
+        assertTrue(AppRun.describe(checkout), CheckoutRun.showsFragment(checkout, PaymentFragment.class));
+        payInBrowser(checkout, payment, true);
+        CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
+        assertTrue(AppRun.describe(checkout), AppRun.texts(AppRun.fragment(checkout, ConfirmationFragment.class).requireView())
+                .stream().anyMatch(text -> text.matches("1\\d{8}")));
+    }
+
+    /** Pays with PayPal: the browser opens PayPal's page, where the buyer approves (or not) and is sent back to the app. */
+    private static void payInBrowser(CheckoutActivity checkout, PaymentFragment payment, boolean approve) {
         AppRun.clickText(payment.requireView(), checkout.getString(R.string.fragment_payment_paypal_button));
-        CheckoutRun.waitFor(checkout, "the PayPal client", () -> payment.getChildFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof BraintreeFragment));
+        Intent[] page = new Intent[1];
+        CheckoutRun.waitFor(checkout, "the PayPal page", () -> (page[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(page[0].getAction()));
+        AppRun.leaveAndReturn(checkout, () -> {
+            if (approve) BillingGateways.markPayPalPaid(page[0].getData().getQueryParameter("token"));
+            try {
+                HttpURLConnection browsing = (HttpURLConnection) new URL(page[0].getDataString()).openConnection();
+                browsing.setInstanceFollowRedirects(false);
+                Uri back = Uri.parse(browsing.getHeaderField("Location"));
+                Robolectric.buildActivity(BraintreeBrowserSwitchActivity.class, new Intent(Intent.ACTION_VIEW, back)).setup();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 }

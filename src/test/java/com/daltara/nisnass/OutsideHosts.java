@@ -1,6 +1,5 @@
-package com.daltara.nisnass.auth;
+package com.daltara.nisnass;
 
-import com.daltara.nisnass.AppRun;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,13 +9,16 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 
-/** Facebook's Graph server is out of reach: its https calls go to the backend stand-in, which answers for it. */
-final class FacebookGraph {
+/**
+ * Servers outside this machine are out of reach: https calls to them fail, as with no network, except
+ * Facebook's Graph server's, which go to the backend stand-in that answers for it.
+ */
+public final class OutsideHosts {
 
-    private FacebookGraph() {
+    private OutsideHosts() {
     }
 
-    static void routeToStandIn() {
+    public static void routeToStandIn() {
         try {
             URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                 @Override
