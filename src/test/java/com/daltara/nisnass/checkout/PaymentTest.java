@@ -29,6 +29,7 @@ import com.daltara.nisnass.checkout.codverification.CodVerificationEditNumberFra
 import com.daltara.nisnass.checkout.codverification2.CODVerificationFragment;
 import com.daltara.nisnass.checkout.confirmation.ConfirmationFragment;
 import com.daltara.nisnass.checkout.factory.PaymentFragment;
+import com.daltara.nisnass.checkout.payment.coupon.CouponFragment;
 import com.daltara.nisnass.checkout.payment.web.PaymentWebViewFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import backend.BillingGateways;
@@ -133,6 +134,19 @@ public class PaymentTest {
         assertEquals("FREE", AppRun.texts(payment.requireView()).get(AppRun.texts(payment.requireView()).indexOf("Total") + 1));
         AppRun.clickText(payment.requireView(), "Buy now");
         CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
+    }
+
+    @Test
+    public void couponAppliedAtPaymentShowsItsDiscountInThePaymentTotals() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-L"));
+        CheckoutRun.enterGuestAddress(checkout, "sami.coupon@example.com", "503334455");
+        PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
+        AppRun.clickText(payment.requireView(), "Coupon");
+        AppRun.idle();
+        CouponFragment coupon = AppRun.fragment(checkout, CouponFragment.class);
+        CheckoutRun.type(coupon, R.id.fragmentCouponEditTextCouponCode, "WELCOME10");
+        AppRun.clickText(coupon.requireView(), "Apply");
+        CheckoutRun.waitFor(checkout, "the discount at payment", () -> AppRun.texts(payment.requireView()).contains("Coupon discount"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.daltara.nisnass.checkout.cardselection.CardInputFragment
 import com.daltara.nisnass.checkout.cardselection.CardSelectionNavigator
 import com.daltara.nisnass.checkout.delivery.model.ui.AddressInputFieldUIModel
 import com.daltara.nisnass.checkout.review.ReviewYourBagBottomSheet
+import com.daltara.nisnass.checkout.payment.coupon.CouponFragment
 import com.daltara.nisnass.checkout.payment.model.ui.PaypalTokenUIModel
 import com.daltara.nisnass.ui.views.AnimatedArrowView
 import com.daltara.nisnass.ui.views.NisnassButton
@@ -95,6 +96,7 @@ class PaymentFragment :
     private val textViewStoreCreditBalance: NisnassTextView by viewBinder(R.id.fragmentPaymentTextViewStoreCreditBalance)
     private val layoutStoreCredit: NisnassConstraintLayout by viewBinder(R.id.fragmentPaymentLayoutStoreCredit)
     private val buttonApplyStoreCredit: NisnassButton by viewBinder(R.id.fragmentPaymentButtonStoreCreditApply)
+    private val textViewCoupon: NisnassTextView by viewBinder(R.id.fragmentPaymentTextViewCoupon)
     private val spacePaymentMethods: View by viewBinder(R.id.fragmentPaymentSpacePaymentMethods)
     private val dividerPaymentMethods: View by viewBinder(R.id.fragmentPaymentDividerPaymentMethods)
 
@@ -264,6 +266,9 @@ class PaymentFragment :
         buttonApplyStoreCredit.setOnClickListener {
             val storeCreditIsApplied = FlagConverter.orFalse(cartUiModel?.isStoreCreditApplied)
             presenter.applyStoreCredit(!storeCreditIsApplied)
+        }
+        textViewCoupon.setOnClickListener {
+            CouponFragment.newInstance(cartUiModel, selectedPaymentType).showDialog(childFragmentManager, "CouponFragment")
         }
         presenter.validateAmount(
             cartUiModel?.totalAndSegment?.totalAmountUiModel?.totalAmount ?: ""

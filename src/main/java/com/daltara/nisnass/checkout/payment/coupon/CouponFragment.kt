@@ -3,6 +3,7 @@ package com.daltara.nisnass.checkout.payment.coupon
 import android.os.Bundle
 import android.view.View
 import androidx.cardview.widget.CardView
+import androidx.core.os.bundleOf
 import com.daltara.android.common.ui.DelayedHintEditText
 import com.daltara.android.common.ui.validation.DefaultValidationRule
 import com.daltara.android.common.ui.typography.binding.bind
@@ -191,5 +192,9 @@ class CouponFragment : BaseDialogFragment<CouponView, CouponPresenter>(),
 
         private const val KEY_CART_MODEL = "keyCartModel"
         private const val KEY_PAYMENT_TYPE = "keyPaymentType"
+
+        fun newInstance(cartUiModel: CartUiModel?, paymentType: Int) = CouponFragment().apply {
+            arguments = bundleOf(KEY_CART_MODEL to cartUiModel, KEY_PAYMENT_TYPE to paymentType)
+        }
     }
 }
