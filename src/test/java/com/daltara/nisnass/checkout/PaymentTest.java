@@ -33,11 +33,19 @@ import com.daltara.nisnass.checkout.payment.coupon.CouponFragment;
 import com.daltara.nisnass.checkout.payment.web.PaymentWebViewFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import backend.BillingGateways;
+import com.google.gson.Gson;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
+import java.lang.reflect.Method;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -151,7 +159,7 @@ public class PaymentTest {
 
     @Test
     @Config(shadows = StandInCard.class)
-    public void newCardIsCheckedReadByNfcThenSentToTheCardGateway() throws Exception {
+    public void newCardIsCheckedReadByNfcThenPaidThroughTheCardGateway() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-L"));
         CheckoutRun.enterGuestAddress(checkout, "rana.card@example.com", "503334455");
@@ -181,6 +189,37 @@ public class PaymentTest {
         assertTrue(page, page.contains(AppRun.backend().getUrl() + "payfort/paymentPage")
                 && page.contains("value=\"" + StandInCard.NUMBER + "\"") && page.contains("value=\"KHOURY RANA\"")
                 && page.contains("value=\"3012\""));
+        // what the WebView does: the gateway charges the card (once marked paid) and sends it to the return page,
+        // whose script hands the result to the app's bridge
+        List<String> awaiting = BillingGateways.cardPaymentsAwaiting();
+        BillingGateways.markCardPaymentPaid(awaiting.get(awaiting.size() - 1));
+        Matcher call = Pattern.compile("CallJavaAdapter\\.paymentSuccess\\((\".*\")\\)").matcher(submit(page));
+        assertTrue(call.find());
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("CallJavaAdapter");
+        Method paymentSuccess = bridge.getClass().getMethod("paymentSuccess", String.class);
+        paymentSuccess.setAccessible(true);
+        paymentSuccess.invoke(bridge, new Gson().fromJson(call.group(1), String.class));
+        CheckoutRun.waitFor(checkout, "the confirmation", () -> CheckoutRun.showsFragment(checkout, ConfirmationFragment.class));
+    }
+
+    /** Posts the page's form as a browser does, follows the redirect, and gives the page it lands on. */
+    private static String submit(String page) throws IOException {
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
+        assertTrue(action.find());
+        StringBuilder form = new StringBuilder();
+        Matcher field = Pattern.compile("name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(page);
+        while (field.find()) {
+            form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(field.group(1), "UTF-8"))
+                    .append('=').append(URLEncoder.encode(field.group(2), "UTF-8"));
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(action.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner landing = new Scanner(new URL(post.getHeaderField("Location")).openStream(), "UTF-8")) {
+            return landing.useDelimiter("\\A").next();
+        }
     }
 
     private static String error(CardInputFragment card, int layout) {
