@@ -80,9 +80,7 @@ public class ListingTest {
         PlpContainerActivity plp = open("women");
         View screen = plp.getWindow().getDecorView();
         waitForCount(screen, "20 items found");
-        plp.findViewById(R.id.fragmentPlpLinearLayoutFilter).performClick();
-        AppRun.idle();
-        View dialog = AppRun.fragment(plp, FilterDialogFragment.class).requireView();
+        View dialog = openFilters(plp);
         waitForCount(dialog, "20 items found");
         AppRun.clickText(dialog, "Colour");
         AppRun.clickText(dialog, "Black");
@@ -93,9 +91,7 @@ public class ListingTest {
         dialog.findViewById(R.id.fragmentDialogFilterBtnShowResults).performClick();
         waitForCount(screen, "1 items found");
 
-        plp.findViewById(R.id.fragmentPlpLinearLayoutFilter).performClick();
-        AppRun.idle();
-        View again = AppRun.fragment(plp, FilterDialogFragment.class).requireView();
+        View again = openFilters(plp);
         waitForCount(again, "1 items found");
         again.findViewById(R.id.fragmentDialogFilterToolbarButtonClear).performClick();
         waitForCount(again, "20 items found");
