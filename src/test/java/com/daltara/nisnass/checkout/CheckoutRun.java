@@ -13,7 +13,7 @@ import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputFragment;
 import com.daltara.nisnass.checkout.factory.PaymentFragment;
-import evvaren.EmirateSelectionFragment;
+import app.cityselection.CitySelectionDialogFragment;
 import com.daltara.nisnass.cart.CartItemUiModel;
 import com.daltara.nisnass.cart.CartUiModel;
 import com.daltara.nisnass.cart.interactor.CartInteractor;
@@ -119,7 +119,7 @@ final class CheckoutRun {
         return AppRun.fragment(checkout, PaymentFragment.class);
     }
 
-    /** Types a guest's delivery address in Dubai into the address form. */
+    /** Types a guest's delivery address in Sharjah into the address form, the city picked from the suggestions to part of its name. */
     static void enterGuestAddress(CheckoutActivity checkout, String email, String mobile) {
         waitFor(checkout, "the address form", () -> shows(checkout, "+971"));
         AddressInputFragment form = AppRun.fragment(checkout, AddressInputFragment.class);
@@ -130,7 +130,10 @@ final class CheckoutRun {
         type(form, R.id.fragmentAddressInputEditTextStreet, "12 Al Wasl Road");
         form.requireView().findViewById(R.id.fragmentAddressInputEditTextCity).performClick();
         AppRun.idle();
-        AppRun.clickText(AppRun.fragment(checkout, EmirateSelectionFragment.class).requireView(), "Dubai");
+        View cities = AppRun.fragment(checkout, CitySelectionDialogFragment.class).requireView();
+        ((EditText) cities.findViewById(R.id.fragmentDialogCitySelectionEditTextSearch)).setText("shar");
+        waitFor(checkout, "the city suggestions", () -> AppRun.texts(cities).contains("Sharjah"));
+        AppRun.clickText(cities, "Sharjah");
     }
 
     /** Whether a fragment of the type is resumed in checkout (nested ones too). */

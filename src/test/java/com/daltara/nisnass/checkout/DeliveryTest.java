@@ -28,6 +28,9 @@ public class DeliveryTest {
         CheckoutRun.enterGuestAddress(checkout, "mona.saleh@example.com", "501234567");
         PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
         assertTrue(AppRun.texts(payment.requireView()).contains("(Standard delivery)"));
+        AppRun.clickText(payment.requireView(), "Delivery information");
+        List<String> texts = AppRun.texts(payment.requireView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("Sharjah")));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.os.bundleOf
+import app.cityselection.CitySelectionDialogFragment
+import app.cityselection.SelectionType
 import com.daltara.android.common.mvp.ViewState
 import com.daltara.android.common.ui.typography.binding.bindView
 import com.daltara.android.common.ui.typography.visibility.show
@@ -30,7 +32,7 @@ import evvaren.EmirateSelectionFragment
  * here is told to the parent [CitySelectionListener].
  */
 class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPresenter>(),
-    AddressInputView, AddressHolder, PhonePrefixSelectionListener {
+    AddressInputView, AddressHolder, PhonePrefixSelectionListener, app.cityselection.CitySelectionListener {
 
     companion object {
         fun newInstance(fields: ArrayList<AddressInputFieldUIModel>?, address: AddressUIModel? = null) =
@@ -223,7 +225,11 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
 
     override fun renderCity(city: AddressInputFieldUIModel) = showField(layoutCity, city)
 
-    override fun showCitySelection() = showSelection(cities, city) { onCitySelected(it) }
+    override fun showCitySelection() = CitySelectionDialogFragment.newInstance(layoutCity.hint.toString(), SelectionType.CITY,
+        ArrayList(cities.map { CityUIModel(it.label, it.value) }).takeIf { it.isNotEmpty() }, editTextCity.text.toString()
+    ).showDialog(childFragmentManager, "CitySelectionDialogFragment")
+
+    override fun onCitySelected(cityUi: CityUIModel, selectionType: SelectionType) = onCitySelected(cityUi)
 
     override fun setRegions(regions: ArrayList<AddressInputFieldValueUIModel>) {
         cities = regions
