@@ -1,5 +1,7 @@
 package com.daltara.nisnass.catalog;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,9 @@ import com.daltara.nisnass.R;
 import com.daltara.nisnass.plp.PlpContainerActivity;
 import com.daltara.nisnass.plp.filters.FilterDialogFragment;
 import com.daltara.nisnass.plp.sorting.SortingFragment;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +59,24 @@ public class ListingTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() {
+    public void scrollingToTheEndShowsEachProductOnce() {
         PlpContainerActivity plp = open("women");
         RecyclerView products = plp.findViewById(R.id.fragmentPlpRvProducts);
-        int first = products.getAdapter().getItemCount();
-        products.scrollToPosition(first - 1);
-        AppRun.waitUntil("next page " + AppRun.describe(plp), () -> products.getAdapter().getItemCount() > first);
+        int total = count(plp.getWindow().getDecorView());
+        List<String> skus = new ArrayList<>();
+        // row by row, the next pages arriving as the end comes near, until the last row
+        for (int position = 0; position < products.getAdapter().getItemCount(); position++) {
+            int at = position;
+            products.scrollToPosition(at);
+            AppRun.waitUntil("row " + at + " " + AppRun.describe(plp), () -> at >= products.getAdapter().getItemCount()
+                    || products.getAdapter().getItemViewType(at) != R.layout.item_product_tile_loading);
+            RecyclerView.ViewHolder row = products.findViewHolderForAdapterPosition(at);
+            View image = row == null ? null : row.itemView.findViewById(R.id.itemProductTileIvProduct);
+            if (image != null) skus.add(image.getTransitionName());
+        }
+        assertEquals(20, total);
+        assertEquals(skus.toString(), total, skus.size());
+        assertEquals(skus.toString(), total, new HashSet<>(skus).size());
     }
 
     @Test

@@ -12,19 +12,12 @@ abstract class EndlessRecyclerViewScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     private var currentPage = 0
-    private var previousTotalItemCount = 0
-    private var loading = true
+    private var loading = false
 
     abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView)
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val totalItemCount = layoutManager.itemCount
-        if (totalItemCount < previousTotalItemCount) {
-            resetState()
-        }
-        if (loading && totalItemCount > previousTotalItemCount) {
-            getOnLoadMore()
-        }
         val threshold = layoutManager.spanCount * ROWS_AHEAD
         if (!loading && layoutManager.findLastVisibleItemPosition() + threshold >= totalItemCount) {
             currentPage++
@@ -33,16 +26,14 @@ abstract class EndlessRecyclerViewScrollListener(
         }
     }
 
-    /** Starts again from the first page. */
+    /** The first page is shown: the next one to ask for is the second. */
     fun resetState() {
         currentPage = 0
-        previousTotalItemCount = 0
-        loading = true
+        loading = false
     }
 
-    /** The requested page has arrived: the next one may be asked for. */
+    /** The requested page has arrived with items: the next one may be asked for (an empty page ends the paging). */
     fun getOnLoadMore() {
-        previousTotalItemCount = layoutManager.itemCount
         loading = false
     }
 
