@@ -658,6 +658,11 @@ final class Catalogue {
 
     /** An item in the app's Product shape; with detail, the PDP's colour and size options, carousels and more. */
     JsonObject product(Item item, Country country, boolean detail) {
+        return product(item, country, detail, detail);
+    }
+
+    /** With variantDetail, its other colours (which the page shows in its place once picked) have their details too. */
+    private JsonObject product(Item item, Country country, boolean detail, boolean variantDetail) {
         List<Item> siblings = siblings(item);
         JsonArray media = new JsonArray();
         for (int position = 1; position <= 3; position++) {
@@ -702,7 +707,7 @@ final class Catalogue {
                     "attributeSpecificProperties", Json.obj("hex", sibling.colourRef.hex, "swatchImage", "/media/swatch/" + sibling.colour + ".png"),
                     "simpleProductSkus", childSkus, "isInStock", sibling.inStock()));
             if (sibling != item) {
-                related.add(sibling.sku, product(sibling, country, false));
+                related.add(sibling.sku, product(sibling, country, variantDetail, false));
                 siblingSkus.add(sibling.sku);
             }
         }

@@ -238,9 +238,12 @@ final class CatalogueHandlers {
         Catalogue.Item item = catalogue.find(request.param("slug"));
         if (item == null) throw new BackendServer.ApiException(404, "This product is no longer available");
         JsonObject product = catalogue.product(item, request.country, true);
-        // the product's web page, which the app shares (a deep link back into the app)
-        product.addProperty("deepLink", request.baseUrl() + item.slug());
-        product.addProperty("deepLinkFacebook", request.baseUrl() + item.slug() + "?utm_source=facebook");
+        // the web pages of the product and of its other colours, which the app shares (a deep link back into the app)
+        for (Catalogue.Item colour : catalogue.siblings(item)) {
+            JsonObject page = colour == item ? product : product.getAsJsonObject("relatedProductsLookup").getAsJsonObject(colour.sku);
+            page.addProperty("deepLink", request.baseUrl() + colour.slug());
+            page.addProperty("deepLinkFacebook", request.baseUrl() + colour.slug() + "?utm_source=facebook");
+        }
         if (item.video != null) {
             JsonArray media = product.getAsJsonArray("media");
             media.add(Json.obj("position", media.size() + 1, "src", "", "mediaType", "video", "videoUrl", request.baseUrl() + item.video.substring(1)));

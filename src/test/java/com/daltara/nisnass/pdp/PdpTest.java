@@ -74,6 +74,9 @@ public class PdpTest {
     public void colourAndSizeGoToTheBagAfterTheSizePrompt() {
         PdpActivity pdp = open(SKU, NAME);
         AppRun.clickText(pdp, "Red");
+        assertTrue(screen(pdp), screen(pdp).contains("A fluid midi dress with a sunray-pleated skirt"));
+        String text = sharedText(pdp);
+        assertTrue(text, text.contains(AppRun.backend().getUrl() + "marlowe-pleated-midi-dress-mw1001-red"));
         pdp.findViewById(R.id.fragmentPdpButtonAddToBag).performClick();
         AppRun.idle();
         AddToBagFragment2 sizes = AppRun.fragment(pdp, AddToBagFragment2.class);
@@ -144,15 +147,19 @@ public class PdpTest {
         assertEquals(AppRun.backend().getUrl() + "media/v/MW1001-BLK.mp4", shadowOf(player).getVideoPath());
     }
 
-    @Test
-    public void sharesTheProductsLink() {
-        PdpActivity pdp = open(SKU, NAME);
+    /** Taps Share and gives the text of the message the chooser offers to send. */
+    static String sharedText(PdpActivity pdp) {
         pdp.findViewById(R.id.fragmentPdpImageViewShare).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        return share.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void sharesTheProductsLink() {
+        String text = sharedText(open(SKU, NAME));
         assertTrue(text, text.contains(AppRun.backend().getUrl() + "marlowe-pleated-midi-dress-mw1001-blk"));
     }
 
