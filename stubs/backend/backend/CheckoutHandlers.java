@@ -162,7 +162,7 @@ final class CheckoutHandlers {
             if (group.equals("other")) {
                 others.add(item);
             } else {
-                answer.add(group, Json.obj("price", amount == 0 ? "Free" : country.currency + " " + amount, "items", Json.array(item)));
+                answer.add(group, Json.obj("price", amount, "items", Json.array(item)));
             }
         }
         answer.add("otherMethods", others);

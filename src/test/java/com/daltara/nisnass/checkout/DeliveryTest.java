@@ -74,6 +74,10 @@ public class DeliveryTest {
     public void customerPicksSavedAddressAndTheMethodChangesTheTotal() {
         CheckoutRun.signIn("layla.haddad@example.com", "Layla#2024");
         CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("CS2001-GRN-M"));
+        CheckoutRun.waitFor(checkout, "the shipment methods", () -> CheckoutRun.shows(checkout, "Same day delivery"));
+        List<String> methods = AppRun.texts(checkout.getWindow().getDecorView());
+        assertEquals(" 35", methods.get(methods.indexOf("Same day delivery") + 1));
+        assertEquals("FREE", methods.get(methods.indexOf("Next day delivery") + 1));
         PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "Same day delivery");
         List<String> texts = AppRun.texts(payment.requireView());
         assertTrue(texts.toString(), texts.contains("(Same day delivery)"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,7 +14,6 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
-import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -53,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** The payment step of checkout and the order it places. */
@@ -178,9 +175,6 @@ public class PaymentTest {
         Shadows.shadowOf(NfcAdapter.getDefaultAdapter(checkout)).dispatchTagDiscovered(tag);
         EditText number = card.requireView().findViewById(R.id.fragmentPaymentEditTextCardNumber);
         CheckoutRun.waitFor(checkout, "the card read", () -> StandInCard.NUMBER.contentEquals(number.getText()));
-        card.requireView().findViewById(R.id.fragmentPaymentEditTextExpireDate).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
         CheckoutRun.type(card, R.id.fragmentPaymentEditTextCvn, "123");
         AppRun.clickText(payment.requireView(), "Buy now");
         CheckoutRun.waitFor(checkout, "the card gateway", () -> CheckoutRun.showsFragment(checkout, PaymentWebViewFragment.class));

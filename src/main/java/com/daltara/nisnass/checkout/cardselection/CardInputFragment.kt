@@ -131,6 +131,7 @@ class CardInputFragment : BaseMvpFragment<CardSelectionView, CardSelectionPresen
         CheckoutEvents.logCardReadWithNfcSuccess(firebaseEventsManager)
         editTextName.setText(card.cardHolderName ?: "")
         editTextExpire.setText(DateUtils.formatExpiryDate(card.expireDate))
+        DateUtils.formatExpiryDate(card.expireDate).split("/").let { expireMonth = it[0]; expireYear = it[1] }
         editTextCardNumber.setText(card.cardNumber)
     }
 
