@@ -30,7 +30,7 @@ final class ProfileHandlers {
         server.route("POST", "/customer/setNewsletterSubscriptionStatus", handlers::setNewsletter);
     }
 
-    /** GET /customer/getProfile: CustomerProfile, with the address form of the country. */
+    /** GET /customer/getProfile: CustomerProfile, with the address form of the country (the edit form fills the name fields from their hints). */
     private Object profile(BackendServer.Request request) {
         return profile(store, request, Store.signedIn(request));
     }
@@ -39,6 +39,12 @@ final class ProfileHandlers {
         Store.AmberMember member = customer.amber == null ? null : store.amberMember(customer.amber.cardNumber);
         JsonArray countries = new JsonArray();
         for (Catalogue.Country country : store.catalogue.countries) countries.add(country.iso);
+        JsonArray fields = CheckoutHandlers.addressFields(store, request.country, customer);
+        for (JsonElement field : fields) {
+            String code = field.getAsJsonObject().get("code").getAsString();
+            if (code.equals("firstName")) field.getAsJsonObject().addProperty("hint", customer.firstName);
+            if (code.equals("lastName")) field.getAsJsonObject().addProperty("hint", customer.lastName);
+        }
         return Json.obj("customerId", customer.id, "customerGroupId", 1, "createdAt", customer.createdAt, "updatedAt", customer.updatedAt,
                 "birthDate", customer.birthDate, "email", customer.email,
                 "gender", "male".equals(customer.gender) ? 1 : "female".equals(customer.gender) ? 2 : 0,
@@ -46,10 +52,10 @@ final class ProfileHandlers {
                 "addresses", customer.addresses, "amberTier", member == null ? null : member.tier,
                 "amberCardNumber", member == null ? null : member.cardNumber,
                 "phoneNumberCode", customer.phoneNumberCode, "phoneNumber", customer.phoneNumber, "salesforceBrandName", "nisnass",
-                "countriesInStore", countries, "addressFields", CheckoutHandlers.addressFields(store, request.country, customer));
+                "countriesInStore", countries, "addressFields", fields);
     }
 
-    /** POST /customer/update {firstName, lastName, phoneNumberCode, phoneNumber, birthDate (yyyy-MM-dd)}: CustomerProfile. */
+    /** POST /customer/update {firstName, lastName, phoneNumberCode, phoneNumber, birthDate (yyyy-MM-dd, or none to keep the saved one)}: CustomerProfile. */
     private Object update(BackendServer.Request request) {
         Store.Customer customer = Store.signedIn(request);
         String firstName = request.bodyString("firstName"), lastName = request.bodyString("lastName");
@@ -70,7 +76,7 @@ final class ProfileHandlers {
         customer.lastName = lastName.trim();
         customer.phoneNumberCode = request.bodyString("phoneNumberCode");
         customer.phoneNumber = phone.isEmpty() ? null : phone;
-        customer.birthDate = CheckoutHandlers.blank(birthDate) ? null : birthDate;
+        if (!CheckoutHandlers.blank(birthDate)) customer.birthDate = birthDate;
         customer.updatedAt = Store.now();
         return profile(store, request, customer);
     }

@@ -33,13 +33,15 @@ public class ProfileTest {
     }
 
     @Test
-    public void editProfileSavesTheNameAndRefusesAnEmptyOne() {
+    public void editProfileShowsAndSavesTheNameKeepingTheBirthdayAndRefusesAnEmptyName() {
         HomeActivity home = ProfileRun.accountTab(true);
         EditProfileFragment edit = openEditProfile(home);
         TextInputLayout firstName = edit.requireView().findViewById(R.id.fragmentEditProfileTextInputLayoutFirstName);
+        assertEquals("Layla", String.valueOf(firstName.getEditText().getText()));
+        assertEquals("Haddad", String.valueOf(((EditText) edit.requireView().findViewById(R.id.fragmentEditProfileEditTextLastName)).getText()));
+        String birthday = home.getProfile().getBirthDate();
 
         type(edit, R.id.fragmentEditProfileEditTextFirstName, "");
-        type(edit, R.id.fragmentEditProfileEditTextLastName, "Haddad");
         edit.requireView().findViewById(R.id.fragmentEditProfileButtonUpdate).performClick();
         assertNotNull(firstName.getError());
 
@@ -50,6 +52,7 @@ public class ProfileTest {
                     () -> edit.requireView().findViewById(R.id.fragmentEditProfileButtonUpdate).performClick());
             assertNull(firstName.getError());
             assertEquals(name + " Haddad", home.getProfile().getFirstName());
+            assertEquals(birthday, home.getProfile().getBirthDate());
         }
     }
 
