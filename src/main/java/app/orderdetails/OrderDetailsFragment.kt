@@ -129,7 +129,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 		super.onStart()
 		order?.let {
 			if (forGuest) {
-				if (userManager.isLoggedIn) {
+				if (!userManager.isLoggedIn) {
 					presenter.showOrder(it, isVerified = forGuest)
 				} else {
 					loadOrder(true, it.orderId)

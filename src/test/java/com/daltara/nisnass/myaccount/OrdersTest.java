@@ -17,16 +17,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.core.CancelReasonDialog;
 import app.orderdetails.OrderDetailsFragment;
-import app.trackorder.guest.TrackOrderFragment;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
-import com.daltara.nisnass.account.myorders.OrderSelection;
 import com.daltara.nisnass.account.orderdetails.returnorder.ReturnOrderFragment;
 import com.daltara.nisnass.auth.AuthTest;
 import com.daltara.nisnass.authentication.AuthActivity;
+import com.daltara.nisnass.home.HomeActivity;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,33 +79,30 @@ public class OrdersTest {
         AuthTest.await(host, "the cancel confirmed", () -> dialogTexts().contains("Your order is cancelled"));
     }
 
-    public static final class Selected {
-        final List<OrderSelection> orders = new ArrayList<>();
-
-        @Subscribe
-        public void onOrder(OrderSelection selection) {
-            orders.add(selection);
-        }
-    }
-
     @Test
     public void guestTracksAnOrderWithItsNumberAndEmail() {
-        AuthActivity host = AccountTest.show(TrackOrderFragment.Companion.newInstance());
-        TrackOrderFragment track = AppRun.fragment(host, TrackOrderFragment.class);
-        Selected selected = new Selected();
-        track.getPresenter().getEventBus().register(selected);
+        HomeActivity home = AppRun.launch(HomeActivity.class, HomeActivity.newIntent(RuntimeEnvironment.getApplication()));
+        AppRun.clickText(home, "Account");
+        AuthTest.await(home, "the account", () -> home.findViewById(R.id.fragmentMyAccountContraintLayoutTrackYourOrder) != null);
+        AuthTest.click(home, R.id.fragmentMyAccountContraintLayoutTrackYourOrder);
+        AuthTest.await(home, "the tracking form", () -> home.findViewById(R.id.fragmentTrackOrderButtonOrderStatus) != null);
 
-        AuthTest.type(host, R.id.fragmentTrackOrderEditTextOrderNumber, "100000101");
+        AuthTest.type(home, R.id.fragmentTrackOrderEditTextOrderNumber, "100000101");
         // another customer's e-mail: the order is not found
-        AuthTest.type(host, R.id.fragmentTrackOrderEditTextMail, "omar.nasser@example.com");
-        AuthTest.click(host, R.id.fragmentTrackOrderButtonOrderStatus);
-        AuthTest.await(host, "the error", () -> AppRun.texts(host.getWindow().getDecorView()).contains("We could not find this order"));
-        assertTrue(selected.orders.isEmpty());
+        AuthTest.type(home, R.id.fragmentTrackOrderEditTextMail, "omar.nasser@example.com");
+        AuthTest.click(home, R.id.fragmentTrackOrderButtonOrderStatus);
+        AuthTest.await(home, "the error", () -> AppRun.texts(home.getWindow().getDecorView()).contains("We could not find this order"));
+        assertFalse(AppRun.describe(home).contains("OrderDetailsFragment"));
 
-        AuthTest.type(host, R.id.fragmentTrackOrderEditTextMail, "layla.haddad@example.com");
-        AuthTest.click(host, R.id.fragmentTrackOrderButtonOrderStatus);
-        AuthTest.await(host, "the order", () -> !selected.orders.isEmpty());
-        assertEquals("Delivered", selected.orders.get(0).getOrderUIModel().getStatusName());
+        AuthTest.type(home, R.id.fragmentTrackOrderEditTextMail, "layla.haddad@example.com");
+        AuthTest.click(home, R.id.fragmentTrackOrderButtonOrderStatus);
+        AuthTest.await(home, "the order", () -> {
+            TextView shown = home.findViewById(R.id.itemMyOrdersTextViewOrderId);
+            return shown != null && shown.isShown() && "100000101".contentEquals(shown.getText());
+        });
+        List<String> texts = AppRun.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Delivered", "Poplin shirt", "Mini crossbody bag",
+                "Total", "AED 1,360", "Sign in to follow your orders")));
     }
 
     @Test
