@@ -139,7 +139,8 @@ final class CheckoutHandlers {
 
     /**
      * GET checkout/getShippingMethods?regionId (GCC city id) or ?countryId (international): ShippingMethodsApiModel,
-     * {sameDay, nextDay: {price, items}, otherMethods}; a method is unavailable outside its cities, free past its threshold.
+     * {sameDay, nextDay: {price, items}, otherMethods}, a group the country lacks with no items; a method is unavailable
+     * outside its cities, free past its threshold.
      */
     private Object shippingMethods(BackendServer.Request request) {
         Catalogue.Country country = request.country;
@@ -164,6 +165,9 @@ final class CheckoutHandlers {
             } else {
                 answer.add(group, Json.obj("price", amount == 0 ? "Free" : country.currency + " " + amount, "items", Json.array(item)));
             }
+        }
+        for (String group : new String[] {"sameDay", "nextDay"}) {
+            if (!answer.has(group)) answer.add(group, Json.obj("items", new JsonArray()));
         }
         answer.add("otherMethods", others);
         return answer;

@@ -10,13 +10,14 @@ import okhttp3.HttpUrl
 
 /**
  * The app's cookie jar. Every cookie the backend sets, the session cookie too, is kept on disk, so the
- * shopper's session (bag, sign-in) outlives the app's process; expired cookies are dropped.
+ * shopper's session (bag, sign-in) outlives the app's process; expired cookies are dropped. Once a country
+ * is chosen, each request also carries the shopper's country and language as they are then.
  */
 class PersistentCookieJar(
     private val cache: SetCookieCache,
     private val persistor: SharedPrefsCookiePersistor,
-    localeHelper: LocaleHelper,
-    applicationSettings: ApplicationSettings
+    private val localeHelper: LocaleHelper,
+    private val applicationSettings: ApplicationSettings
 ) : CookieJar {
 
     init {
@@ -45,6 +46,10 @@ class PersistentCookieJar(
             }
         }
         persistor.removeAll(expired)
+        if (applicationSettings.isCountrySelected()) {
+            valid.add(Cookie.Builder().domain(url.host()).name("country").value(localeHelper.getSelectedCountry()).build())
+            valid.add(Cookie.Builder().domain(url.host()).name("language").value(localeHelper.getSelectedLanguage()).build())
+        }
         return valid
     }
 
