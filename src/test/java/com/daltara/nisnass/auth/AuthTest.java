@@ -103,6 +103,9 @@ public class AuthTest {
     public void signInReturnsTheAccount() {
         AuthActivity auth = open(0);
         AppRun.fragment(auth, LoginFragment.class);
+        click(auth, R.id.fragmentDialogLoginButtonSignin);
+        assertEquals("Please enter your E-mail",
+                String.valueOf(((TextInputLayout) auth.findViewById(R.id.fragmentDialogLoginTextInputLayoutMail)).getError()));
         AccountDetailsUiModel account = signIn(auth, "layla.haddad@example.com", "Layla#2024");
         assertTrue(account.isActive());
         assertEquals("Layla Haddad", account.getName());
