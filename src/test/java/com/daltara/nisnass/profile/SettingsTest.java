@@ -12,6 +12,7 @@ import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.home.HomeActivity;
 import com.daltara.nisnass.onboarding.questionnaire.QuestionnaireFragment;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,8 @@ public class SettingsTest {
         HomeActivity arabic = ProfileRun.followHome();
         assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+        assertEquals(Arrays.asList("الرئيسية", "الفئات", "العلامات التجارية", "الحقيبة", "الحساب"),
+                AppRun.texts(arabic.findViewById(R.id.activityHomeBottomNavigationView)));
 
         switchLanguage(arabic, R.id.fragmentLanguageSelectionLinearLayoutEnglish);
         HomeActivity english = ProfileRun.followHome();
