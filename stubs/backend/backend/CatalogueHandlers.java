@@ -21,9 +21,11 @@ final class CatalogueHandlers {
 
     static final int PAGE_SIZE = 12;
 
+    private final Store store;
     private final Catalogue catalogue;
 
     private CatalogueHandlers(Store store) {
+        this.store = store;
         this.catalogue = store.catalogue;
     }
 
@@ -162,7 +164,8 @@ final class CatalogueHandlers {
      * GET api/{categoryName}: ProductListingResponse (and PlpPage for the facets call). The path names a category
      * ("women/clothing"), a brand ("men/brands/kestrel"), the sale ("women/sale") or "search"; q narrows by text;
      * p is the page (from 0), hits the page size (default 12), sortBy one of the sortBy values, facets=0 leaves
-     * the facets out, _fields keeps only the named fields.
+     * the facets out, _fields keeps only the named fields. A gender's page asked for without a page number carries
+     * the gender's CMS page as its content.
      */
     private Object listing(BackendServer.Request request) {
         Catalogue.Listing listing = catalogue.resolve(BackendServer.decode(request.path.substring("/api/".length())));
@@ -195,6 +198,7 @@ final class CatalogueHandlers {
                 "sortBy", Catalogue.sortOptions(), "pagination", Json.obj("totalPages", totalPages, "totalHits", String.valueOf(selected.size())),
                 "categoryUrl", listing.url, "categoryName", name);
         if (!"0".equals(request.param("facets"))) response.add("facets", catalogue.facets(listing, text, filters));
+        if (request.param("p") == null && catalogue.home.has(listing.url)) response.add("content", CmsHandlers.home(store, request, listing.url));
         String fields = request.param("_fields");
         if (fields != null) {
             Set<String> keep = new LinkedHashSet<>(java.util.Arrays.asList(fields.split(",")));

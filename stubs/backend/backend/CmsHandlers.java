@@ -31,7 +31,12 @@ final class CmsHandlers {
     /** The session's home page (HomeSectionResponse): its gender's CMS page, products filled in, its segment. */
     static JsonObject home(Store store, BackendServer.Request request) {
         Store.Session session = request.session;
-        String gender = session.gender != null && store.catalogue.home.has(session.gender) ? session.gender : "women";
+        return home(store, request, session.gender != null && store.catalogue.home.has(session.gender) ? session.gender : "women");
+    }
+
+    /** A gender's CMS page, products filled in, with the session's segment. */
+    static JsonObject home(Store store, BackendServer.Request request, String gender) {
+        Store.Session session = request.session;
         JsonObject page = store.catalogue.home.getAsJsonObject(gender).deepCopy();
         for (JsonElement element : page.getAsJsonArray("components")) {
             JsonObject component = element.getAsJsonObject();

@@ -47,6 +47,8 @@ public class HomeTest {
         AppRun.fragment(home, HomeFragment.class);
         List<String> texts = texts(home);
         assertTrue(AppRun.describe(home), texts.containsAll(Arrays.asList("Women", "Up to 50% off", "Trench coat dress")));
+        AppRun.clickText(home, "Kids");
+        AppRun.waitUntil("the kids' page in " + AppRun.describe(home), () -> texts(home).contains("New in for kids"));
     }
 
     /** Scrolls the home page to its newsletter box. */

@@ -54,6 +54,9 @@ class HomeFragment : ComponentFragment<HomeView, HomePresenter>(), HomeView {
         presenter.loadHome(arguments?.getStringArrayList(KEY_ANSWERS))
     }
 
+    /** A gender tab of the page shows that gender's page in its place. */
+    override fun onFormSubmit(action: String, appNavigationLink: String) = presenter.loadAction(action)
+
     override fun showComponents(components: ArrayList<UIComponentDTO>) {
         (getCurrentViewState() as HomeViewState?)?.setComponents(components)
         logScreenView("Home")
