@@ -11,7 +11,7 @@ abstract class BaseActionHandler {
     /** The action leads to a page other than a listing or a shop page (e.g. the brands list). */
     abstract fun dispatchActionLink(action: String)
 
-    /** A listing is being loaded for the action. */
+    /** The listing the action leads to has nothing to show. */
     abstract fun dispatchPlpLoaded(plpUiModel: PlpUiModel)
 
     /** The listing the action leads to. */

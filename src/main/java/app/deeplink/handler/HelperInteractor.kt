@@ -16,16 +16,19 @@ import java.util.concurrent.CancellationException
 class HelperInteractor(private val deepLinkInteractor: DeepLinkInteractor) : CoroutineScopeHolder() {
 
     /**
-     * The listing [action] leads to. A shop page or another page is handed to [observer] instead,
+     * The listing [action] leads to. An empty listing, a shop page or another page is handed to [observer] instead,
      * and the result is then cancelled.
      */
     fun loadPlp(action: String, observer: BaseActionHandler): Deferred<PlpUiModel> {
         return async {
-            withContext(Dispatchers.Main) { observer.dispatchPlpLoaded(PlpUiModel(categoryUrl = action)) }
             val page = deepLinkInteractor.resolveDeepLink(if (action.startsWith("/")) action else "/$action").await()
-            if (page is PlpUiModel) return@async page
+            if (page is PlpUiModel && page.productTileModelList.isNotEmpty()) return@async page
             withContext(Dispatchers.Main) {
-                if (page is ShopUIModel) observer.dispatchShopAction(action, page) else observer.dispatchActionLink(action)
+                when (page) {
+                    is PlpUiModel -> observer.dispatchPlpLoaded(page)
+                    is ShopUIModel -> observer.dispatchShopAction(action, page)
+                    else -> observer.dispatchActionLink(action)
+                }
             }
             throw CancellationException("$action does not lead to a listing")
         }

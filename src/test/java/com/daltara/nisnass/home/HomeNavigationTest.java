@@ -1,5 +1,6 @@
 package com.daltara.nisnass.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -35,12 +36,16 @@ public class HomeNavigationTest {
         AppRun.clickText(home, "Up to 50% off");
         List<String> saleItems = Arrays.asList("Pleated midi dress", "Satin slip dress", "Floral maxi dress",
                 "Poplin shirt", "Silk camisole", "Wide-leg jeans", "Slingback pumps", "Quilted shoulder bag");
+        boolean[] error = {false};
         try {
-            AppRun.waitUntil("the sale listing", () -> AppRun.describe(home).contains("PlpFragment")
-                    && !Collections.disjoint(texts(home), saleItems));
+            AppRun.waitUntil("the sale listing", () -> {
+                error[0] |= texts(home).contains("Oops! Something went wrong.");
+                return AppRun.describe(home).contains("PlpFragment") && !Collections.disjoint(texts(home), saleItems);
+            });
         } catch (AssertionError e) {
             throw new AssertionError(AppRun.describe(home), e);
         }
+        assertFalse("error shown on the way to " + AppRun.describe(home), error[0]);
     }
 
     @Test
