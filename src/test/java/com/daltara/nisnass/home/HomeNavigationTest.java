@@ -46,6 +46,11 @@ public class HomeNavigationTest {
             throw new AssertionError(AppRun.describe(home), e);
         }
         assertFalse("error shown on the way to " + AppRun.describe(home), error[0]);
+
+        home.onBackPressed();
+        AppRun.waitUntil("home again", () -> texts(home).contains("Shop dresses"));
+        AppRun.clickText(home, "Shop dresses"); // the hero banner's button
+        AppRun.waitUntil("the dresses listing", () -> AppRun.describe(home).contains("PlpFragment") && texts(home).contains("Dresses"));
     }
 
     @Test
