@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.R;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -58,6 +59,10 @@ public class HomeNavigationTest {
         HomeActivity home = openHome();
         AppRun.clickText(home, "Categories");
         AppRun.waitUntil("categories tab", () -> AppRun.describe(home).contains("CategoriesFragment"));
+        AppRun.clickText(home, "Men");
+        AppRun.waitUntil("men's categories", () -> texts(home).contains("Shop Men") && !texts(home).contains("Shop Women"));
+        home.findViewById(R.id.fourGridItemImageView).performClick(); // Clothing
+        AppRun.waitUntil("men's clothing", () -> AppRun.describe(home).contains("PlpFragment") && texts(home).contains("Oxford shirt"));
         AppRun.clickText(home, "Brands");
         AppRun.waitUntil("brands tab", () -> AppRun.describe(home).contains("BrandsFragment"));
         AppRun.clickText(home, "Bag");
