@@ -1,9 +1,11 @@
 package com.daltara.nisnass.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import com.daltara.nisnass.AppRun;
+import com.daltara.nisnass.R;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -35,12 +37,21 @@ public class HomeNavigationTest {
         AppRun.clickText(home, "Up to 50% off");
         List<String> saleItems = Arrays.asList("Pleated midi dress", "Satin slip dress", "Floral maxi dress",
                 "Poplin shirt", "Silk camisole", "Wide-leg jeans", "Slingback pumps", "Quilted shoulder bag");
+        boolean[] error = {false};
         try {
-            AppRun.waitUntil("the sale listing", () -> AppRun.describe(home).contains("PlpFragment")
-                    && !Collections.disjoint(texts(home), saleItems));
+            AppRun.waitUntil("the sale listing", () -> {
+                error[0] |= texts(home).contains("Oops! Something went wrong.");
+                return AppRun.describe(home).contains("PlpFragment") && !Collections.disjoint(texts(home), saleItems);
+            });
         } catch (AssertionError e) {
             throw new AssertionError(AppRun.describe(home), e);
         }
+        assertFalse("error shown on the way to " + AppRun.describe(home), error[0]);
+
+        home.onBackPressed();
+        AppRun.waitUntil("home again", () -> texts(home).contains("Shop dresses"));
+        AppRun.clickText(home, "Shop dresses"); // the hero banner's button
+        AppRun.waitUntil("the dresses listing", () -> AppRun.describe(home).contains("PlpFragment") && texts(home).contains("Dresses"));
     }
 
     @Test
@@ -48,6 +59,10 @@ public class HomeNavigationTest {
         HomeActivity home = openHome();
         AppRun.clickText(home, "Categories");
         AppRun.waitUntil("categories tab", () -> AppRun.describe(home).contains("CategoriesFragment"));
+        AppRun.clickText(home, "Men");
+        AppRun.waitUntil("men's categories", () -> texts(home).contains("Shop Men") && !texts(home).contains("Shop Women"));
+        home.findViewById(R.id.fourGridItemImageView).performClick(); // Clothing
+        AppRun.waitUntil("men's clothing", () -> AppRun.describe(home).contains("PlpFragment") && texts(home).contains("Oxford shirt"));
         AppRun.clickText(home, "Brands");
         AppRun.waitUntil("brands tab", () -> AppRun.describe(home).contains("BrandsFragment"));
         AppRun.clickText(home, "Bag");
