@@ -84,18 +84,18 @@ public class OrdersTest {
         HomeActivity home = AppRun.launch(HomeActivity.class, HomeActivity.newIntent(RuntimeEnvironment.getApplication()));
         AppRun.clickText(home, "Account");
         AuthTest.await(home, "the account", () -> home.findViewById(R.id.fragmentMyAccountContraintLayoutTrackYourOrder) != null);
-        AuthTest.click(home, R.id.fragmentMyAccountContraintLayoutTrackYourOrder);
-        AuthTest.await(home, "the tracking form", () -> home.findViewById(R.id.fragmentTrackOrderButtonOrderStatus) != null);
+        AppRun.clickText(home, "Track your order");
+        AuthTest.await(home, "the tracking form", () -> AppRun.findText(home.getWindow().getDecorView(), "Check order status") != null);
 
         AuthTest.type(home, R.id.fragmentTrackOrderEditTextOrderNumber, "100000101");
         // another customer's e-mail: the order is not found
         AuthTest.type(home, R.id.fragmentTrackOrderEditTextMail, "omar.nasser@example.com");
-        AuthTest.click(home, R.id.fragmentTrackOrderButtonOrderStatus);
+        AppRun.clickText(home, "Check order status");
         AuthTest.await(home, "the error", () -> AppRun.texts(home.getWindow().getDecorView()).contains("We could not find this order"));
         assertFalse(AppRun.describe(home).contains("OrderDetailsFragment"));
 
         AuthTest.type(home, R.id.fragmentTrackOrderEditTextMail, "layla.haddad@example.com");
-        AuthTest.click(home, R.id.fragmentTrackOrderButtonOrderStatus);
+        AppRun.clickText(home, "Check order status");
         AuthTest.await(home, "the order", () -> {
             TextView shown = home.findViewById(R.id.itemMyOrdersTextViewOrderId);
             return shown != null && shown.isShown() && "100000101".contentEquals(shown.getText());
