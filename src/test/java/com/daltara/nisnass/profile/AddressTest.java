@@ -1,5 +1,7 @@
 package com.daltara.nisnass.profile;
 
+import static org.junit.Assert.assertFalse;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,6 +52,8 @@ public class AddressTest {
         profile.requireView().findViewById(R.id.fragmentMyProfileButtonAddAddress).performClick();
 
         View add = form(home);
+        // the profile's name fields carry the customer's name for the edit form, not help text for a new address
+        assertFalse(AppRun.texts(add).toString(), AppRun.texts(add).contains("Layla"));
         type(add, R.id.fragmentAddressInputEditTextFirstName, "Layla");
         type(add, R.id.fragmentAddressInputEditTextLastName, "Haddad");
         type(add, R.id.fragmentAddressInputEditTextPhoneNumber, "501234567");

@@ -264,7 +264,6 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
     private fun showField(layout: TextInputLayout, field: AddressInputFieldUIModel) {
         layout.show()
         layout.hint = field.label
-        layout.helperText = field.hint.takeIf { it.isNotEmpty() }
     }
 
     private fun showSelection(
