@@ -130,6 +130,11 @@ public final class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
 
+    static {
+        // an idle connection stays open longer than the app's OkHttp pool keeps it (five minutes), not the JDK server's 30 seconds
+        System.setProperty("sun.net.httpserver.idleInterval", "600");
+    }
+
     private BackendServer(int port) throws IOException {
         store = new Store(Catalogue.load());
         LaunchHandlers.register(this, store);
