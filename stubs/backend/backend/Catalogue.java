@@ -701,7 +701,7 @@ final class Catalogue {
         JsonObject related = new JsonObject();
         JsonArray siblingSkus = new JsonArray();
         for (Item sibling : siblings) {
-            JsonArray childSkus = new JsonArray();
+            JsonArray childSkus = Json.array(sibling.sku); // the colour itself, shown while no size is picked, then its sizes
             for (String size : sibling.stockBySize().keySet()) childSkus.add(sibling.childSku(size));
             colourOptions.add(Json.obj("label", sibling.colour, "optionId", sibling.colourRef.id,
                     "attributeSpecificProperties", Json.obj("hex", sibling.colourRef.hex, "swatchImage", "/media/swatch/" + sibling.colour + ".png"),
@@ -714,7 +714,10 @@ final class Catalogue {
         JsonArray attributes = Json.array(Json.obj("code", "color", "options", colourOptions));
         if (!item.sizeless()) {
             JsonArray sizeOptions = new JsonArray();
-            for (Map.Entry<String, Integer> size : item.stockBySize().entrySet()) {
+            // every colour's sizes, each with this colour's own stock of it
+            Map<String, Integer> sizes = new java.util.TreeMap<>(java.util.Comparator.comparingInt(Catalogue::sizeRank));
+            for (Item sibling : siblings) for (String size : sibling.stockBySize().keySet()) sizes.put(size, item.stockBySize().getOrDefault(size, 0));
+            for (Map.Entry<String, Integer> size : sizes.entrySet()) {
                 // the size's SKUs in every colour, as the colour options list each colour's sizes
                 JsonArray sizeSkus = new JsonArray();
                 for (Item sibling : siblings) {

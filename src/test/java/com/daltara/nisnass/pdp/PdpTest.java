@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.addtobag.AddToBagFragment2;
@@ -22,6 +23,9 @@ import com.daltara.nisnass.fullscreenimageviewer.FullScreenImageViewerActivity;
 import com.daltara.nisnass.sizeguide.SizeGuideActivity;
 import com.daltara.nisnass.ui.views.imageviewer.ImageViewer;
 import com.daltara.nisnass.videoplayer.VideoActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +98,44 @@ public class PdpTest {
         CartFragment bag = AppRun.fragment(pdp, CartFragment.class);
         waitFor(pdp, "the red dress in size S in the bag",
                 () -> String.join("|", AppRun.texts(bag.requireView())).contains("Colour: Red|Size: S"));
+    }
+
+    /** Opens the size sheet, gives the sizes it offers (in stock), then adds the size and waits for the bag's answer. */
+    private static List<String> offeredSizesThenAdd(PdpActivity pdp, String size) {
+        View add = pdp.findViewById(R.id.fragmentPdpButtonAddToBag);
+        assertTrue(screen(pdp), add.isEnabled());
+        add.performClick();
+        AppRun.idle();
+        View sheet = AppRun.fragment(pdp, AddToBagFragment2.class).requireView();
+        RecyclerView grid = sheet.findViewById(R.id.colorSizeSizeHorizontalRecyclerView);
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View option = grid.getChildAt(i);
+            if (option.findViewById(R.id.sizeSelectorRootLinearLayout).isEnabled()) {
+                offered.add(((TextView) option.findViewById(R.id.sizeSelectorTextViewLabel)).getText().toString());
+            }
+        }
+        AppRun.clickText(sheet, size);
+        sheet.findViewById(R.id.colorAndSizeButtonAddToBag).performClick();
+        waitFor(pdp, "the bag's answer", () -> screen(pdp).contains(pdp.getString(R.string.add_to_bag_success)));
+        return offered;
+    }
+
+    @Test
+    public void aColourPickedOnThePageOffersItsOwnSizesInStock() {
+        PdpActivity black = open("KS7003-BLK", "Running sneakers");
+        AppRun.clickText(black, "White");
+        assertEquals(Arrays.asList("41", "42", "43"), offeredSizesThenAdd(black, "41"));
+        PdpActivity white = open("KS7003-WHT", "Running sneakers");
+        AppRun.clickText(white, "Black");
+        assertEquals(Arrays.asList("40", "41", "42", "43", "44", "45"), offeredSizesThenAdd(white, "44"));
+        white.openCart();
+        AppRun.idle();
+        CartFragment bag = AppRun.fragment(white, CartFragment.class);
+        waitFor(white, "white 41 and black 44 in the bag", () -> {
+            String items = String.join("|", AppRun.texts(bag.requireView()));
+            return items.contains("Colour: White|Size: 41") && items.contains("Colour: Black|Size: 44");
+        });
     }
 
     /** Adds the product shown in the given size through the size dialog, and waits for the bag to count it. */

@@ -147,7 +147,8 @@ open class PdpModelMapper(
             val styleModel = if (option.optionId == product.colorId) model
             else model.relatedProductsLookup.values.firstOrNull { it.colorID == option.optionId } ?: continue
             for (sku in option.simpleProductSkus.orEmpty()) {
-                val size = sizeGroup?.options?.firstOrNull { it.simpleProductSkus.orEmpty().contains(sku) }
+                // the size as the colour's own product gives it, with that colour's stock
+                val size = styleModel.addToBagUIModel?.sizeOptionsUIModels?.firstOrNull { it.relatedSkus.contains(sku) }
                 model.relatedProductsLookup[sku] = styleModel.copy(
                     sku = sku,
                     inStock = (size?.isInStock ?: option.isInStock) == true,
