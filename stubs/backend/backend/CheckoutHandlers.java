@@ -60,7 +60,8 @@ final class CheckoutHandlers {
         return page;
     }
 
-    /** The address form of the country (e-mail for guests only); mobilePrefix lists the calling codes, city the cities. */
+    /** The address form of the country (e-mail for guests only); mobilePrefix lists the calling codes, city the cities
+     * (none for the international store, whose city is searched among places). */
     static JsonArray addressFields(Store store, Catalogue.Country country, Store.Customer customer) {
         JsonArray fields = new JsonArray();
         for (JsonElement element : store.catalogue.addressFields) {
@@ -69,7 +70,7 @@ final class CheckoutHandlers {
             JsonArray values = new JsonArray();
             if (field.get("code").getAsString().equals("mobilePrefix")) {
                 values = callingCodes(store, customer != null && customer.phoneNumberCode != null ? customer.phoneNumberCode : null, country);
-            } else if (field.get("code").getAsString().equals("city")) {
+            } else if (field.get("code").getAsString().equals("city") && !country.code.equals("xx")) {
                 for (Catalogue.City city : country.cities) {
                     values.add(Json.obj("value", city.id, "label", city.name, "code", city.code, "name", city.name,
                             "isDefault", city.isDefault, "isSelected", city.isDefault));

@@ -94,7 +94,7 @@ class CitySelectionDialogFragment : BaseDialogFragment<CitySelectionView, CitySe
             title = it.getString(TITLE) ?: ""
             cities = it.getParcelableArrayList(CITIES)
             initialSearchText = it.getString(SEARCH_TEXT) ?: ""
-            if (cities.isNullOrEmpty() || selectionType == SelectionType.CITY) {
+            if (cities.isNullOrEmpty() && selectionType == SelectionType.CITY) {
                 geoDataClient = Places.getGeoDataClient(requireContext())
             }
         }

@@ -128,12 +128,18 @@ final class CheckoutRun {
         type(form, R.id.fragmentAddressInputEditTextEmail, email);
         type(form, R.id.fragmentAddressInputEditTextPhoneNumber, mobile);
         type(form, R.id.fragmentAddressInputEditTextStreet, "12 Al Wasl Road");
-        form.requireView().findViewById(R.id.fragmentAddressInputEditTextCity).performClick();
-        AppRun.idle();
-        View cities = AppRun.fragment(checkout, CitySelectionDialogFragment.class).requireView();
-        ((EditText) cities.findViewById(R.id.fragmentDialogCitySelectionEditTextSearch)).setText("shar");
+        View cities = searchCity(checkout, "shar");
         waitFor(checkout, "the city suggestions", () -> AppRun.texts(cities).contains("Sharjah"));
         AppRun.clickText(cities, "Sharjah");
+    }
+
+    /** Opens the city dialog of the address form and types the text into its search; gives the dialog's view. */
+    static View searchCity(CheckoutActivity checkout, String text) {
+        AppRun.fragment(checkout, AddressInputFragment.class).requireView().findViewById(R.id.fragmentAddressInputEditTextCity).performClick();
+        AppRun.idle();
+        View cities = AppRun.fragment(checkout, CitySelectionDialogFragment.class).requireView();
+        ((EditText) cities.findViewById(R.id.fragmentDialogCitySelectionEditTextSearch)).setText(text);
+        return cities;
     }
 
     /** Whether a fragment of the type is resumed in checkout (nested ones too). */

@@ -2,8 +2,11 @@ package com.daltara.nisnass.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.cart.CartFragment;
@@ -11,6 +14,8 @@ import com.daltara.nisnass.cart.CartUiModel;
 import com.daltara.nisnass.checkout.review.ReviewYourBagBottomSheet;
 import com.daltara.nisnass.home.HomeActivity;
 import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputFragment;
+import com.daltara.nisnass.checkout.codverification2.CODVerificationFragment;
+import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.PhonePrefixSelectionDialogFragment;
 import com.daltara.nisnass.checkout.factory.PaymentFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
@@ -31,6 +36,45 @@ public class DeliveryTest {
         AppRun.clickText(payment.requireView(), "Delivery information");
         List<String> texts = AppRun.texts(payment.requireView());
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.contains("Sharjah")));
+    }
+
+    @Test
+    public void cityIsPickedAmongTheServedOnesWithItsIdAndItsOwnMethods() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
+        CheckoutRun.enterGuestAddress(checkout, "mona.saleh@example.com", "501234567");
+        View unserved = CheckoutRun.searchCity(checkout, "ajm");
+        CheckoutRun.settle();
+        assertEquals(0, ((RecyclerView) unserved.findViewById(R.id.fragmentDialogCitySelectionRecyclerView)).getChildCount());
+        View cities = CheckoutRun.searchCity(checkout, "fuj");
+        CheckoutRun.waitFor(checkout, "Fujairah", () -> AppRun.texts(cities).contains("Fujairah"));
+        AppRun.clickText(cities, "Fujairah");
+        assertEquals(4, AppRun.fragment(checkout, AddressInputFragment.class).getAddress().getRegionId());
+        // same day doesn't deliver to Fujairah: the step itself asks for another method
+        CheckoutRun.waitFor(checkout, "Fujairah's methods", () -> CheckoutRun.shows(checkout, "Same day delivery"));
+        CheckoutRun.tap(checkout.getWindow().getDecorView(), "Same day delivery");
+        AppRun.clickText(checkout, checkout.getString(R.string.fragment_delivery_proceed_payment));
+        CheckoutRun.settle();
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.fragmentDeliveryInformationTextViewShipmentError).getVisibility());
+    }
+
+    @Test
+    public void callingCodeChosenBeforePaymentIsKeptAfterBackAndReachesTheOrder() {
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
+        CheckoutRun.enterGuestAddress(checkout, "omar.prefix@example.com", "36001234");
+        AppRun.fragment(checkout, AddressInputFragment.class).requireView()
+                .findViewById(R.id.fragmentAddressInputEditTextPhonePrefix).performClick();
+        CheckoutRun.waitFor(checkout, "the calling codes", () -> CheckoutRun.showsFragment(checkout, PhonePrefixSelectionDialogFragment.class));
+        AppRun.clickText(AppRun.fragment(checkout, PhonePrefixSelectionDialogFragment.class).requireView(), "+973");
+        CheckoutRun.waitFor(checkout, "+973 chosen", () -> CheckoutRun.shows(checkout, "+973"));
+        CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
+        checkout.onBackPressed();
+        CheckoutRun.waitFor(checkout, "the delivery step", () -> CheckoutRun.showsFragment(checkout, AddressInputFragment.class));
+        assertTrue(AppRun.describe(checkout), CheckoutRun.shows(checkout, "+973"));
+        PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
+        CheckoutRun.tap(payment.requireView(), "Cash on delivery");
+        AppRun.clickText(payment.requireView(), "Buy now");
+        CheckoutRun.waitFor(checkout, "the verification", () -> CheckoutRun.showsFragment(checkout, CODVerificationFragment.class));
+        assertNotNull(AppRun.backend().lastCodeSentTo("97336001234"));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.daltara.nisnass.profile;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import app.account.model.DismissEvent;
+import app.cityselection.CitySelectionDialogFragment;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.account.myprofile.ProfileFragment;
@@ -57,12 +59,18 @@ public class AddressTest {
         type(add, R.id.fragmentAddressInputEditTextFirstName, "Layla");
         type(add, R.id.fragmentAddressInputEditTextLastName, "Haddad");
         type(add, R.id.fragmentAddressInputEditTextPhoneNumber, "501234567");
-        type(add, R.id.fragmentAddressInputEditTextCity, "Dubai");
+        add.findViewById(R.id.fragmentAddressInputEditTextCity).performClick();
+        AppRun.idle();
+        View cities = AppRun.fragment(home, CitySelectionDialogFragment.class).requireView();
+        type(cities, R.id.fragmentDialogCitySelectionEditTextSearch, "fuj");
+        AppRun.waitUntil("Fujairah among the cities", () -> AppRun.texts(cities).contains("Fujairah"));
+        AppRun.clickText(cities, "Fujairah");
         type(add, R.id.fragmentAddressInputEditTextStreet, "12 Marina Walk");
         add.findViewById(R.id.fragmentUpsertAddressButtonAddAddress).performClick();
         openAddress(home, "12 Marina Walk");
 
         View edit = form(home);
+        assertTrue(AppRun.texts(edit).toString(), AppRun.texts(edit).contains("Fujairah"));
         type(edit, R.id.fragmentAddressInputEditTextStreet, "14 Marina Walk");
         ProfileRun.expectMessage(home, home.getString(R.string.fragment_my_profile_address_updated),
                 () -> edit.findViewById(R.id.fragmentUpsertAddressButtonUpdateAddress).performClick());

@@ -97,7 +97,7 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
         editTextCountry.setOnClickListener { showCountrySelection() }
         editTextEmirate.setOnClickListener { showEmirateSelection() }
         editTextCity.setOnClickListener { showCitySelection() }
-        presenter.processFields(fields)
+        processFields()
         editedAddress?.let { address ->
             editTextFirstName.setText(address.firstName)
             editTextLastName.setText(address.lastName)
@@ -116,7 +116,14 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
 
     fun setFields(fields: ArrayList<AddressInputFieldUIModel>) {
         this.fields = fields
-        if (view != null) presenter.processFields(fields)
+        if (view != null) processFields()
+    }
+
+    /** Shows the fields, keeping a calling code already chosen over the form's default. */
+    private fun processFields() {
+        val chosenPrefix = phonePrefix
+        presenter.processFields(fields)
+        if (chosenPrefix.isNotEmpty()) setDefaultPhonePrefix(chosenPrefix)
     }
 
     /** Checks the shown fields, and a guest's e-mail, then runs [onSuccess]. */
@@ -225,7 +232,9 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
 
     override fun renderCity(city: AddressInputFieldUIModel) = showField(layoutCity, city)
 
-    override fun showCitySelection() = CitySelectionDialogFragment.newInstance(layoutCity.hint.toString(), SelectionType.CITY,
+    // the country's cities as a list to pick from, else a search of the places of the country
+    override fun showCitySelection() = CitySelectionDialogFragment.newInstance(layoutCity.hint.toString(),
+        if (cities.isEmpty()) SelectionType.CITY else SelectionType.EMIRATE,
         ArrayList(cities.map { CityUIModel(it.label, it.value) }).takeIf { it.isNotEmpty() }, editTextCity.text.toString()
     ).showDialog(childFragmentManager, "CitySelectionDialogFragment")
 
