@@ -153,7 +153,7 @@ final class CatalogueHandlers {
         }
         JsonArray categories = new JsonArray();
         for (JsonObject suggestion : suggestions.values()) categories.add(suggestion);
-        return Json.obj("products", products, "categories", categories, "categoryTabs", genderTabs(within));
+        return Json.obj("products", products, "categories", categories, "categoryTabs", genderTabs(gender(request, within)));
     }
 
     private static JsonObject suggestion(Catalogue.Category category, int count) {

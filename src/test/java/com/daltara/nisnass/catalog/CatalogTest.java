@@ -69,6 +69,8 @@ public class CatalogTest {
         AppRun.waitUntil("product page", () -> (started[0] = org.robolectric.Shadows.shadowOf(
                 RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertTrue(started[0].toString(), started[0].getComponent().getClassName().endsWith(".PdpActivity"));
+        AppRun.clickText(search, "See all");
+        waitForText(AppRun.follow(PlpContainerActivity.class), "Pleated midi dress");
         AppRun.clickText(search, "Dresses in Women");
         PlpContainerActivity plp = AppRun.follow(PlpContainerActivity.class);
         waitForText(plp, "Pleated midi dress");
