@@ -138,6 +138,19 @@ public class PdpTest {
         });
     }
 
+    @Test
+    public void aSizeTheNewColourLacksIsNoLongerPickedAndAddAsksForOneOfItsSizes() {
+        PdpActivity pdp = open("KS7003-BLK", "Running sneakers");
+        AppRun.clickText(pdp, "44");
+        AppRun.clickText(pdp, "White");
+        assertEquals(Arrays.asList("41", "42", "43"), offeredSizesThenAdd(pdp, "42"));
+        pdp.openCart();
+        AppRun.idle();
+        CartFragment bag = AppRun.fragment(pdp, CartFragment.class);
+        waitFor(pdp, "white 42 in the bag",
+                () -> String.join("|", AppRun.texts(bag.requireView())).contains("Colour: White|Size: 42"));
+    }
+
     /** Adds the product shown in the given size through the size dialog, and waits for the bag to count it. */
     public static void addToBag(PdpActivity pdp, String size, int bagCount) {
         pdp.findViewById(R.id.fragmentPdpButtonAddToBag).performClick();

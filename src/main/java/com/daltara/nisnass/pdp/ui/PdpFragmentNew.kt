@@ -917,8 +917,9 @@ class PdpFragmentNew :
         if (!isSizeSelection) {
             showPdpModel(model, false)
         } else {
-            if (!inStock) {
+            if (!inStock || model.sizeCodeId != sizeOptionId) {
                 sizeOptionId = BigInteger.ZERO
+                setAddToBagState(model.addToBagUIModel?.colorOptionsUIModels?.firstOrNull { it.optionId == colorOptionId }?.isInStock.orTrue())
             }
             pdpModel?.let {
                 descriptionHeader.bind(it, isSizeSelection, false, buildSelectedAddToBagModel(), maxSizeLength)
