@@ -37,9 +37,16 @@ final class Catalogue {
         String code, iso, name, currency;
         double freeShippingThreshold, shippingFee, codFee, usdRate;
         List<City> cities;
+        /** The countries the international store delivers to (ISO code to name), through its one delivery zone; null for a GCC store. */
+        Map<String, String> destinations;
 
-        /** The city an address names by region id, region code or name, or null when the country has none such. */
+        /** The city an address names by region id, region code or name, or null when the country has none such;
+         * for the international store its zone, for any city of a country it delivers to. */
         City cityOf(Store.Address address) {
+            if (destinations != null) {
+                boolean delivered = destinations.containsKey(String.valueOf(address.countryId)) && !CheckoutHandlers.blank(address.city);
+                return delivered ? cities.get(0) : null;
+            }
             for (City city : cities) {
                 if (city.id.equals(String.valueOf(address.regionId)) || city.code.equalsIgnoreCase(String.valueOf(address.regionCode))
                         || city.name.equalsIgnoreCase(String.valueOf(address.city))) {
@@ -53,10 +60,11 @@ final class Catalogue {
         boolean normalise(Store.Address address) {
             City city = cityOf(address);
             if (city == null) return false;
-            address.countryId = iso;
             address.regionId = Integer.parseInt(city.id);
             address.regionCode = city.code;
             address.regionName = city.name;
+            if (destinations != null) return true;
+            address.countryId = iso;
             address.region = city.name;
             address.city = city.name;
             return true;

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class CheckoutHandlers {
@@ -61,15 +62,22 @@ final class CheckoutHandlers {
     }
 
     /** The address form of the country (e-mail for guests only); mobilePrefix lists the calling codes, city the cities
-     * (none for the international store, whose city is searched among places). */
+     * (none for the international store, whose city is searched among places), country the countries the international
+     * store delivers to (a GCC store's form has no country). */
     static JsonArray addressFields(Store store, Catalogue.Country country, Store.Customer customer) {
         JsonArray fields = new JsonArray();
         for (JsonElement element : store.catalogue.addressFields) {
             JsonObject field = element.getAsJsonObject().deepCopy();
             if (field.has("guestOnly") && field.remove("guestOnly").getAsBoolean() && customer != null) continue;
+            if (field.get("code").getAsString().equals("country") && country.destinations == null) continue;
             JsonArray values = new JsonArray();
             if (field.get("code").getAsString().equals("mobilePrefix")) {
                 values = callingCodes(store, customer != null && customer.phoneNumberCode != null ? customer.phoneNumberCode : null, country);
+            } else if (field.get("code").getAsString().equals("country")) {
+                for (Map.Entry<String, String> destination : country.destinations.entrySet()) {
+                    values.add(Json.obj("value", destination.getKey(), "label", destination.getValue(), "code", destination.getKey(),
+                            "name", destination.getValue()));
+                }
             } else if (field.get("code").getAsString().equals("city") && !country.code.equals("xx")) {
                 for (Catalogue.City city : country.cities) {
                     values.add(Json.obj("value", city.id, "label", city.name, "code", city.code, "name", city.name,

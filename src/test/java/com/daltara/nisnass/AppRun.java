@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import com.bumptech.glide.Glide;
+import com.daltara.nisnass.core.CurrencyStore;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,6 +92,8 @@ public final class AppRun {
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {
         backend();
         resetClickDebounce();
+        // the currency the app keeps in memory is the last test's, where a device's process starts anew and reads it
+        CurrencyStore.INSTANCE.clearSelectedCurrency();
         // Glide keeps the disk cache of the first app of this JVM, whose files Robolectric has removed since
         Glide.tearDown();
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();

@@ -17,7 +17,11 @@ import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputFragment;
 import com.daltara.nisnass.checkout.codverification2.CODVerificationFragment;
 import com.daltara.nisnass.checkout.delivery.addressinput.phoneprefix.PhonePrefixSelectionDialogFragment;
 import com.daltara.nisnass.checkout.factory.PaymentFragment;
+import com.daltara.nisnass.countryselection.CountrySelectionActivity;
+import com.daltara.nisnass.onboarding.OnboardingActivity;
+import com.daltara.nisnass.splash.SplashActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import evvaren.EmirateSelectionFragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,41 @@ public class DeliveryTest {
         AppRun.clickText(payment.requireView(), "Buy now");
         CheckoutRun.waitFor(checkout, "the verification", () -> CheckoutRun.showsFragment(checkout, CODVerificationFragment.class));
         assertNotNull(AppRun.backend().lastCodeSentTo("97336001234"));
+    }
+
+    /** The international store's form asks for the country, and its city is any place found there. */
+    @Test
+    public void internationalGuestPicksTheCountryAndAPlaceAndGoesOnToPayment() {
+        AppRun.launch(SplashActivity.class);
+        AppRun.clickText(AppRun.follow(CountrySelectionActivity.class), "International");
+        AppRun.follow(OnboardingActivity.class);
+        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
+        CheckoutRun.waitFor(checkout, "the address form", () -> CheckoutRun.shows(checkout, "+1"));
+        AddressInputFragment form = AppRun.fragment(checkout, AddressInputFragment.class);
+        CheckoutRun.type(form, R.id.fragmentAddressInputEditTextFirstName, "Emma");
+        CheckoutRun.type(form, R.id.fragmentAddressInputEditTextLastName, "Clarke");
+        CheckoutRun.type(form, R.id.fragmentAddressInputEditTextEmail, "emma.clarke@example.com");
+        CheckoutRun.type(form, R.id.fragmentAddressInputEditTextPhoneNumber, "7700900123");
+        CheckoutRun.type(form, R.id.fragmentAddressInputEditTextStreet, "221B Baker Street");
+        View places = CheckoutRun.searchCity(checkout, "lon");
+        CheckoutRun.waitFor(checkout, "London among the places", () -> AppRun.texts(places).contains("London"));
+        AppRun.clickText(places, "London");
+        // its one method, DHL, is the delivery type shown
+        CheckoutRun.waitFor(checkout, "the delivery type", () -> CheckoutRun.shows(checkout, "4 to 7 working days"));
+        AppRun.clickText(checkout, checkout.getString(R.string.fragment_delivery_proceed_payment));
+        TextInputLayout country = form.requireView().findViewById(R.id.fragmentAddressInputTextInputLayoutCountry);
+        assertEquals("Please enter your Country", String.valueOf(country.getError()));
+        form.requireView().findViewById(R.id.fragmentAddressInputEditTextCountry).performClick();
+        AppRun.idle();
+        AppRun.clickText(AppRun.fragment(checkout, EmirateSelectionFragment.class).requireView(), "United Kingdom");
+        CheckoutRun.waitFor(checkout, "the delivery type", () -> CheckoutRun.shows(checkout, "4 to 7 working days"));
+        AppRun.clickText(checkout, checkout.getString(R.string.fragment_delivery_proceed_payment));
+        CheckoutRun.waitFor(checkout, "the payment step", () -> CheckoutRun.showsFragment(checkout, PaymentFragment.class));
+        PaymentFragment payment = AppRun.fragment(checkout, PaymentFragment.class);
+        AppRun.clickText(payment.requireView(), "Delivery information");
+        List<String> texts = AppRun.texts(payment.requireView());
+        assertTrue(texts.toString(), texts.contains("221B Baker Street\nLondon\nUnited Kingdom"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("USD ")));
     }
 
     @Test

@@ -66,18 +66,21 @@ public class AddressTest {
         AppRun.waitUntil("Fujairah among the cities", () -> AppRun.texts(cities).contains("Fujairah"));
         AppRun.clickText(cities, "Fujairah");
         type(add, R.id.fragmentAddressInputEditTextStreet, "12 Marina Walk");
+        type(add, R.id.fragmentAddressInputEditTextAdditionalInformation, "Next to the mosque");
         add.findViewById(R.id.fragmentUpsertAddressButtonAddAddress).performClick();
         openAddress(home, "12 Marina Walk");
 
         View edit = form(home);
-        assertTrue(AppRun.texts(edit).toString(), AppRun.texts(edit).contains("Fujairah"));
+        assertTrue(AppRun.texts(edit).toString(), AppRun.texts(edit).containsAll(java.util.Arrays.asList("Fujairah", "Next to the mosque")));
         type(edit, R.id.fragmentAddressInputEditTextStreet, "14 Marina Walk");
         ProfileRun.expectMessage(home, home.getString(R.string.fragment_my_profile_address_updated),
                 () -> edit.findViewById(R.id.fragmentUpsertAddressButtonUpdateAddress).performClick());
         home.onBackPressed();
         openAddress(home, "14 Marina Walk");
 
-        form(home).findViewById(R.id.fragmentUpsertAddressButtonRemoveAddress).performClick();
+        View updated = form(home);
+        assertTrue("landmark kept by the update", AppRun.texts(updated).contains("Next to the mosque"));
+        updated.findViewById(R.id.fragmentUpsertAddressButtonRemoveAddress).performClick();
         // the profile page reloads the address book: the seeded address only
         View page = ProfileRun.shown(home, ProfileFragment.class).requireView();
         AppRun.waitUntil("address book after the removal " + AppRun.describe(home),

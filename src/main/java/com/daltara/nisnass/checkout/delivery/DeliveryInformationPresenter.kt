@@ -91,6 +91,8 @@ class DeliveryInformationPresenter(
             setRegionId(address.regionId)
             setRegion(address.region)
             setPostcode(address.postcode)
+            setAdditionalInformation(address.additionalInformation)
+            setCountryId(address.countryCode)
             setDefault(isDefault)
             if (guest != null) setEmail(email)
         }

@@ -1,5 +1,5 @@
 // Stand-in for Google Places compat (not served): autocomplete predictions computed from a small list of cities
-// of the countries the app sells in (the Places server can't be had).
+// of the countries the app sells in and some the international store delivers to (the Places server can't be had).
 package com.google.android.libraries.places.compat
 
 import com.google.android.gms.tasks.Task
@@ -33,7 +33,9 @@ class GeoDataClient internal constructor() {
             "ae" to "Dubai", "ae" to "Abu Dhabi", "ae" to "Sharjah", "ae" to "Al Ain", "ae" to "Ajman",
             "sa" to "Riyadh", "sa" to "Jeddah", "sa" to "Dammam", "sa" to "Mecca", "sa" to "Medina",
             "kw" to "Kuwait City", "kw" to "Al Ahmadi", "bh" to "Manama", "bh" to "Muharraq",
-            "om" to "Muscat", "om" to "Salalah", "qa" to "Doha", "qa" to "Al Wakrah"
+            "om" to "Muscat", "om" to "Salalah", "qa" to "Doha", "qa" to "Al Wakrah",
+            "gb" to "London", "gb" to "Manchester", "fr" to "Paris", "eg" to "Cairo", "jo" to "Amman",
+            "in" to "Mumbai", "us" to "New York"
         )
     }
 }

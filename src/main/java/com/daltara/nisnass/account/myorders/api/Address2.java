@@ -164,6 +164,10 @@ public class Address2 {
         this.latitude = latitude;
     }
 
+    public String getAdditionalInformation() {
+        return additionalInformation;
+    }
+
     public void setAdditionalInformation(String additionalInformation) {
         this.additionalInformation = additionalInformation;
     }

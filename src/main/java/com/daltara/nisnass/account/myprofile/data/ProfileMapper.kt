@@ -48,6 +48,7 @@ class ProfileMapper : ValidationHelper() {
                     .setRegion(it.getRegionName() ?: "")
                     .setCompany(it.getCountryId() ?: "")
                     .setStreet(it.getStreet() ?: "")
+                    .setAdditionalInformation(it.getAdditionalInformation() ?: "")
                     .setPostcode(it.getPostcode() ?: "")
                     .setCity(it.getCity() ?: "")
                     .setTelephone(it.getTelephone() ?: "")

@@ -65,6 +65,7 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
     private val layoutPostCode: TextInputLayout by bindView(R.id.fragmentAddressInputTextInputLayoutPostCode)
     private val editTextPostCode: EditText by bindView(R.id.fragmentAddressInputEditTextPostCode)
     private val layoutAdditionalInformation: TextInputLayout by bindView(R.id.fragmentAddressInputTextInputLayoutAdditionalInformation)
+    private val editTextAdditionalInformation: EditText by bindView(R.id.fragmentAddressInputEditTextAdditionalInformation)
     private val checkBoxSetAsDefault: CheckBox by bindView(R.id.fragmentAddressInputCheckBoxSetAsDefault)
 
     private var fields: ArrayList<AddressInputFieldUIModel> = ArrayList()
@@ -103,6 +104,7 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
             editTextLastName.setText(address.lastName)
             editTextStreet.setText(address.street)
             editTextPostCode.setText(address.postcode)
+            editTextAdditionalInformation.setText(address.additionalInformation)
             cities.firstOrNull { it.value == address.regionId.toString() }?.let { onCitySelected(CityUIModel(it.label, it.value)) }
             checkBoxSetAsDefault.isChecked = address.defaultBilling
             val prefix = phonePrefix
@@ -151,6 +153,7 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
             .setTelephone(phonePrefix + editTextPhoneNumber.text.toString().trim())
             .setStreet(editTextStreet.text.toString().trim())
             .setPostcode(editTextPostCode.text.toString().trim())
+            .setAdditionalInformation(editTextAdditionalInformation.text.toString().trim())
             .setCity(chosenCity?.name ?: editTextCity.text.toString())
             .setRegion(chosenCity?.name ?: "")
             .setRegionId(chosenCity?.id?.toIntOrNull() ?: 0)

@@ -29,6 +29,7 @@ class EditProfileRepository(
             address.regionId,
             address.street,
             address.postcode,
+            address.additionalInformation,
             address.countryCode.takeIf { it.isNotEmpty() },
             address.defaultBilling
         )

@@ -23,6 +23,8 @@ data class UpsertAddressRequest(
     private val street: String,
     @SerializedName("postcode")
     private val postcode: String,
+    @SerializedName("additionalInformation")
+    private val additionalInformation: String,
     @SerializedName("countryId")
     private val countryId: String?,
     @SerializedName("isDefault")

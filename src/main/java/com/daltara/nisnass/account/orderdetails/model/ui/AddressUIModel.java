@@ -22,6 +22,7 @@ public class AddressUIModel implements Parcelable {
     private String countryCode = "";
     private String region = "";
     private boolean preferred;
+    private String additionalInformation = "";
 
     public void setAddressId(int addressId) {
         this.addressId = addressId;
@@ -107,6 +108,7 @@ public class AddressUIModel implements Parcelable {
         dest.writeByte(this.defaultBilling ? (byte) 1 : (byte) 0);
         dest.writeByte(this.defaultShipping ? (byte) 1 : (byte) 0);
         dest.writeByte(this.preferred ? (byte) 1 : (byte) 0);
+        dest.writeString(this.additionalInformation);
     }
 
     public AddressUIModel() {
@@ -184,6 +186,10 @@ public class AddressUIModel implements Parcelable {
         this.defaultShipping = defaultShipping;
     }
 
+    public String getAdditionalInformation() {
+        return additionalInformation;
+    }
+
     private AddressUIModel(Builder builder) {
         setAddressId(builder.addressId);
         setRegionId(builder.regionId);
@@ -203,6 +209,7 @@ public class AddressUIModel implements Parcelable {
         setDefaultBilling(builder.defaultBilling);
         setDefaultShipping(builder.defaultShipping);
         setPreferred(builder.preferred);
+        additionalInformation = builder.additionalInformation;
     }
 
     protected AddressUIModel(Parcel in) {
@@ -224,6 +231,7 @@ public class AddressUIModel implements Parcelable {
         this.defaultBilling = in.readByte() != 0;
         this.defaultShipping = in.readByte() != 0;
         this.preferred = in.readByte() != 0;
+        this.additionalInformation = in.readString();
     }
 
     public static final Creator<AddressUIModel> CREATOR = new Creator<AddressUIModel>() {
@@ -262,6 +270,7 @@ public class AddressUIModel implements Parcelable {
         private String region;
         private String city;
         private boolean preferred;
+        private String additionalInformation = "";
 
         public Builder() {
         }
@@ -343,6 +352,11 @@ public class AddressUIModel implements Parcelable {
 
         public Builder setDefaultBilling(boolean val) {
             defaultBilling = val;
+            return this;
+        }
+
+        public Builder setAdditionalInformation(String val) {
+            additionalInformation = val;
             return this;
         }
 
