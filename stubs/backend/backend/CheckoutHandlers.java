@@ -69,16 +69,18 @@ final class CheckoutHandlers {
         for (JsonElement element : store.catalogue.addressFields) {
             JsonObject field = element.getAsJsonObject().deepCopy();
             if (field.has("guestOnly") && field.remove("guestOnly").getAsBoolean() && customer != null) continue;
-            if (field.get("code").getAsString().equals("country") && country.destinations == null) continue;
+            String code = field.get("code").getAsString();
+            boolean international = country.destinations != null;
+            if (code.equals("country") && !international) continue;
             JsonArray values = new JsonArray();
-            if (field.get("code").getAsString().equals("mobilePrefix")) {
+            if (code.equals("mobilePrefix")) {
                 values = callingCodes(store, customer != null && customer.phoneNumberCode != null ? customer.phoneNumberCode : null, country);
-            } else if (field.get("code").getAsString().equals("country")) {
+            } else if (code.equals("country")) {
                 for (Map.Entry<String, String> destination : country.destinations.entrySet()) {
                     values.add(Json.obj("value", destination.getKey(), "label", destination.getValue(), "code", destination.getKey(),
                             "name", destination.getValue()));
                 }
-            } else if (field.get("code").getAsString().equals("city") && !country.code.equals("xx")) {
+            } else if (code.equals("city") && !international) {
                 for (Catalogue.City city : country.cities) {
                     values.add(Json.obj("value", city.id, "label", city.name, "code", city.code, "name", city.name,
                             "isDefault", city.isDefault, "isSelected", city.isDefault));
