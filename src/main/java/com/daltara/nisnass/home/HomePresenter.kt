@@ -44,7 +44,6 @@ import com.daltara.nisnass.onboarding.genderselection.GenderSelectionParams
 import com.daltara.nisnass.plp.ui.PdpClickInfo
 import com.daltara.nisnass.shop.ShopEvent
 import com.daltara.nisnass.wishlist.WishlistItemClick
-import com.daltara.android.common.utils.StringUtils
 import org.greenrobot.eventbus.Subscribe
 
 class HomePresenter constructor(
@@ -92,7 +91,6 @@ class HomePresenter constructor(
     @Subscribe
     fun navigateToPlp(toPlpEvent: PlpFilterState) {
         when {
-            StringUtils.isNotEmpty(toPlpEvent.categoryId) -> runOnView { it.showPlpForAction(toPlpEvent.categoryId) }
             toPlpEvent.plpUiModel != null -> runOnView { it.showPlp(toPlpEvent.plpUiModel) }
         }
     }

@@ -1,5 +1,6 @@
 package com.daltara.nisnass.catalog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import com.daltara.nisnass.AppRun;
 import com.daltara.nisnass.R;
 import com.daltara.nisnass.brands.BrandsFragment;
+import com.daltara.nisnass.home.HomeActivity;
 import com.daltara.nisnass.plp.PlpContainerActivity;
 import com.daltara.nisnass.quicksearch.QuickSearchActivity;
 import com.daltara.nisnass.shop.CategoriesActivity;
@@ -61,7 +63,10 @@ public class CatalogTest {
 
     @Test
     public void quickSearchShowsCategoriesAndProductsAndOpensThem() {
-        QuickSearchActivity search = AppRun.launch(QuickSearchActivity.class, QuickSearchActivity.createIntent(app, 0));
+        HomeActivity home = AppRun.launch(HomeActivity.class, HomeActivity.newIntent(app));
+        waitForText(home, "Shop dresses");
+        home.findViewById(R.id.menuHomeSearch).performClick();
+        QuickSearchActivity search = AppRun.follow(QuickSearchActivity.class);
         ((EditText) search.findViewById(R.id.layoutSearchEditText)).setText("dress");
         waitForText(search, "Pleated midi dress");
         AppRun.clickText(search, "Pleated midi dress");
@@ -71,6 +76,7 @@ public class CatalogTest {
         assertTrue(started[0].toString(), started[0].getComponent().getClassName().endsWith(".PdpActivity"));
         AppRun.clickText(search, "See all");
         waitForText(AppRun.follow(PlpContainerActivity.class), "Pleated midi dress");
+        assertFalse("a listing behind the search: " + AppRun.describe(home), AppRun.describe(home).contains("PlpFragment"));
         AppRun.clickText(search, "Dresses in Women");
         PlpContainerActivity plp = AppRun.follow(PlpContainerActivity.class);
         waitForText(plp, "Pleated midi dress");
