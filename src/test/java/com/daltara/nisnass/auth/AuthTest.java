@@ -180,6 +180,9 @@ public class AuthTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-omar-nasser", FacebookSdk.getApplicationId(),
                 "fb5002", Arrays.asList("public_profile", "email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
                 new Date(System.currentTimeMillis() + 3_600_000L), new Date(), null));
+        // the button is shown with its word, where the user taps it
+        assertTrue(auth.findViewById(R.id.fragmentDialogLoginImageViewFacebook).getHeight() > 0);
+        assertTrue(AppRun.texts(auth.getWindow().getDecorView()).contains("Sign in with Facebook"));
         click(auth, R.id.fragmentDialogLoginImageViewFacebook);
         await(auth, "facebook sign in", auth::isFinishing);
         AccountDetailsUiModel account = shadowOf(auth).getResultIntent().getParcelableExtra("authAccountDetailResponse");

@@ -52,6 +52,7 @@ public class CatalogTest {
         host.addFragment(BrandsFragment.Factory.newInstance(""), true);
         waitForText(host, "Alder & Co");
         assertTrue(AppRun.describe(host), texts(host).contains("Kestrel"));
+        assertTrue(host.findViewById(R.id.fragmentBrandsImageViewSearch).getWidth() > 0 && texts(host).contains("Search"));
         host.findViewById(R.id.fragmentBrandsImageViewSearch).performClick();
         ((EditText) host.findViewById(R.id.fragmentBrandsEditTextSearch)).setText("mar");
         AppRun.waitUntil("filtered brands in " + AppRun.describe(host),
