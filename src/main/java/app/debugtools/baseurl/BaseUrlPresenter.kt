@@ -12,7 +12,11 @@ internal class BaseUrlPresenter(
 ) : BasePresenter<BaseView>() {
 
     fun setBaseUrl(baseUrl: String) {
-        RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl)
+        try {
+            RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl)
+        } catch (e: RuntimeException) {
+            return
+        }
         postEvent(BaseUrlChangedAction())
     }
 
