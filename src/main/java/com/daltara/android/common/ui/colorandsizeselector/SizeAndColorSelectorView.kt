@@ -124,6 +124,9 @@ class SizeAndColorSelectorView @JvmOverloads constructor(
     fun setStockTriggerWarning(stockTriggerText: String, show: Boolean) {
         if (show) {
             textViewSizeWarning.setText(stockTriggerText)
+            ViewUtils.show(textViewSizeWarning)
+        } else {
+            textViewSizeWarning.visibility = View.GONE
         }
     }
 
