@@ -32,6 +32,13 @@ class CreditCardSwipeCallback(context: Context, private val creditCardSwipeListe
         }
     }
 
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView((viewHolder as CreditCardViewHolder).constraintLayoutRoot)
+        viewHolder.frameLayoutSwipeContainer.background = null
+        viewHolder.textViewRemove.visibility = View.INVISIBLE
+    }
+
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         if (direction == ItemTouchHelper.START) {
             creditCardSwipeListener.onCardRemoveRequested(viewHolder.adapterPosition)
