@@ -26,22 +26,22 @@ class ReturnOrderFormController(private val orderItem: OrderItemUIModel,
 
     init {
         quantitySpinner.onItemSelectedListener = object: EmptyItemSelectedListener() {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 quantitySelected = parent.selectedItem.toString().toInt() > 0
                 notifyValidation(validationListener, index, quantitySpinner, conditionSpinner, reasonSpinner, commentEditText, onUIValuesChangedListener)
             }
         }
 
         conditionSpinner.onItemSelectedListener = object : EmptyItemSelectedListener() {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                conditionSelected = parent.selectedItem.toString() != view.context.resources.getString(R.string.choose)
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                conditionSelected = parent.selectedItem.toString() != parent.context.resources.getString(R.string.choose)
                 notifyValidation(validationListener, index, quantitySpinner, conditionSpinner, reasonSpinner, commentEditText, onUIValuesChangedListener)
             }
         }
 
         reasonSpinner.onItemSelectedListener = object: EmptyItemSelectedListener() {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                reasonSelected = parent.selectedItem.toString() != view.context.resources.getString(R.string.choose)
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                reasonSelected = parent.selectedItem.toString() != parent.context.resources.getString(R.string.choose)
                 notifyValidation(validationListener, index, quantitySpinner, conditionSpinner, reasonSpinner, commentEditText, onUIValuesChangedListener)
             }
         }
