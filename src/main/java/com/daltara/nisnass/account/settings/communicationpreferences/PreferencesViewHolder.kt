@@ -19,6 +19,7 @@ class PreferencesViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, p
 
     override fun bind(item: SubscriptionStatusUIModel) {
         textViewTitle.text = item.channel
+        switchCompat.setOnCheckedChangeListener(null)
         switchCompat.isChecked = item.subscribed
         dispatchPreference(item.channel, item.subscribed)
         switchCompat.setOnCheckedChangeListener { _: CompoundButton, boolean: Boolean ->
