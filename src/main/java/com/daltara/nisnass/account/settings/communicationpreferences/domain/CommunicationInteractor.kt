@@ -23,10 +23,10 @@ class CommunicationInteractor(private val nisnassAPI: NisnassApiService, private
     fun updateSubscriptionsAsync(preferences: List<String>): Deferred<Any> {
         return launchAsync {
 
-            // The request's Deferred is handed back as the result, not awaited here
+            // The request's Deferred is awaited here so its result and errors reach the caller
             val updateSubscriptionsAsync = nisnassAPI.updateNewsletterSubscriptionStatusAsync(updateNewsletterSubscriptionStatusRequest = UpdateNewsletterSubscriptionStatusRequest(preferences))
 
-            updateSubscriptionsAsync
+            updateSubscriptionsAsync.await()
         }
     }
 }
