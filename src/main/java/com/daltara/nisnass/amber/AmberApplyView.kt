@@ -164,6 +164,17 @@ class AmberApplyView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun showNotLinked() {
+        ViewUtils.hide(layoutAmberLinked)
+        ViewUtils.hide(textViewAmberLogout)
+        ViewUtils.hide(layoutAmberSoftLinked)
+        ViewUtils.hide(layoutInput)
+        ViewUtils.show(buttonAmberCta)
+        ViewUtils.show(checkBoxAmber)
+        if (!checkBoxAmber.isEnabled) {
+            checkBoxAmber.isChecked = false
+            checkBoxAmber.isEnabled = true
+        }
+        ViewUtils.setVisible(layoutAmberJoinInput, checkBoxAmber.isChecked)
         bindJoinInfo()
         ViewUtils.show(textViewAmberTerms)
         buttonAmberCta.setText(R.string.fragment_payment_amber_join)
