@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.analytics2.CheckoutEvents
 import app.common.core.android.extensions.nfc.NfcSupport
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.daltara.android.common.extensions.toIntOrDefault
 import com.daltara.android.common.ui.DelayedHintEditText
 import com.daltara.android.common.ui.typography.binding.bindView
@@ -204,6 +206,11 @@ class CardInputFragment : BaseMvpFragment<CardSelectionView, CardSelectionPresen
                     resources.getDimensionPixelSize(R.dimen.payment_cart_image_width),
                     resources.getDimensionPixelSize(R.dimen.payment_cart_image_height)
                 )
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                })
                 .run {
                     if (this == null) {
                         updateNfcIcon()
