@@ -211,7 +211,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
                 selectSavedAddress(index)
                 when (getDeliveryType()) {
                     0 -> presenter.selectArea(item.regionId.toString())
-                    1 -> presenter.selectCountry(item.lastName.toString())
+                    1 -> presenter.selectCountry(item.country.toString())
                     else -> {
                     }
                 }
@@ -229,7 +229,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
         deliveryInformation?.apply {
             when (getDeliveryType()) {
                 0 -> presenter.selectArea(savedAddresses[selectedAddressIndex].regionId.toString())
-                1 -> presenter.selectCountry(savedAddresses[selectedAddressIndex].lastName.toString())
+                1 -> presenter.selectCountry(savedAddresses[selectedAddressIndex].country.toString())
                 else -> {
                 }
             }
@@ -260,15 +260,17 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
                 val fields = deliveryInformation?.fields?.let { fields -> ArrayList(fields) } ?: ArrayList()
                 val addressUIModel = AddressUIModel.Builder()
                         .setAddressId(this.addressId)
-                        .setCountryName(street)
-                        .setCountryCode(city)
-                        .setStreet(country)
+                        .setFirstName(firstName)
+                        .setLastName(lastName)
+                        .setCountryName(country)
+                        .setCountryCode(country)
+                        .setStreet(street)
                         .setRegion(region)
                         .setRegionId(regionId)
-                        .setPostcode(region)
-                        .setTelephone(firstName)
-                        .setCompany(lastName)
-                        .setCity(telephone)
+                        .setPostcode(postcode)
+                        .setTelephone(telephone)
+                        .setCompany(country)
+                        .setCity(city)
                         .setDefaultBilling(isDefault)
                         .build()
                 presenter.submitSavedAddress(addressId, activationCode, shippingItem, fields, addressUIModel)
