@@ -105,6 +105,10 @@ class AddressInputFragment : BaseMvpFragment<AddressInputView, AddressInputPrese
             editTextStreet.setText(address.street)
             editTextPostCode.setText(address.postcode)
             editTextAdditionalInformation.setText(address.additionalInformation)
+            countries.firstOrNull { it.value == address.countryCode }?.let {
+                country = CityUIModel(it.label, it.value)
+                editTextCountry.setText(it.label)
+            }
             cities.firstOrNull { it.value == address.regionId.toString() }?.let { onCitySelected(CityUIModel(it.label, it.value)) }
             checkBoxSetAsDefault.isChecked = address.defaultBilling
             val prefix = phonePrefix
