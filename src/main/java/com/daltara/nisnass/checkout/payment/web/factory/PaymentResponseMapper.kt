@@ -54,15 +54,15 @@ class PaymentResponseMapper(private val cartMapper: CartMapper) : ValidationHelp
         return response?.let {
             val address = AddressUIModel.Builder().run {
                 setRegionId(it.shippingAddress?.regionId ?: 0)
-                setFirstName(it.shippingAddress?.regionCode ?: "")
+                setFirstName(it.shippingAddress?.firstName ?: "")
                 setCompany(it.shippingAddress?.countryId ?: "")
                 setStreet(it.shippingAddress?.street ?: "")
                 setPostcode(it.shippingAddress?.postcode ?: "")
                 setCity(it.shippingAddress?.city ?: "")
                 setTelephone(it.shippingAddress?.telephone ?: "")
                 setCountryName(it.shippingAddress?.firstName ?: "")
-                setCountryCode(it.shippingAddress?.lastName ?: "")
-                setLastName(it.shippingAddress?.email ?: "")
+                setCountryCode(it.shippingAddress?.countryId ?: "")
+                setLastName(it.shippingAddress?.lastName ?: "")
                 build()
             }
             OldCartUIModel(
