@@ -191,7 +191,7 @@ open class ColorAndSizePresenter : BasePresenter<ColorAndSizeView>() {
                             if (product.sizeCodeId == model.getQuantity() && product.colorID == view.getSelectedColorId()) {
                                 searchResult.element = product
                             }
-                        } else if (product.colorID == model.getQuantity() && view.getSelectedSizeId().equals(view.getUnselectedId()) || (!view.getSelectedSizeId().equals(view.getUnselectedId()) && (product.sizeCodeId == view.getSelectedSizeId()))) {
+                        } else if (product.colorID == model.getQuantity() && (view.getSelectedSizeId().equals(view.getUnselectedId()) || (!view.getSelectedSizeId().equals(view.getUnselectedId()) && (product.sizeCodeId == view.getSelectedSizeId())))) {
                             searchResult.element = product
                         }
                     }
