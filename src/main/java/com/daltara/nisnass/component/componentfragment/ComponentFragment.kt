@@ -53,6 +53,7 @@ abstract class ComponentFragment<V : ComponentView, P : ComponentFragmentPresent
             componentAdapter = ComponentAdapter(requireContext(), firebaseEventsManager, componentMapper,
                 presenter.isPdpEnabled(), this, wishListManager, presenter.isPlpEnabled())
         }
+        componentAdapter?.listener = this
         HomeSectionType.values().forEach {
             getRecyclerView().recycledViewPool.setMaxRecycledViews(it.ordinal, 0)
         }
