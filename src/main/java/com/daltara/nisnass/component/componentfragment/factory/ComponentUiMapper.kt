@@ -258,9 +258,9 @@ class ComponentUiMapper (
         val models = ArrayList<BoxSliderItem>()
         for (bannerDTO in component.bannerDTOS) {
             val model = BoxSliderItem()
-            model.title = bannerDTO.url
-            model.imageUrl = bannerDTO.categoryUrl
-            model.link = bannerDTO.footerText
+            model.title = bannerDTO.footerText
+            model.imageUrl = bannerDTO.url
+            model.link = bannerDTO.categoryUrl
             models.add(model)
         }
 
