@@ -13,7 +13,7 @@ object AmountFormatter {
             groupingSeparator = ','
             decimalSeparator = '.'
         }
-        val decimalFormat: DecimalFormat = if (amount - amount.toInt() > 0 || showDecimals) {
+        val decimalFormat: DecimalFormat = if (amount - amount.toInt() != 0.0 || showDecimals) {
             DecimalFormat("#,###.##", decimalFormatSymbols).apply {
                 maximumFractionDigits = 2
             }
