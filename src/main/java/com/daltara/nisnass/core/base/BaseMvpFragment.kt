@@ -38,6 +38,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import timber.log.Timber
 import java.util.Locale
 
@@ -130,7 +131,7 @@ abstract class BaseMvpFragment<V : BaseView, P : BasePresenter<V>> : MvpFragment
     }
 
     override fun onDestroyView() {
-        job.cancel()
+        job.cancelChildren()
         TypographyBinder.unbind(this)
         setBaseCallback(null)
         hideLoading()
