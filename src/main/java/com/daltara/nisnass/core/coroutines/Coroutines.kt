@@ -35,8 +35,10 @@ fun <T> CoroutineScope.doAsync(block: suspend CoroutineScope.() -> T): Deferred<
 fun <T> CoroutineScope.launchAsync(block: suspend CoroutineScope.() -> T): Deferred<T> = async(block)
 
 /** Like [async], with [block] running on the main thread. */
-fun <T> CoroutineScope.asyncOnMain(block: suspend CoroutineScope.() -> T): Deferred<T> =
-    startAsync(Dispatchers.Main, block = block)
+fun <T> CoroutineScope.asyncOnMain(block: suspend CoroutineScope.() -> T): Deferred<T> {
+    val supervisor = SupervisorJob(coroutineContext[Job])
+    return startAsync(supervisor + Dispatchers.Main, block = block).also { it.invokeOnCompletion { supervisor.complete() } }
+}
 
 fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.startLaunch(block = block)
 
