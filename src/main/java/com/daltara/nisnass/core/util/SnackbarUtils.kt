@@ -67,7 +67,7 @@ object SnackbarUtils {
     ) {
         val snackbar = TSnackbar.make(anchorView, message, TSnackbar.LENGTH_LONG)
         val view = snackbar.view
-        view.setOnClickListener(SnackbarClickListener(snackbar, listener))
+        view.setOnClickListener(SnackbarClickListener(snackbar, null))
         snackbar.setCallback(SnackbarCallback(listener, view))
         when (type) {
             100 -> {
