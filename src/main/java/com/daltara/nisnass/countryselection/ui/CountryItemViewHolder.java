@@ -33,7 +33,7 @@ public class CountryItemViewHolder extends BaseViewHolder<CountryItem> {
                                     CountrySelectionChecker checker, LocaleHelper languageManager,
                                     boolean isArabicSelected, String preSelectedCountry) {
 
-        super(inflater, parent, (!isArabicSelected && !languageManager.getSelectedLanguage().equals("en")) ?
+        super(inflater, parent, (isArabicSelected && !languageManager.getSelectedLanguage().equals("en")) ?
                 R.layout.list_item_country_ar :
                 R.layout.list_item_country);
         this.listener = listener;
