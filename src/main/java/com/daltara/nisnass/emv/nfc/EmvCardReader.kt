@@ -22,7 +22,11 @@ object EmvCardReader {
             } catch (e: TerminalException) {
                 continue
             }
-            val options = send(transceive, processingOptions(values(fci, 0x9F38).firstOrNull()))
+            val options = try {
+                send(transceive, processingOptions(values(fci, 0x9F38).firstOrNull()))
+            } catch (e: TerminalException) {
+                continue
+            }
             val data = arrayListOf(options)
             for (command in readRecords(options)) {
                 try {
