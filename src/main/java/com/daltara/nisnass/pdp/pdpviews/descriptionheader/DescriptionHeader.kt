@@ -249,7 +249,12 @@ class DescriptionHeader @JvmOverloads constructor(
     private fun setupDescriptionList(list: List<TitleAndDescriptionUIModel>) {
         if (list.isEmpty()) return
         val childCount = descriptionLinearLayout.childCount
-        when (childCount == 0 || childCount != list.size) {
+        when (childCount == 0 || childCount != list.size ||
+            (0 until childCount).any { index ->
+                val tag = descriptionLinearLayout.getChildAt(index).tag.toString()
+                list.none { it.key == tag }
+            }
+        ) {
             true -> {
                 descriptionLinearLayout.removeAllViews()
                 list.forEach {
