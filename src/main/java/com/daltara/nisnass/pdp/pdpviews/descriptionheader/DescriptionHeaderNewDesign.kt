@@ -392,7 +392,8 @@ class DescriptionHeaderNewDesign @JvmOverloads constructor(
              */
             val descriptionViewCount = descriptionLinearLayout.childCount
 
-            if(descriptionViewCount != 0 && descriptionViewCount == descriptionItems.size) { // reuse
+            if(descriptionViewCount != 0 && descriptionViewCount == descriptionItems.size &&
+                (0 until descriptionViewCount).all { i -> descriptionItems.any { it.key == descriptionLinearLayout.getChildAt(i).tag.toString() } }) { // reuse
 
                 for (i in 0 until descriptionViewCount) {
                     val view = descriptionLinearLayout.getChildAt(i) as TitleAndDescriptionView
