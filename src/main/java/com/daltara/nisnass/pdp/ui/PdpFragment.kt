@@ -99,7 +99,6 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
     private val wishlistButtonListener = object : ATDAnimatedActionButton.LikeListener {
         override fun onAnimationStart(animatedActionButton: ATDAnimatedActionButton) {
-            logScreenViewOnResume()
         }
 
         override fun onAnimationEnd(animatedActionButton: ATDAnimatedActionButton) {
@@ -393,9 +392,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
     override fun onPause() {
         bagCountChannel?.let {
-            if (!it.isEmpty) {
-                it.cancel()
-            }
+            it.cancel()
         }
         super.onPause()
     }
@@ -749,8 +746,8 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     fun openFirstCarouselItem() {
-        pdpUiModel?.let {
-            presenter.openVideo(it.videoUrls[0])
+        pdpUiModel?.videoUrls?.firstOrNull()?.let {
+            presenter.openVideo(it)
         }
     }
 
@@ -815,6 +812,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
 
         selectedRegion?.code?.let { cityKey ->
             applySelectedCity(cityKey)
+            selectedCity = city
         }
     }
 
