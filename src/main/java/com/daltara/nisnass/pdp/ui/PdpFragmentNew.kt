@@ -319,8 +319,8 @@ class PdpFragmentNew :
     }
 
     internal fun playVideo() {
-        pdpModel?.let {
-            presenter.openVideo(it.videoUrls[0])
+        pdpModel?.videoUrls?.firstOrNull()?.let {
+            presenter.openVideo(it)
         }
     }
 
@@ -625,6 +625,7 @@ class PdpFragmentNew :
         val regions = pdpModel?.slaRegions?.takeIf { it.isNotNullOrEmpty() } ?: return
         regions.firstOrNull { it.name == regionName }?.let {
             selectDeliveryCity(it.code)
+            selectedDeliveryCity = regionName
         }
     }
 
@@ -1153,6 +1154,8 @@ class PdpFragmentNew :
         descriptionHeader.bind(model, sizeSelected, isInitial, buildSelectedAddToBagModel(), maxSizeLength)
         if (model.videoUrls.isNotEmpty()) {
             floatingActionButtonPlay.show()
+        } else {
+            floatingActionButtonPlay.hide()
         }
     }
 
