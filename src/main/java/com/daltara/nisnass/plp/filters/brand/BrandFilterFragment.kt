@@ -72,7 +72,7 @@ class BrandFilterFragment : BaseMvpFragment<BrandFilterView, BrandFilterPresente
         { brandUiModel: BrandItemUIModel, selected: Boolean ->
           presenter.selectBrand(brandUiModel, selected)
         },
-        { name -> selectedBrands.any { it.textString.trim().contains(name, ignoreCase = true) } })
+        { name -> selectedBrands.any { it.textString.trim().equals(name, ignoreCase = true) } })
     recyclerViewBrands.layoutManager = LinearLayoutManager(this.context)
     recyclerViewBrands.adapter = brandsRecyclerAdapter
     recyclerViewFastScroller.setRecyclerView(recyclerViewBrands)
