@@ -34,6 +34,7 @@ internal class DiscountPercentViewHolder(
             itemView.setOnClickListener {
                 checkBox.toggle()
             }
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = isSelected(this)
             textViewDiscount.text = appliedText
             textViewCount.text = context.resources.getQuantityString(
