@@ -53,7 +53,6 @@ public class ColorUiModel implements Parcelable {
     @Override
     public int hashCode() {
         int result = name.hashCode();
-        result = 31 * result + value;
         result = 31 * result + (hexCode != null ? hexCode.hashCode() : 0);
         result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
         return result;
