@@ -46,7 +46,7 @@ class SplashPresenter internal constructor(private val launchInteractor: SplashR
 
     internal fun requestLaunchData(googleAdId: String?, adId: String?, androidId: String) {
         var adId = adId
-        if (!StringUtils.isEmpty(adId)) {
+        if (StringUtils.isEmpty(adId)) {
             adId = androidId
         }
 
