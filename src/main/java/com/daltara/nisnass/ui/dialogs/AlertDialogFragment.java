@@ -17,6 +17,14 @@ import androidx.fragment.app.FragmentManager;
 
 public class AlertDialogFragment extends BaseDialogFragment {
 
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_MESSAGE = "message";
+    private static final String KEY_POSITIVE_TEXT = "positive_text";
+    private static final String KEY_NEGATIVE_TEXT = "negative_text";
+    private static final String KEY_DISMISS_ON_CLICK = "dismiss_on_click";
+    private static final String KEY_ICON_RES = "icon_res";
+    private static final String KEY_HAS_LISTENERS = "has_listeners";
+
     private AlertDialog dialog;
     private String title, message, positiveText, negativeText;
     private ActionListener positiveListener, negativeListener;
@@ -67,9 +75,39 @@ public class AlertDialogFragment extends BaseDialogFragment {
         return this;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        outState.putString(KEY_MESSAGE, message);
+        outState.putString(KEY_POSITIVE_TEXT, positiveText);
+        outState.putString(KEY_NEGATIVE_TEXT, negativeText);
+        outState.putBoolean(KEY_DISMISS_ON_CLICK, dismissOnClick);
+        outState.putInt(KEY_ICON_RES, iconRes);
+        outState.putBoolean(KEY_HAS_LISTENERS, positiveListener != null || negativeListener != null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // listeners can't be restored: a dialog that had some is closed rather than shown with dead buttons
+        if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_HAS_LISTENERS)) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            message = savedInstanceState.getString(KEY_MESSAGE);
+            positiveText = savedInstanceState.getString(KEY_POSITIVE_TEXT);
+            negativeText = savedInstanceState.getString(KEY_NEGATIVE_TEXT);
+            dismissOnClick = savedInstanceState.getBoolean(KEY_DISMISS_ON_CLICK, true);
+            iconRes = savedInstanceState.getInt(KEY_ICON_RES, 0);
+        }
         dialog = new AlertDialog.Builder(getContext()).create();
 
 
