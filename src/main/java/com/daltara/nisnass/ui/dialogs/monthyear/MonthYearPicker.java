@@ -44,7 +44,7 @@ public class MonthYearPicker {
                     calendar.add(Calendar.MONTH, newVal - oldVal);
                 }
             } else if (picker == yearPicker) {
-                calendar.set(Calendar.YEAR, newVal);
+                calendar.add(Calendar.YEAR, newVal - calendar.get(Calendar.YEAR));
             } else {
                 throw new IllegalArgumentException();
             }
@@ -239,8 +239,12 @@ public class MonthYearPicker {
      * @param monthOfYear The month of the year <strong>starting from zero</strong>.
      */
     private void setDate(int year, int monthOfYear) {
+        int day = selectedDate.get(Calendar.DAY_OF_MONTH);
+        selectedDate.set(Calendar.DAY_OF_MONTH, 1);
         selectedDate.set(Calendar.YEAR, year);
         selectedDate.set(Calendar.MONTH, monthOfYear);
+        selectedDate.set(Calendar.DAY_OF_MONTH,
+                Math.min(day, selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
         if (selectedDate.before(minDate)) {
             selectedDate.setTimeInMillis(minDate.getTimeInMillis());
         } else if (selectedDate.after(maxDate)) {
