@@ -41,7 +41,7 @@ public class ErrorLayout extends FrameLayout {
     private View.OnClickListener tryAgainListener;
 
     public ErrorLayout(Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public ErrorLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -119,7 +119,9 @@ public class ErrorLayout extends FrameLayout {
 
     public void showContent() {
         if (contentView != null) {
-            errorView.setVisibility(GONE);
+            if (errorView != null) {
+                errorView.setVisibility(GONE);
+            }
             contentView.setVisibility(VISIBLE);
         }
     }
