@@ -162,7 +162,7 @@ class NisnassVideoView : NisnassFrameLayout {
 
     fun applyAutoPlay() {
         if (autoPlay) {
-            mediaPlayer?.start()
+            videoView.start()
             imageViewPlayButton.setImageResource(R.drawable.ic_pause_video)
         } else {
             if (showControllers) containerMediaControllers.show()
