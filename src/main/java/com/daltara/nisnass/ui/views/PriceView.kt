@@ -264,10 +264,10 @@ class PriceView @JvmOverloads constructor(
                             context.getString(
                                 R.string.price_currency,
                                 AmountFormatter.format(amount),
-                                currency
+                                theCurrency
                             )
                         else
-                            context.getString(R.string.price_currency, currency, AmountFormatter.format(amount))
+                            context.getString(R.string.price_currency, theCurrency, AmountFormatter.format(amount))
                     }
                     comparison > 0 -> {
                         setTextColor(currentTextColor)
