@@ -3,6 +3,7 @@ package com.daltara.nisnass.ui.views.bannerboxslider
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -79,6 +80,7 @@ class BannerBoxSliderView : BaseCustomView {
                 if (item.nextImageUrl.isEmpty()) {
                     nextImageView.hide()
                 } else {
+                    nextImageView.visibility = View.VISIBLE
                     imageLoader.load(item.nextImageUrl, nextImageView)
                     nextImageView.setOnClickListener { onBannerClick(item.nextLink) }
                 }
