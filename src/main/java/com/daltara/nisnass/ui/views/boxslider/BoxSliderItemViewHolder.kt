@@ -20,13 +20,13 @@ class BoxSliderItemViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup,
     private val containerLayout by bindView<LinearLayout>(R.id.boxSliderItemContainer)
 
     override fun bind(model: BoxSliderItem) {
-        imageLoader.load(model.title, imageView)
+        imageLoader.load(model.imageUrl, imageView)
         containerLayout.setOnClickListener {
             onItemClicked()
         }
 
-        textViewFooter.setTextOrVisibility(model.link)
+        textViewFooter.setTextOrVisibility(model.title)
     }
 
-    private fun onItemClicked() = listener?.onItemClick(listObject.imageUrl, adapterPosition)
+    private fun onItemClicked() = listener?.onItemClick(listObject.link, adapterPosition)
 }
