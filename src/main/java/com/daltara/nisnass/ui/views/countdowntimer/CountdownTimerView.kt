@@ -37,6 +37,22 @@ class CountdownTimerView : ConstraintLayout {
 
     private var countDownTimer: CountDownTimer? = null
     private var model: TimerModel? = null
+    private var timerPaused = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerPaused) {
+            timerPaused = false
+            model?.let { setupTimer(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timerPaused = countDownTimer != null
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
 
     private fun setColors(model: TimerModel) {
         val backgroundColor = this.parseColor(
@@ -141,6 +157,8 @@ class CountdownTimerView : ConstraintLayout {
     }
 
     fun setData(model: TimerModel?) {
+        countDownTimer?.cancel()
+        countDownTimer = null
         if (model == null) {
             visibility = View.GONE
             return
@@ -154,6 +172,7 @@ class CountdownTimerView : ConstraintLayout {
         ResourceUtils.parseColorOrDefault(hexColor.orEmpty(), default)
 
     private fun startTimer(duration: Duration) {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(duration.toMillis(), 1000) {
             override fun onTick(milliUntilFinished: Long) {
                 val newDiff = Duration.ofMillis(milliUntilFinished)
@@ -161,6 +180,7 @@ class CountdownTimerView : ConstraintLayout {
             }
 
             override fun onFinish() {
+                countDownTimer = null
                 setCountdownTexts(Duration.ZERO)
                 // re-check the timer's state
                 model?.let { setupTimer(it) }
