@@ -72,6 +72,7 @@ public class CheckoutSavedModelItemLayout extends BaseCustomRadioButtonLayout {
                 .addType(ATDDrawable.Target2.BORDER)
                 .build();
 
+        radioButton.setClickable(false);
         radioButton.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 onChecked();
