@@ -83,6 +83,7 @@ class CustomRadioGroup : LinearLayout {
     }
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
+        var dispatchAfterAdd = false
         if (child is CustomCheckable) {
             val checkable: CustomCheckable = child as CustomCheckable
 
@@ -94,13 +95,16 @@ class CustomRadioGroup : LinearLayout {
                 }
 
                 suppressListener = false
-                dispatchCheckedChange(
-                    child.getId(),
-                    true
-                )
+                dispatchAfterAdd = true
             }
         }
         super.addView(child, index, params)
+        if (dispatchAfterAdd) {
+            dispatchCheckedChange(
+                child.getId(),
+                true
+            )
+        }
     }
 
     override fun checkLayoutParams(p: ViewGroup.LayoutParams): Boolean {
