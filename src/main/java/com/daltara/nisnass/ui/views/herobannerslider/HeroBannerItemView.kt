@@ -113,6 +113,7 @@ class HeroBannerItemView : RelativeLayout, CtaButtonListener {
             lottieAnimationView.setErrorFunc {
                 if (data.imageUrl.isNotEmpty()) {
                     setupImageView(data)
+                    imageView.visibility = View.VISIBLE
                 }
                 ViewUtils.hide(lottieAnimationView)
             }
@@ -296,7 +297,7 @@ class HeroBannerItemView : RelativeLayout, CtaButtonListener {
 
     fun togglePlayback() {
         if (bannerData?.autoPlay.isTrueSafe()) {
-            mediaPlayer?.start()
+            videoView.start()
             imageViewPlayButton.setImageResource(R.drawable.ic_pause_video)
         } else {
             if (bannerData?.shouldShowControllers.isTrueSafe()) {
