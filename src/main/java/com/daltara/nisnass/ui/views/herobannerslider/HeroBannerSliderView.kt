@@ -114,6 +114,7 @@ class HeroBannerSliderView : RelativeLayout,
         )
         adapter?.bindListeners(firebaseEventsManager, this)
         viewPager.adapter = adapter
+        viewPager.removeOnPageChangeListener(this)
         viewPager.addOnPageChangeListener(this)
         indicator.setViewPager(viewPager)
 
