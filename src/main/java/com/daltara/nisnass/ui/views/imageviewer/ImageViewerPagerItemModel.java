@@ -53,7 +53,7 @@ public class ImageViewerPagerItemModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hashCode(imageUrl);
     }
 
     @Override
