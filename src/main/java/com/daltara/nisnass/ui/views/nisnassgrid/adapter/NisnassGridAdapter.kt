@@ -39,7 +39,7 @@ class NisnassGridAdapter(
         promotionTracker?.let { tracker ->
             analyticsContent?.let { content ->
                 if (CollectionUtils.isNotEmpty(content.eventItemModels) &&
-                        position < content.eventItemModels.size) {
+                        position >= 0 && position < content.eventItemModels.size) {
                     tracker.logPromotionalImpressionEvent(
                             content.eventItemModels.get(position),
                             content)
