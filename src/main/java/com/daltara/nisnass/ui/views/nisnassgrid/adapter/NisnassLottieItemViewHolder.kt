@@ -49,6 +49,8 @@ class NisnassLottieItemViewHolder(
                 ViewUtils.setGone(lottieView)
             }
             lottieView.setSuccessFunc { ViewUtils.setGone(imageView) }
+            ViewUtils.setGone(imageView)
+            ViewUtils.setVisible(lottieView)
 
             lottieView.playFromUrl(animation.loop, animation.autoReverse, animation.autoPlay, animation.url)
 
