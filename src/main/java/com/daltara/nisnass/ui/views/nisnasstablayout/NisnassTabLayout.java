@@ -59,6 +59,9 @@ public class NisnassTabLayout extends TabLayout implements TabLayout.OnTabSelect
         if (selectedTab != null) {
             Tab finalSelectedTab = selectedTab;
             post(() -> {
+                if (getTabAt(finalSelectedTab.getPosition()) != finalSelectedTab) {
+                    return;
+                }
                 finalSelectedTab.select();
                 addOnTabSelectedListener(this);
             });
@@ -119,7 +122,7 @@ public class NisnassTabLayout extends TabLayout implements TabLayout.OnTabSelect
             removeOnTabSelectedListener(this);
             for (int i = 0; i < getTabCount(); i++) {
                 Tab tab = getTabAt(i);
-                if (tab.getTag().equals(model.getCategoryId())) {
+                if (tab.getTag().equals(model.getIdentifier())) {
                     updateTabStyle(true, tab);
                     tab.select();
                 } else {
