@@ -40,6 +40,11 @@ class ProductDisplayView : RelativeLayout, CarouselRefreshListener {
      */
     private var actionValue: String? = null
 
+    /**
+     * The text value that will be returned on button click
+     */
+    private var ctaActionValue: String? = null
+
     /** The Text view for the label of the list header */
     private val labelTextView: NisnassTextView by ViewBinder.bindView(this, R.id.ProductDisplayHeadingLabelTv)
 
@@ -144,7 +149,7 @@ class ProductDisplayView : RelativeLayout, CarouselRefreshListener {
      * Dispatches a click on the Call to action form along with the value that needs to be used
      */
     private fun dispatchCtaClick() {
-        actionValue?.let { value ->
+        ctaActionValue?.let { value ->
             ctaCallback?.onSecondaryAction(value)
         }
     }
@@ -262,6 +267,7 @@ class ProductDisplayView : RelativeLayout, CarouselRefreshListener {
     fun updateCta(actionText: String, actionValue: String) {
         // updating CTA
         if(actionText.isNotEmpty() && actionValue.isNotEmpty()) {
+            this.ctaActionValue = actionValue
             ctaButton.text = StringUtils.formatLabel(actionText)
             ViewUtils.visible(ctaButton)
         }
