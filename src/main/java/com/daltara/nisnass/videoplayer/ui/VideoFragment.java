@@ -167,7 +167,11 @@ public class VideoFragment extends BaseMvpFragment<VideoFragmentView, VideoPrese
 
         hideLoading();
 
-        mp.stop();
+        try {
+            mp.stop();
+        } catch (IllegalStateException ignored) {
+            // the player may already be in the error state
+        }
         mp.reset();
 
         showErrorDialog(what);
