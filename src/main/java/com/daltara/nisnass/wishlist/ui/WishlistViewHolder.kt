@@ -113,8 +113,12 @@ class WishlistViewHolder(
             textViewOutOfStockSize.text = item.sizeCode
             textViewOutOfStockColorLabel.setText(R.string.fragment_wishlist_option_color_out_of_stock)
             textViewOutOfStockSizeLabel.setText(R.string.fragment_wishlist_option_size_out_of_stock)
+            textViewOutOfStockColorLabel.show()
+            textViewOutOfStockSizeLabel.show()
+            badgeListView.hide()
         } else {
             badgeListView.setBadges(item.badgeList, true)
+            badgeListView.show()
             linearLayoutRemove.setTopMargin(verticalMargin)
             layoutItemRoot.alpha = fullAlpha
             textViewOutOfStockColorLabel.hide()
