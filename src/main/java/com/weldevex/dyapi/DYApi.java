@@ -369,7 +369,12 @@ public class DYApi {
     }
 
     public boolean sendRecommendationsRequest(String placementId, DYPageContext pageContext, DYRcomFilter rcomFilter, int pageNumber, int pageSize, DYRecommendationListenerItf recommendationListener) {
-        return sendRecommendationsRequest(placementId, pageContext, null,
+        ArrayList<DYRcomFilter> rcomFilters = null;
+        if (rcomFilter != null) {
+            rcomFilters = new ArrayList<DYRcomFilter>();
+            rcomFilters.add(rcomFilter);
+        }
+        return sendRecommendationsRequest(placementId, pageContext, rcomFilters,
                 pageNumber, pageSize, false, recommendationListener);
     }
 
