@@ -92,8 +92,8 @@ public class DYCarouselItem implements Parcelable {
     };
 
 	public DYCarouselItem(JSONObject json) {
-		mTitle = json.optString("DYTitle");
-		mContent = json.optString("DYContent");
+		mTitle = json.optString("DYTitle", null);
+		mContent = json.optString("DYContent", null);
 		mImageUrl = json.optString("DYImageURL");
 		mOpenAction = json.optString("DYOpenAction");
 	}
