@@ -84,7 +84,7 @@ public class DYPreferencesHelper
 		try
 		{
 			aVal = mPreferences.getString( aPrefId, aDefault );
-			DYLogger.v("getting ", aPrefId, ", value: ", aVal, ", default: ", aDefault );
+			DYLogger.v("getting ", aPrefId );
 		}
 		catch( Throwable e )
 		{
@@ -190,7 +190,7 @@ public class DYPreferencesHelper
 	{
 		try
 		{
-			DYLogger.v("saving ", aPrefId, ", value: ", aValue);
+			DYLogger.v("saving ", aPrefId);
 			Editor e = mPreferences.edit();
 			e.putString( aPrefId, aValue );
 			e.commit();
