@@ -38,6 +38,7 @@ import com.weldevex.eventsdispatcher.msgs.DYTrackCustomEventMsg;
 import com.weldevex.eventsdispatcher.msgs.DYTrackRcomEvent;
 import com.weldevex.gestures.DYGestureHandler;
 import com.weldevex.http.messages.DYMsgQueueHandler;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.Volley;
@@ -304,18 +305,28 @@ public class DYEngine extends DYAbstractEventsDispatcher {
 	}
 	
 	public JSONObject getUserAffinityProfile(final boolean normalized) {
-		final String sectionId = DYUserDataHandler.getInnerUserData().getSectionID();
-		final String userId = DYUserDataHandler.getInnerUserData().getUserID();
+		final DYInnerUserDataGetterItf innerUserData = DYUserDataHandler.getInnerUserData();
+		if (innerUserData == null) {
+			return null;
+		}
+		final String sectionId = innerUserData.getSectionID();
+		final String userId = innerUserData.getUserID();
 		JSONObject profileJsonResponse = null;
 		if (sectionId != null && userId != null) {
+			RequestQueue queue = null;
 			try {
 				final RequestFuture<JSONObject> future = RequestFuture.newFuture();
 				final String url = "https://rcom.weldevex.com/userAffinities?sec=" + sectionId + "&uid=" + userId + "&normalized_scores=" + (normalized ? "true" : "false");
 				final JsonObjectRequest request = new JsonObjectRequest(url, null, future, future);
-				Volley.newRequestQueue(getContext()).add(request);
+				queue = Volley.newRequestQueue(getContext());
+				queue.add(request);
 				profileJsonResponse = future.get();
 			} catch (final Throwable e) {
 				return profileJsonResponse;
+			} finally {
+				if (queue != null) {
+					queue.stop();
+				}
 			}
 			if (profileJsonResponse != null) {
 				try {
