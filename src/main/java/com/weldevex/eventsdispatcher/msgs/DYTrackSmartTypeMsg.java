@@ -87,7 +87,7 @@ public class DYTrackSmartTypeMsg extends DYHttpBaseMsg implements DYEventBaseMsg
 
     public String getVarsToReport()
     {
-        String varsToReport = mSmartTypeData.optString("varsToReport");
+        String varsToReport = mSmartTypeData.optString("varsToReport", null);
         if (varsToReport == null)
         {
             varsToReport = mSmartTypeData.optString("varIdsArr");
