@@ -33,6 +33,7 @@ public class DYPreviewSensorEventListener implements SensorEventListener {
     private long mLastUpdate = 0;
     private int mRotationTimes = 0;
     private boolean mConditionsOK = false;
+    private static BroadcastReceiver sPreviewReceiver;
 
     /**
      * The method gets and sets event dispatcher inorder to get and send events
@@ -41,15 +42,19 @@ public class DYPreviewSensorEventListener implements SensorEventListener {
         mDispatcher = eventsDispatcher;
         mExecutor = executor;
 
-        LocalBroadcastManager.getInstance(DYEngine.getContext()).
-                registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(DYEngine.getContext());
+        if (sPreviewReceiver != null) {
+            broadcastManager.unregisterReceiver(sPreviewReceiver);
+        }
+        sPreviewReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         //Send event
                         mDispatcher.onEvent(new DYEventMsgHolder(DYEvents.DY_GESTURE_RECOGNIZED,
                                 new DYGestureRecognizedMsg(DYGestureRecognizedMsg.DYGesture.PREVIEW_EXP_GESTURE)));
                     }
-                }, new IntentFilter("dy_start_preview"));
+                };
+        broadcastManager.registerReceiver(sPreviewReceiver, new IntentFilter("dy_start_preview"));
     }
 
     /**
