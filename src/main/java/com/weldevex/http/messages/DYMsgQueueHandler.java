@@ -389,6 +389,7 @@ public class DYMsgQueueHandler extends DYAbstractEventsDispatcher {
                 if (mMsgQueue.isInitFirst()) {
                     DYLogger.d("init first,sending init");
                     sendMsgsToServer = false;
+                    setMsgSent(DYHttpBaseMsg.DYHttpMsgType.MSG_INIT);
                     sendMsgsToServer(1); //send init only
                 } else
                     DYLogger.v("init not first ");
