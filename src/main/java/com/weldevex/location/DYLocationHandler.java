@@ -54,6 +54,7 @@ public class DYLocationHandler extends DYAbstractEventsDispatcher implements Loc
                 DYLogger.d("Location: NETWORK_PROVIDER found");
             } else {
                 DYLogger.d("Location: No location found");
+                return;
             }
 
             // Loop over the messages in the message queue
