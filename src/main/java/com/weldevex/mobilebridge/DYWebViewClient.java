@@ -19,7 +19,7 @@ public class DYWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         DYLogger.d("checking link: ",url);
-        if(url != null && url.contains("&")) {
+        if(url != null && !url.contains(sClosingUrl)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
