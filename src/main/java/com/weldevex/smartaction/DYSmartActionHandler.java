@@ -83,7 +83,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                         }
                         if (mBackgroundLayout != null) {
                             LinearLayout backgroundLinear = mBackgroundLayout.get();
-                            if (backgroundLinear != null) {
+                            if (backgroundLinear != null && backgroundLinear.getParent() != null) {
                                 ((ViewGroup) backgroundLinear.getParent()).removeView(backgroundLinear);
                             }
                             mBackgroundLayout = null;
@@ -428,6 +428,7 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
             public void onRun() {
                 String subType = smartActionDataHolder.getNativeSubType();
                 FrameLayout frameLayout = ((FrameLayout) inflater.inflate(layoutId, null));
+                mFrameWebView = new WeakReference<>(frameLayout);
                 LinearLayout overlayBackground = null;
                 switch (subType) {
                     case "DYMessageBarOverlay":
@@ -562,7 +563,9 @@ public class DYSmartActionHandler extends DYAbstractEventsDispatcher {
                     }
                     if (mBackgroundLayout != null) {
                         LinearLayout backgroundLayout = mBackgroundLayout.get();
-                        ((ViewGroup) backgroundLayout.getParent()).removeView(backgroundLayout);
+                        if (backgroundLayout != null && backgroundLayout.getParent() != null) {
+                            ((ViewGroup) backgroundLayout.getParent()).removeView(backgroundLayout);
+                        }
                         mBackgroundLayout = null;
                     }
                 }
