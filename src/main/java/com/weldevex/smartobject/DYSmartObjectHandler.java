@@ -533,7 +533,7 @@ public class DYSmartObjectHandler extends DYAbstractEventsDispatcher {
             createDySmartObjDataHolder(soID, null, null, library);
 
             //Get params and selectedVar from HTML
-            if (library.has("soProps")) {
+            if (library != null && library.has("soProps")) {
                 try {
                     if (library.getJSONObject("soProps").has("params")) {
                         result.put("params", library.getJSONObject("soProps").get("params"));
