@@ -5,6 +5,7 @@ import com.weldevex.dyutils.threads.DYRunnable;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -13,7 +14,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 public class DYTcpClient {
-  private boolean              mRun               = false;
+  private volatile boolean     mRun               = false;
 
   private DYTcpListenerITF mListener;
   private boolean              mConnectionOpened;
@@ -72,7 +73,10 @@ public class DYTcpClient {
   public boolean connect(final String host, final int port) {
     boolean retVal = false;
     try {
-      InetAddress serverAddress = InetAddress.getByName(addressToIP(host));
+      String ip = addressToIP(host);
+      if (ip == null)
+        return retVal;
+      InetAddress serverAddress = InetAddress.getByName(ip);
       if (!mConnectionOpened) {
         // create a socket to make the connection with the server
         mSocket = new Socket(serverAddress, port);
@@ -124,15 +128,22 @@ public class DYTcpClient {
           if (mListener != null) {
             mMsg.append(msgLine);
             String fullMsg = mMsg.toString();
-            if (msgComplete(fullMsg)) {
-              fullMsg = fullMsg.replace("<DY_MSG_START>", "");
-              fullMsg = fullMsg.replace("<DY_MSG_END>", "");
-              mMsg = new StringBuilder();
-              // hand the complete message to the listener
-              mListener.callbackMessageReceiver(fullMsg);
+            int end = fullMsg.indexOf("<DY_MSG_END>");
+            while (end != -1) {
+              String msg = fullMsg.substring(0, end);
+              fullMsg = fullMsg.substring(end + "<DY_MSG_END>".length());
+              int start = msg.indexOf("<DY_MSG_START>");
+              if (start != -1) {
+                // hand the complete message to the listener
+                mListener.callbackMessageReceiver(msg.substring(start + "<DY_MSG_START>".length()));
+              }
+              end = fullMsg.indexOf("<DY_MSG_END>");
             }
+            mMsg = new StringBuilder(fullMsg);
           }
         }
+        // end of stream: the server closed the connection
+        break;
       }
     }
     catch (Throwable e) {
@@ -154,5 +165,14 @@ public class DYTcpClient {
   public void stopClient() {
     DYLogger.d("Client stopped!");
     mRun = false;
+    Socket socket = mSocket;
+    if (socket != null) {
+      try {
+        socket.close();
+      }
+      catch (IOException e) {
+        DYLogger.w("Can't close socket: ", e);
+      }
+    }
   }
 }
