@@ -50,7 +50,8 @@ public class DYNativeNotifHolder {
     mBigTitleText = notificationObj.optString("DYBigTitleText");
     mBigContentText = notificationObj.optString("DYBigContentText");
     mSound = notificationObj.optString("DYSound");
-    mObjects = notificationObj.optJSONArray("DYProducts");
+    if (mObjects == null)
+      mObjects = notificationObj.optJSONArray("DYProducts");
     
     
   }
