@@ -214,7 +214,7 @@ public class DYNotificationHandler {
     }
     
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-      builder = new Notification.Builder(context, CHANNEL_ID);
+      builder = new Notification.Builder(context, notifHolder.getVibrate() ? CHANNEL_ID_VIBRATE : CHANNEL_ID);
     }
     else {
       builder = new Notification.Builder(context);
@@ -247,7 +247,7 @@ public class DYNotificationHandler {
     Notification.Builder builder;
     
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-      builder = new Notification.Builder(context, CHANNEL_ID);
+      builder = new Notification.Builder(context, notifHolder.getVibrate() ? CHANNEL_ID_VIBRATE : CHANNEL_ID);
     }
     else {
       builder = new Notification.Builder(context);
@@ -340,7 +340,7 @@ public class DYNotificationHandler {
 
     Notification.Builder builder;
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-      builder = new Notification.Builder(context, CHANNEL_ID);
+      builder = new Notification.Builder(context, notifHolder.getVibrate() ? CHANNEL_ID_VIBRATE : CHANNEL_ID);
     }
     else {
       builder = new Notification.Builder(context);
