@@ -571,13 +571,14 @@ public class DYSimulationPanel {
 
 	private void removeCurrentPanel() {
 		if (mCurrentNotifView != null) {
-			final ViewGroup parentLayout = (ViewGroup) mCurrentNotifView.getParent();
+			final LinearLayout currentNotifView = mCurrentNotifView;
+			final ViewGroup parentLayout = (ViewGroup) currentNotifView.getParent();
 			if (parentLayout != null) {
 				DYLogger.d("Removing current preview notif");
 				DYUiThreadExecutor.post(new DYRunnable("removeDYNotif") {
 					@Override
 					public void onRun() {
-						parentLayout.removeView(mCurrentNotifView);
+						parentLayout.removeView(currentNotifView);
 					}
 				});
 			}
