@@ -73,7 +73,7 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
     }
 
     private void HandleDevModeUpdate(final JSONObject json){
-            mLatestActivity.get().runOnUiThread(new DYRunnable("Toast")
+            DYUiThreadExecutor.post(new DYRunnable("Toast")
             {
 
                 @Override
