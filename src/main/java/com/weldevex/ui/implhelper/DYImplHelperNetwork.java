@@ -72,7 +72,7 @@ public class DYImplHelperNetwork {
 					httpData.put("sessionValue", mSessionValue);
 
 					DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
-					wr.writeBytes(httpData.toString());
+					wr.write(httpData.toString().getBytes(Charset.forName("UTF-8")));
 					wr.flush();
 					wr.close();
 
