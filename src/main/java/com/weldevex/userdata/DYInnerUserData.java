@@ -19,6 +19,7 @@ import com.weldevex.dyutils.str.DYStrUtils;
 import com.weldevex.engine.DYEngine;
 import com.weldevex.os.info.DYDeviceAndOs;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -175,6 +176,19 @@ public class DYInnerUserData implements Serializable, DYInnerUserDataGetterItf {
 	private void readObject(ObjectInputStream s) throws IOException,
 			ClassNotFoundException {
 		s.defaultReadObject();
+		StringBuilder sb = new StringBuilder();
+		try {
+			while (true) {
+				sb.append(s.readChar());
+			}
+		} catch (EOFException ignore) {
+		}
+		if (sb.length() > 0) {
+			try {
+				svars = new JSONObject(sb.toString());
+			} catch (JSONException ignore) {
+			}
+		}
 		mFields = DYInnerUserData.class.getDeclaredFields();
 		toJson();
 		DYLogger.d("finished reading userdata from file");
@@ -223,6 +237,9 @@ public class DYInnerUserData implements Serializable, DYInnerUserDataGetterItf {
 	//
 	public void addSiteVars(HashMap<String, String> sVars) {
 		try {
+			if (svars == null) {
+				svars = new JSONObject();
+			}
 			Iterator<String> iter = sVars.keySet().iterator();
 			while (iter.hasNext()) {
 				String key = iter.next();
@@ -233,6 +250,9 @@ public class DYInnerUserData implements Serializable, DYInnerUserDataGetterItf {
 	}
 
 	public void clearSiteVars(String[] sitevars) {
+		if (svars == null) {
+			return;
+		}
 		for (String curKey : sitevars){
 			svars.remove(curKey);
 		}
