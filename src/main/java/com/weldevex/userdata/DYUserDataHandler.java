@@ -106,7 +106,7 @@ public class DYUserDataHandler extends DYAbstractEventsDispatcher {
 				httpResponse.getResponseJson() == null || httpResponse.getResponseJson().length() == 0)
 			return false;
 		
-		String userId = httpResponse.getResponseJson().optString("userID");
+		String userId = httpResponse.getResponseJson().optString("userID", null);
 		if (userId != null) {
 			sUserData.setUserID(userId);
 			DYEngine.setUserIdToPref(userId);
@@ -114,14 +114,14 @@ public class DYUserDataHandler extends DYAbstractEventsDispatcher {
 			updateDataToFile = true;
 		}
 		
-		String sessionID = httpResponse.getResponseJson().optString("sessionID");
+		String sessionID = httpResponse.getResponseJson().optString("sessionID", null);
 		if (sessionID != null) {
 			sUserData.setSessionID(sessionID);
 			DYLogger.d("sessionID set: ", sessionID);
 			updateDataToFile = true;
 		}
 		
-		String sectionID = httpResponse.getResponseJson().optString("sectionID");
+		String sectionID = httpResponse.getResponseJson().optString("sectionID", null);
 		if (sectionID != null) {
 			sUserData.setSectionID(sectionID);
 			DYLogger.d("sectionID set: ", sectionID);
