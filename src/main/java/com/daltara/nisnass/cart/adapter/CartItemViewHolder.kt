@@ -136,7 +136,7 @@ class CartItemViewHolder(
         textViewBrand.setOnClickListener { notifyActionClicked() }
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         if (position == selectedQuantityIndex) {
             return
         }
