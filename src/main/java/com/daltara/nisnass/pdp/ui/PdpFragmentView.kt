@@ -344,6 +344,8 @@ class PdpFragmentView @JvmOverloads constructor(
         descriptionHeader?.bind(uiModel, isSizeSelected, headerOnly);
         if (!uiModel.videoUrls.isEmpty()) {
             floatingActionButtonPlay?.show()
+        } else {
+            floatingActionButtonPlay?.hide()
         }
     }
 
