@@ -78,6 +78,7 @@ public class ShipmentMethodItemLayout extends BaseCustomRadioButtonLayout
 
     ButterKnife.bind(this);
 
+    radioButton.setClickable(false);
     radioButton.setOnTouchListener((v, estimated) -> {
       if (estimated.getAction() == MotionEvent.ACTION_UP) {
 
