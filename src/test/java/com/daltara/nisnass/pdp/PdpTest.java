@@ -3,6 +3,7 @@ package com.daltara.nisnass.pdp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,10 @@ public class PdpTest {
 
     @Test
     public void showsNameBrandPriceDescriptionAndDeliveryEstimate() {
+        // a product the store no longer has fails, and the next product page still loads
+        PdpActivity gone = AppRun.launch(PdpActivity.class,
+                PdpActivity.createSkuIntent(RuntimeEnvironment.getApplication(), "NO-SUCH-SKU"));
+        waitFor(gone, "the missing product's message", () -> screen(gone).contains("This product is no longer available"));
         PdpActivity pdp = open(SKU, NAME);
         String screen = screen(pdp);
         assertTrue(screen, screen.contains("Marlowe"));
@@ -193,6 +198,10 @@ public class PdpTest {
         pdp.findViewById(R.id.fragmentPdpFloatingActionButtonPlay).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        // the red dress has no video: a tap on play starts nothing
+        AppRun.clickText(pdp, "Red");
+        pdp.findViewById(R.id.fragmentPdpFloatingActionButtonPlay).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         // the player's view reports the clip's length once the page starts (the stand-in's VideoView has none)
         ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).create().start();
         VideoView player = video.get().findViewById(R.id.videoPlayerVideoView);
