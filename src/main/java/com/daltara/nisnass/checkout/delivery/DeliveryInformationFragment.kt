@@ -92,7 +92,7 @@ class DeliveryInformationFragment : BaseMvpFragment<DeliveryInformationView, Del
         trackEvent("2", method)
     }
 
-    override fun hideContentViews() {
+    override fun showContentViews() {
         ViewUtils.show(scrollView)
         ViewUtils.show(buttonProceedPayment)
     }

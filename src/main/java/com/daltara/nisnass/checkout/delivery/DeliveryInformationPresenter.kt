@@ -117,7 +117,7 @@ class DeliveryInformationPresenter(
             view.setDeliveryType(if (page.fields.any { it.code == "city" && it.values.isNotEmpty() }) 0 else 1)
             view.bindViews()
             if (page.savedAddresses.isEmpty()) view.setupAddressInput() else view.showSavedAddresses(page.savedAddresses)
-            view.hideContentViews()
+            view.showContentViews()
             if (page.step == CheckoutStep.CART) view.showReviewBag(page.cart)
         }
     }

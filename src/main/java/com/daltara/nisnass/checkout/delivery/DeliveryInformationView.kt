@@ -24,7 +24,7 @@ interface DeliveryInformationView : BaseView {
 
     fun setupTermsText()
 
-    fun hideContentViews()
+    fun showContentViews()
 
     fun showShippingMethods(shippingMethodsUIModel: ShippingMethodsUIModel)
 
