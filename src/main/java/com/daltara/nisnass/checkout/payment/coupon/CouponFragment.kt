@@ -113,7 +113,7 @@ class CouponFragment : BaseDialogFragment<CouponView, CouponPresenter>(),
         presenter.setAmount(amount)
     }
 
-    override fun showCouponError() {
+    override fun showCouponApplied() {
         showSnackbar(getString(R.string.fragment_coupon_success_message)) {
             dismissDialog()
         }

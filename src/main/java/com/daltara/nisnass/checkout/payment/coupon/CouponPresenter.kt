@@ -20,7 +20,7 @@ class CouponPresenter(
         applyCoupon.call { cartUiModel ->
             runOnView {
                 it.hideLoading()
-                it.showCouponError()
+                it.showCouponApplied()
                 it.showCart(cartUiModel)
                 postEvent(CouponCartHolder(cartUiModel))
             }

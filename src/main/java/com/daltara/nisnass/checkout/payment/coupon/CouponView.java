@@ -5,7 +5,7 @@ import com.daltara.nisnass.core.base.BaseView;
 
 public interface CouponView extends BaseView {
 
-  void showCouponError();
+  void showCouponApplied();
 
   void setLoading(boolean active);
 
