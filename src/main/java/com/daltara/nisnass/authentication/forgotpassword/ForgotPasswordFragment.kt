@@ -49,11 +49,11 @@ class ForgotPasswordFragment : AddToBagPresenter<ForgotPasswordView, ForgotPassw
         )
     }
 
-    private fun requestReset(mailValue: Boolean) {
-        presenter.requestMailReset(mailValue, editTextMail.text.toString())
+    private fun requestReset(isMailValid: Boolean) {
+        presenter.requestMailReset(isMailValid, editTextMail.text.toString())
     }
 
-    override fun showError() {
+    override fun showResetLinkSent() {
         fragmentManager?.let {
             ForgotPasswordSuccessBottomSheetDialogFragment.newInstance().show(it, "ForgotPasswordSuccessBottomSheetDialogFragment")
             dismissDialog()

@@ -10,8 +10,8 @@ class ForgotPasswordPresenter(private val forgotPasswordInteractor: ForgotPasswo
         runOnView(MailSubmitAction(isMailValid, mail))
     }
 
-    private fun dispatchResult(hasError: Boolean) {
-        runOnView(ResultAction(hasError))
+    private fun dispatchResult(linkSent: Boolean) {
+        runOnView(ResultAction(linkSent))
     }
 
     private inner class MailSubmitAction(private val isMailValid: Boolean, private val mailValue: String) :
@@ -19,8 +19,8 @@ class ForgotPasswordPresenter(private val forgotPasswordInteractor: ForgotPasswo
         override fun perform(view: ForgotPasswordView) {
             if (isMailValid) {
                 view.clearMailError()
-                forgotPasswordInteractor.forgotPasswordAsync(mailValue).call { hasError: Boolean ->
-                    dispatchResult(hasError)
+                forgotPasswordInteractor.forgotPasswordAsync(mailValue).call { linkSent: Boolean ->
+                    dispatchResult(linkSent)
                 }
             } else {
                 view.showMailError()
@@ -28,11 +28,11 @@ class ForgotPasswordPresenter(private val forgotPasswordInteractor: ForgotPasswo
         }
     }
 
-    private class ResultAction(private val hasError: Boolean) : ViewAction<ForgotPasswordView> {
+    private class ResultAction(private val linkSent: Boolean) : ViewAction<ForgotPasswordView> {
         override fun perform(view: ForgotPasswordView) {
             view.hideLoading()
-            if (hasError) {
-                view.showError()
+            if (linkSent) {
+                view.showResetLinkSent()
             } else {
                 view.showSnackbar(view.locale)
             }

@@ -5,5 +5,5 @@ import com.daltara.nisnass.core.base.BaseView;
 public interface ForgotPasswordView extends BaseView {
   void clearMailError();
   void showMailError();
-  void showError();
+  void showResetLinkSent();
 }
