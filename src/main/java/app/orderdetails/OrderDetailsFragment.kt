@@ -428,7 +428,7 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 		presenter.cancelOrder(keepGrandTotalTruthful, orderId)
 	}
 
-	override fun showErrorMessage() {
+	override fun showOrderCancelledDialog() {
 		orderManager.orders = null
 		val title = getString(R.string.fragment_order_detail_cancel_success_dialog_message)
 		AlertDialogFragment.newInstance().run {

@@ -62,7 +62,7 @@ class OrderDetailsPresenter(
         reasonCode: String,
     ) {
         orderDetailsInteractor.cancelOrderAsync(reasonId, orderId, reasonCode).call(onSuccess = {
-            runOnView(HideLoadingAction)
+            runOnView(OrderCancelledAction)
         })
     }
 
@@ -116,10 +116,10 @@ class OrderDetailsPresenter(
         postEvent(OpenPageEvent(title, url))
     }
 
-    private object HideLoadingAction : ViewAction<OrderDetailsView> {
+    private object OrderCancelledAction : ViewAction<OrderDetailsView> {
         override fun perform(view: OrderDetailsView) {
             view.hideLoading()
-            view.showErrorMessage()
+            view.showOrderCancelledDialog()
         }
     }
 }

@@ -13,7 +13,7 @@ interface OrderDetailsView : BaseView {
 
     fun hideAuthLayout()
 
-    fun showErrorMessage()
+    fun showOrderCancelledDialog()
 
     val order: OrderUIModel?
 }
