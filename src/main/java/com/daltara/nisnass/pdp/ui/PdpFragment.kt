@@ -102,7 +102,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         }
 
         override fun onAnimationEnd(animatedActionButton: ATDAnimatedActionButton) {
-            logScreenViewOnResume()
+            toggleWishList()
         }
     }
 
@@ -236,7 +236,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
         }
 
         override fun onShowSizeGuide() {
-            logScreenViewOnResume()
+            toggleWishList()
         }
 
         override fun onPdpLoaded(uiModel: PdpUIModel) {
@@ -724,7 +724,7 @@ class PdpFragment : BaseMvpFragment<PdpUIView, PdpUIPresenter>(), PdpUIView {
     }
 
     // Toggles the current product in the wishlist
-    fun logScreenViewOnResume() {
+    fun toggleWishList() {
         val model = pdpUiModel
         if (model != null) {
             if (selectedSizeId == BigInteger.ZERO) {
