@@ -240,7 +240,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         presenter.trackAction(title, appNavigationLink)
     }
 
-    override fun onWishlistUpdated(styleColorId: String, productId: String) {
+    override fun showAsNotInWishlist(styleColorId: String, productId: String) {
         val index =
             presenter.indexOfStyleColor(productTileAdapter.items, styleColorId)
         if (index != -1) {
@@ -259,17 +259,17 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
 
     override fun addToWishlist(styleColorId: String, productId: String) {
         if (wishListManager.enableStyleColors) {
-            presenter.checkWishlistStatus(styleColorId, "")
+            presenter.addToWishlist(styleColorId, "")
         } else {
-            presenter.checkWishlistStatus(styleColorId, productId)
+            presenter.addToWishlist(styleColorId, productId)
         }
     }
 
     override fun removeFromWishlist(styleColorId: String, productId: String) {
         if (wishListManager.enableStyleColors) {
-            presenter.syncWishlistStatus(styleColorId, "")
+            presenter.removeFromWishlist(styleColorId, "")
         } else {
-            presenter.syncWishlistStatus(styleColorId, productId)
+            presenter.removeFromWishlist(styleColorId, productId)
         }
     }
 
@@ -470,7 +470,7 @@ class PlpFragment : BaseWishlistBadgeFragment<PlpView, ProductListPresenter>(),
         selectedSortBy = sortByUiModel
     }
 
-    override fun onWishlistFailed(styleColorId: String, productId: String) {
+    override fun showAsInWishlist(styleColorId: String, productId: String) {
         val index =
             presenter.indexOfStyleColor(productTileAdapter.items, styleColorId)
         if (index != -1) {

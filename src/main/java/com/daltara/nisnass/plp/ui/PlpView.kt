@@ -45,7 +45,7 @@ interface PlpView : BaseView {
 
     fun hidePageLoading()
 
-    fun onWishlistUpdated(styleColorId: String, sku: String)
-    fun onWishlistFailed(styleColorId: String, sku: String)
+    fun showAsNotInWishlist(styleColorId: String, sku: String)
+    fun showAsInWishlist(styleColorId: String, sku: String)
 
 }

@@ -42,7 +42,7 @@ class ProductListPresenter(
         return array
     }
 
-    fun syncWishlistStatus(
+    fun removeFromWishlist(
         styleColorId: String,
         sku: String
     ) {
@@ -51,18 +51,18 @@ class ProductListPresenter(
         )
         call(
             call,
-            onError = {runOnView(ViewAction { it.onWishlistFailed(styleColorId, sku) }) },
-            onSuccess = {runOnView(ViewAction { it.onWishlistUpdated(styleColorId, sku) })}
+            onError = {runOnView(ViewAction { it.showAsInWishlist(styleColorId, sku) }) },
+            onSuccess = {runOnView(ViewAction { it.showAsNotInWishlist(styleColorId, sku) })}
         )
     }
-    fun checkWishlistStatus(
+    fun addToWishlist(
         styleColorId: String,
         sku: String
     ) {
         val call =  wishlistInteractor.addToWishlistByStyleColorIdAsync(styleColorId, sku)
         call(call,
-         onSuccess = { runOnView(ViewAction { it.onWishlistFailed(styleColorId, sku) }) },
-         onError = { runOnView(ViewAction { it.onWishlistUpdated(styleColorId, sku) })})
+         onSuccess = { runOnView(ViewAction { it.showAsInWishlist(styleColorId, sku) }) },
+         onError = { runOnView(ViewAction { it.showAsNotInWishlist(styleColorId, sku) })})
     }
 
     fun applyFilterSelection(
