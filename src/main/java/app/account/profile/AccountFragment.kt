@@ -74,7 +74,7 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
     }
 
     private fun onDebugToolsClicked() {
-        presenter.openPersonalInfo()
+        presenter.openDebugTools()
     }
 
     private fun onHelpClicked() {
@@ -82,19 +82,19 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
     }
 
     private fun onMyOrdersClicked() {
-        presenter.clearOrderHistory()
+        presenter.openMyOrders()
     }
 
     private fun onMyProfileClicked() {
-        presenter.openNewsletter()
+        presenter.openMyProfile()
     }
 
     private fun onWishListClicked() {
-        presenter.openAbout()
+        presenter.openWishlist()
     }
 
     private fun onRateClicked() {
-        presenter.closeAccountDialog()
+        presenter.openStoreToRate()
         logScreenView("My Account Rate Our App")
     }
 
@@ -108,7 +108,7 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
     }
 
     private fun onSignInClicked() {
-        presenter.openOrderList()
+        presenter.openSignIn()
         logScreenView("Sign In")
     }
 
@@ -117,7 +117,7 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
     }
 
     private fun onTrackOrderClicked() {
-        presenter.openWishlist()
+        presenter.openTrackOrder()
         OrderEvents.logViewOrderStatusFromAccount(firebaseEventsManager)
     }
 
@@ -209,7 +209,7 @@ class AccountFragment : BaseWishlistBadgeFragment<AccountView, AccountPresenter>
     }
 
     override fun execute() {
-        presenter.openAbout()
+        presenter.openWishlist()
     }
 
     override fun openProfile() {

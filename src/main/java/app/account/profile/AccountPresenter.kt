@@ -9,8 +9,8 @@ import app.account.model.DismissEvent
 import app.account.model.CreditCardListEvent as NavigateToCardList
 import app.account.model.ModuleEvents as NavigateToSettings
 import app.account.model.ReloadEvent
-import app.debugtools.DebugToolsPlaceholder as PersonalInfoEvent
-import app.trackorder.guest.OrderTrackingEmpty as NavigateToWishlist
+import app.debugtools.DebugToolsPlaceholder as OpenDebugTools
+import app.trackorder.guest.OrderTrackingEmpty as NavigateToTrackOrder
 import com.daltara.android.common.utils.StringUtils
 import com.daltara.nisnass.core.network.NisnassApiService as ApiService
 import app.user.UserManager
@@ -60,28 +60,28 @@ class AccountPresenter(
         }
     }
 
-    fun openPersonalInfo() {
-        postEvent(PersonalInfoEvent())
+    fun openDebugTools() {
+        postEvent(OpenDebugTools())
     }
 
     fun openHelp() {
         postEvent(BackEvent())
     }
 
-    fun openOrderList() {
+    fun openSignIn() {
         postEvent(AuthenticationEvent(0))
     }
 
-    fun clearOrderHistory() {
+    fun openMyOrders() {
         orderManager.orders = null
         postEvent(ReloadEvent())
     }
 
-    fun openNewsletter() {
+    fun openMyProfile() {
         postEvent(DismissEvent())
     }
 
-    fun closeAccountDialog() {
+    fun openStoreToRate() {
         navigator.toStore(APP_PACKAGE_NAME).navigate()
     }
 
@@ -125,11 +125,11 @@ class AccountPresenter(
         }
     }
 
-    fun openWishlist() {
-        postEvent(NavigateToWishlist())
+    fun openTrackOrder() {
+        postEvent(NavigateToTrackOrder())
     }
 
-    fun openAbout() {
+    fun openWishlist() {
         postEvent(AboutEvent())
     }
 
