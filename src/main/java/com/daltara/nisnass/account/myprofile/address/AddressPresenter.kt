@@ -10,15 +10,15 @@ class AddressPresenter constructor(
     private val addNewAddressInteractor: EditProfileRepository
 ) :
     BasePresenter<UpsertAddressView>() {
-    private var action = UPDATE_ADDRESS
-
-    fun addAddress(address: AddressUIModel) {
-        action = ADD_ADDRESS
-        addNewAddressInteractor.saveAddress(address).call { onProfileLoaded(it) }
-    }
+    private var action = ADD_ADDRESS
 
     fun updateAddress(address: AddressUIModel) {
         action = UPDATE_ADDRESS
+        addNewAddressInteractor.saveAddress(address).call { onProfileLoaded(it) }
+    }
+
+    fun addAddress(address: AddressUIModel) {
+        action = ADD_ADDRESS
         addNewAddressInteractor.saveAddress(address).call { onProfileLoaded(it) }
     }
 
@@ -37,7 +37,7 @@ class AddressPresenter constructor(
         runOnView { view ->
             view.hideLoading()
             this@AddressPresenter.postEvent(ProfileWithPosition(profile, action))
-            if (action == ADD_ADDRESS)
+            if (action == UPDATE_ADDRESS)
                 view.showAddressUpdated()
             else
                 view.goBack()
@@ -46,8 +46,8 @@ class AddressPresenter constructor(
     }
 
     companion object {
-        private const val ADD_ADDRESS = 1
-        private const val UPDATE_ADDRESS = 0
+        private const val UPDATE_ADDRESS = 1
+        private const val ADD_ADDRESS = 0
         private const val DELETE_ADDRESS = 2
     }
 

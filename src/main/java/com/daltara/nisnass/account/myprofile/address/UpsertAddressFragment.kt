@@ -51,52 +51,52 @@ class UpsertAddressFragment : BaseMvpFragment<UpsertAddressView, AddressPresente
     private var addresses: ArrayList<AddressInputFieldUIModel>? = null
     private var addressModel: AddressUIModel? = null
 
-    private fun logScreenViewOnResume() {
-        addressInput?.let { presenter.updateAddress(it.address) }
+    private fun submitNewAddress() {
+        addressInput?.let { presenter.addAddress(it.address) }
     }
 
-    private fun findToolbar(): AddressInputFragment? {
+    private fun findAddressInputFragment(): AddressInputFragment? {
         return childFragmentManager.findFragmentByTag("AddressInputFragment") as AddressInputFragment?
     }
 
-    private fun applyToolbar(): NisnassButton {
+    private fun addButton(): NisnassButton {
         return buttonAdd
     }
 
-    private fun getButtonRemove2(): NisnassButton {
+    private fun removeButton(): NisnassButton {
         return buttonRemove
     }
 
-    private fun getButtonUpdate2(): NisnassButton {
+    private fun updateButton(): NisnassButton {
         return buttonUpdate
     }
 
     private fun addAddressFromInput() {
-        findToolbar()?.submitFields { logScreenViewOnResume() }
+        findAddressInputFragment()?.submitFields { submitNewAddress() }
     }
 
-    private fun updateAddressFromInput() {
+    private fun removeAddress() {
         addressModel?.let { presenter.deleteAddress(it.addressId) }
     }
 
-    private fun removeAddressFromInput() {
+    private fun updateAddressFromInput() {
         addressModel?.let { address ->
-            findToolbar()?.submitFields { setAddressType(address.addressId) }
+            findAddressInputFragment()?.submitFields { submitUpdatedAddress(address.addressId) }
         }
     }
 
     private fun setButtonListeners() {
-        applyToolbar().setOnClickListener { addAddressFromInput() }
-        getButtonRemove2().setOnClickListener { updateAddressFromInput() }
+        addButton().setOnClickListener { addAddressFromInput() }
+        removeButton().setOnClickListener { removeAddress() }
 
-        getButtonUpdate2().setOnClickListener { removeAddressFromInput() }
+        updateButton().setOnClickListener { updateAddressFromInput() }
     }
 
-    private fun setAddressType(addressId: Int) {
+    private fun submitUpdatedAddress(addressId: Int) {
         addressInput?.let { input ->
             input.address?.let { address ->
                 address.addressId = addressId
-                presenter.addAddress(address)
+                presenter.updateAddress(address)
             }
         }
     }
@@ -133,13 +133,13 @@ class UpsertAddressFragment : BaseMvpFragment<UpsertAddressView, AddressPresente
         childFragmentManager.beginTransaction().replace(R.id.fragmentUpsertAddressFrameLayoutContainer, addressInputFragment, "AddressInputFragment").commit()
         if (addressModel != null) {
             setScreenTitle(getString(R.string.fragment_upsert_address_update_title))
-            hide(applyToolbar())
-            show(getButtonUpdate2())
-            show(getButtonRemove2())
+            hide(addButton())
+            show(updateButton())
+            show(removeButton())
         } else {
-            hide(getButtonUpdate2())
-            hide(getButtonRemove2())
-            show(applyToolbar())
+            hide(updateButton())
+            hide(removeButton())
+            show(addButton())
         }
     }
 
