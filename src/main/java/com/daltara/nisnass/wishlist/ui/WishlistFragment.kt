@@ -103,7 +103,7 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
         swipeToRefreshLayout.isRefreshing = false
     }
 
-    override fun hideProgress() {
+    override fun showSortDialog() {
         SortingFragment.newInstance(selectedSortBy, sortByOptions).show(childFragmentManager, "SortingFragment")
     }
 
@@ -131,7 +131,7 @@ class WishlistFragment : BaseMvpFragment<WishlistView, WishlistPresenter>(), Wis
             .setNavigationType(1)
             .addAction(
                 R.menu.menu_wishlist,
-                MenuItemFactory.of(R.id.menuItemWishlistSort, ToolbarAction { presenter.showEmptyState() })
+                MenuItemFactory.of(R.id.menuItemWishlistSort, ToolbarAction { presenter.openSortOptions() })
             )
         setNavigation(navigationBuilder)
     }

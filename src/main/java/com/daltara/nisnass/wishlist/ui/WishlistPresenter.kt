@@ -22,9 +22,9 @@ class WishlistPresenter(
         }
     }
 
-    fun showEmptyState() {
+    fun openSortOptions() {
         runOnView {
-            it.hideProgress()
+            it.showSortDialog()
         }
     }
 

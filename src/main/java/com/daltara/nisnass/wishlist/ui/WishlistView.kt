@@ -14,5 +14,5 @@ interface WishlistView : BaseView {
 
     fun showPdp(pdpUIModel: PdpUIModel)
 
-    fun hideProgress()
+    fun showSortDialog()
 }
