@@ -132,7 +132,7 @@ public class QuickSearchFragment extends BaseMvpFragment<QuickSearchView, QuickS
       query = editable.toString().trim();
 
       if (TextUtils.isEmpty(query)) {
-        hideProgress();
+        hideClearButton();
       }
       if (searchRunnable == null) {
         searchRunnable = () -> {
@@ -162,20 +162,20 @@ public class QuickSearchFragment extends BaseMvpFragment<QuickSearchView, QuickS
   }
 
   @Override
-  public void showProgress() {
+  public void clearQuery() {
     editTextSearch.setText(null);
-    hideProgress();
+    hideClearButton();
     performSearch("", true);
   }
 
   @Override
-  public void hideProgress() {
+  public void hideClearButton() {
     TransitionManager.beginDelayedTransition(frameLayoutButtonContainer);
     frameLayoutClose.setVisibility(View.INVISIBLE);
   }
 
   @Override
-  public void showError() {
+  public void showClearButton() {
     TransitionManager.beginDelayedTransition(frameLayoutButtonContainer);
     frameLayoutClose.setVisibility(View.VISIBLE);
   }

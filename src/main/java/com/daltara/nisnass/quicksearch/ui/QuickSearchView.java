@@ -5,11 +5,11 @@ import com.daltara.nisnass.quicksearch.model.view.QuickSearchUIModel;
 
 public interface QuickSearchView extends BaseView {
 
-    void showProgress();
+    void clearQuery();
 
-    void hideProgress();
+    void hideClearButton();
 
-    void showError();
+    void showClearButton();
 
     void showResults(QuickSearchUIModel data);
 

@@ -7,6 +7,6 @@ internal class ValidateQueryAction(
     private val query: String
 ) : BasePresenter.ViewAction<QuickSearchView> {
     override fun perform(view: QuickSearchView) {
-        if (query.isNotEmpty()) view.showError() else view.hideProgress()
+        if (query.isNotEmpty()) view.showClearButton() else view.hideClearButton()
     }
 }
