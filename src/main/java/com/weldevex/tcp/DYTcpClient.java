@@ -53,10 +53,6 @@ public class DYTcpClient {
     setConnectionStatusAndReport(false);
   }
 
-  private boolean msgComplete(String msg) {
-    return (msg.contains("<DY_MSG_START>")) && (msg.contains("<DY_MSG_END>"));
-  }
-
 
   private void setConnectionStatusAndReport(boolean status) {
     mConnectionOpened = status;

@@ -172,7 +172,6 @@ class CountdownTimerView : ConstraintLayout {
         ResourceUtils.parseColorOrDefault(hexColor.orEmpty(), default)
 
     private fun startTimer(duration: Duration) {
-        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(duration.toMillis(), 1000) {
             override fun onTick(milliUntilFinished: Long) {
                 val newDiff = Duration.ofMillis(milliUntilFinished)
