@@ -56,6 +56,8 @@ public class CartTest {
     public void quantityCouponMoveToWishlistAndRemove() {
         openBagWithTwoSizes();
         assertTrue(bag(), bag().contains("Subtotal| 1,750"));
+        // lines in stock carry no disabled overlay
+        assertEquals(View.GONE, cart.requireView().findViewById(R.id.itemCartViewDisabled).getVisibility());
 
         // the shopper picks 2 in the first line's quantity list (0 to the stock left)
         Spinner quantity = cart.requireView().findViewById(R.id.itemCartSpinnerQty);

@@ -229,7 +229,7 @@ class CartItemViewHolder(
         }
 
         if (product.isInStock) {
-            ViewUtils.show(viewDisabled)
+            ViewUtils.hide(viewDisabled)
             textViewQty.visibility = View.VISIBLE
             spinnerQuantity.visibility = View.VISIBLE
             imageChevron.visibility = View.VISIBLE
@@ -237,7 +237,7 @@ class CartItemViewHolder(
             badgeOutOfStock.visibility = View.GONE
         } else {
             badgeOutOfStock.visibility = View.VISIBLE
-            ViewUtils.hide(viewDisabled)
+            ViewUtils.show(viewDisabled)
             textViewQty.visibility = View.INVISIBLE
             spinnerQuantity.visibility = View.INVISIBLE
             imageChevron.visibility = View.INVISIBLE
