@@ -12,6 +12,7 @@ import com.daltara.nisnass.R;
 import com.daltara.nisnass.cart.CartFragment;
 import com.daltara.nisnass.cart.CartUiModel;
 import com.daltara.nisnass.checkout.review.ReviewYourBagBottomSheet;
+import com.daltara.nisnass.core.helper.LocaleHelper;
 import com.daltara.nisnass.home.HomeActivity;
 import com.daltara.nisnass.checkout.delivery.addressinput.AddressInputFragment;
 import com.daltara.nisnass.checkout.codverification2.CODVerificationFragment;
@@ -22,18 +23,32 @@ import com.daltara.nisnass.onboarding.OnboardingActivity;
 import com.daltara.nisnass.splash.SplashActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import evvaren.EmirateSelectionFragment;
+import java.net.ServerSocket;
 import java.util.List;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The delivery step of checkout: the address and the shipment method. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
 
     @Test
-    public void guestEntersAddressAndGoesOnToPayment() {
-        CheckoutActivity checkout = CheckoutRun.open(CheckoutRun.bagWith("MW1001-RED-S"));
+    public void guestEntersAddressAndGoesOnToPayment() throws Exception {
+        CartUiModel bag = CheckoutRun.bagWith("MW1001-RED-S");
+        // no connection as checkout opens: the step shows the error, and "Try again" loads it once the connection is back
+        String host = new LocaleHelper(RuntimeEnvironment.getApplication()).getLocaleCode();
+        String api = System.getProperty(host);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(host, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        CheckoutActivity checkout = CheckoutRun.open(bag);
+        CheckoutRun.waitFor(checkout, "the error", () -> CheckoutRun.shows(checkout, "Try again"));
+        System.setProperty(host, api);
+        RetrofitUrlManager.getInstance().setGlobalDomain(api);
+        AppRun.clickText(checkout, "Try again");
         CheckoutRun.enterGuestAddress(checkout, "mona.saleh@example.com", "501234567");
         PaymentFragment payment = CheckoutRun.proceedToPayment(checkout, "1 to 3 working days");
         assertTrue(AppRun.texts(payment.requireView()).contains("(Standard delivery)"));

@@ -33,7 +33,7 @@ class DeliveryInformationPresenter(
 
     fun loadCart(cartId: String?) {
         loadedLoggedIn = applicationSettings.isUserLoggedIn()
-        deliveryStepPresenter.loadDeliveryPageAsync().call(errorType = FULL_SCREEN) { showPage(it) }
+        deliveryStepPresenter.loadDeliveryPageAsync().call(errorType = FULL_SCREEN, onRetry = { loadCart(cartId) }) { showPage(it) }
     }
 
     /** Reloads the page when the user signed in since it was loaded (their saved addresses). */
