@@ -247,7 +247,7 @@ open class PdpModelMapper(
             .setColorId(optionId)
             .setQuantity(optionId)
             .setColorName(option.label.orEmpty())
-            .setSizeName(if (isColor) "" else option.label.orEmpty())
+            .setSizeName(if (isColor) option.attributeSpecificProperties?.hex.orEmpty() else "")
             .setColorHex(if (isColor) swatchUrl(option) else "")
             .setSku(option.simpleProductSkus?.firstOrNull().orEmpty())
             .setAvailable(option.isInStock == true)
