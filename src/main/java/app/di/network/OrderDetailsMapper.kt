@@ -144,7 +144,7 @@ class OrderDetailsMapper(private val imageUrlCreator: UrlBuilder) {
                 setTelephone(it.city ?: "")
                 setCountryName(it.firstName ?: "")
                 setCountryCode(it.lastName ?: "")
-                setLastName(it.email ?: "")
+                setLastName(it.regionName ?: "")
             }.build()
         } ?: AddressUIModel()
     }

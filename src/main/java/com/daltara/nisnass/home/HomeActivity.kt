@@ -415,6 +415,7 @@ class HomeActivity : BaseActivity<HomeView, HomePresenter>(), HomeView,
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         if (presenter.isFeatureEnabled()) {
             setupFragmentNavigation()

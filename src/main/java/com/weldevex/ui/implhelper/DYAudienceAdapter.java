@@ -55,9 +55,9 @@ public class DYAudienceAdapter extends DYImplBaseAdapter {
                             // We don't want to notify adapter on every add but only once
                             setNotifyOnChange(false);
 
-                            clear();
-
                             JSONArray audienceResponse = new JSONArray(val);
+
+                            clear();
 
                             for (int i=0;i<audienceResponse.length();i++) {
                                 add(audienceResponse.getString(i));

@@ -63,6 +63,8 @@ public class OrdersTest {
         assertTrue(texts.toString(), texts.contains("Order placed") && texts.contains("Shipped"));
         // shipped: too late to cancel
         assertFalse(AccountTest.visible(host, R.id.fragmentOrderDetailButtonCancelOrder));
+        // the delivery address's region line: its region, not the e-mail
+        assertEquals("Dubai", ((TextView) host.findViewById(R.id.fragmentOrderDetailTextViewDeliveryAddressRegion)).getText().toString());
     }
 
     @Test

@@ -51,6 +51,8 @@ public class AddressTest {
         ProfileRun.post(home, new DismissEvent());
         ProfileFragment profile = ProfileRun.shown(home, ProfileFragment.class);
         AppRun.waitUntil("address book", () -> AppRun.texts(profile.requireView()).contains(SEEDED));
+        // the row's second line is the address's region and country, not its phone number and last name
+        assertTrue(AppRun.texts(profile.requireView()).toString(), AppRun.texts(profile.requireView()).contains("Dubai AE"));
         profile.requireView().findViewById(R.id.fragmentMyProfileButtonAddAddress).performClick();
 
         View add = form(home);

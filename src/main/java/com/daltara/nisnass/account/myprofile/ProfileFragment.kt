@@ -135,9 +135,9 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(), Profil
             val item = layoutInflater.inflate(R.layout.item_profile_address, null)
             val textViewStreet = item.findViewById<NisnassTextView>(R.id.itemProfileAddressTextViewStreet)
             val textViewRegion = item.findViewById<NisnassTextView>(R.id.itemProfileAddressTextViewRegion)
-            var region = it.telephone
-            if (StringUtils.isNotBlank(it.lastName)) {
-                region += " ${it.lastName}"
+            var region = it.region
+            if (StringUtils.isNotBlank(it.countryName)) {
+                region += " ${it.countryName}"
             }
             textViewStreet.text = it.street
             textViewRegion.text = region

@@ -96,6 +96,7 @@ public class QuickSearchFragment extends BaseMvpFragment<QuickSearchView, QuickS
   private String query = "";
   private NisnassTabUIModel selectedTab;
   private int searchType = 0;
+  private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
   private ProductDisplayAdapter.ProductClickListener productClickListener =
       new ProductDisplayAdapter.ProductClickListener() {
@@ -229,7 +230,14 @@ public class QuickSearchFragment extends BaseMvpFragment<QuickSearchView, QuickS
 
     getPresenter().searchAll(searchType);
 
-    view.getViewTreeObserver().addOnGlobalLayoutListener(createLayoutListener(view));
+    layoutListener = createLayoutListener(view);
+    view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+  }
+
+  @Override
+  public void onDestroyView() {
+    getView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+    super.onDestroyView();
   }
 
   private void bindUIModel(QuickSearchUIModel model) {

@@ -41,6 +41,7 @@ class BadgeDrawable(context: Context) : Drawable() {
     fun setCount(count: String) {
         this.count = count
         visible = !count.equals("0", ignoreCase = true)
+        invalidateSelf()
     }
 
     override fun draw(canvas: Canvas) {

@@ -23,6 +23,7 @@ class PreferencesViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup, p
         switchCompat.isChecked = item.subscribed
         dispatchPreference(item.channel, item.subscribed)
         switchCompat.setOnCheckedChangeListener { _: CompoundButton, boolean: Boolean ->
+            item.subscribed = boolean
             dispatchPreference(item.channel, boolean)
         }
     }

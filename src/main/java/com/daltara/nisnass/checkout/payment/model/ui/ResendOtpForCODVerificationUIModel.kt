@@ -11,7 +11,10 @@ data class ResendOtpForCODVerificationUIModel  (
         override fun createFromParcel(parcel: Parcel): ResendOtpForCODVerificationUIModel {
             return ResendOtpForCODVerificationUIModel(
                 parcel.readInt() != 0
-            )
+            ).apply {
+                codVerificationExpiry = parcel.readLong()
+                secondsForExpiry = parcel.readLong()
+            }
         }
 
         override fun newArray(size: Int): Array<ResendOtpForCODVerificationUIModel?> {
@@ -21,5 +24,6 @@ data class ResendOtpForCODVerificationUIModel  (
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(if (isVerificationCodeSent) 1 else 0)
+        super.writeToParcel(parcel, flags)
     }
 }

@@ -27,12 +27,16 @@ class UpdatePhoneNumberForCODVerificationUIModel(orderData: PaymentSuccessUIMode
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         orderData.writeToParcel(parcel, 0)
+        super.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<UpdatePhoneNumberForCODVerificationUIModel> {
 
         override fun createFromParcel(parcel: Parcel) =
-            UpdatePhoneNumberForCODVerificationUIModel(PaymentSuccessUIModel.CREATOR.createFromParcel(parcel) as PaymentSuccessUIModel)
+            UpdatePhoneNumberForCODVerificationUIModel(PaymentSuccessUIModel.CREATOR.createFromParcel(parcel) as PaymentSuccessUIModel).apply {
+                codVerificationExpiry = parcel.readLong()
+                secondsForExpiry = parcel.readLong()
+            }
 
         override fun newArray(size: Int) =
             arrayOfNulls<UpdatePhoneNumberForCODVerificationUIModel>(size)

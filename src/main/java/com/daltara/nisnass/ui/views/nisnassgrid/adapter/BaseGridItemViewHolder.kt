@@ -74,7 +74,7 @@ abstract class BaseGridItemViewHolder(
         if (hideWhenEmpty) {
             if (model.text.isEmpty()) ViewUtils.setInvisible(desTextView) else ViewUtils.setVisible(desTextView)
         } else {
-            ViewUtils.setGone(desTextView)
+            if (model.text.isEmpty()) ViewUtils.setGone(desTextView) else ViewUtils.setVisible(desTextView)
         }
 
         if (model.dropShadow.isNotEmpty()) {
@@ -83,6 +83,9 @@ abstract class BaseGridItemViewHolder(
 
             val px = context.resources.getDimensionPixelSize(R.dimen.component_margin_small)
             desTextView.setPaddingRelative(px, px, px, px)
+        } else {
+            desTextView.setShadowLayer(0f, 0f, 0f, 0)
+            desTextView.setPaddingRelative(0, 0, 0, 0)
         }
 
         val hasSubtext = model.subText.isNotEmpty() || model.ctaButtonUIModel.buttonText.isNotEmpty()

@@ -20,6 +20,10 @@ public class SubscriptionStatusUIModel implements Parcelable {
         return subscribed;
     }
 
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
     @Override
     public int describeContents() {
         return 0;
