@@ -74,7 +74,7 @@ abstract class BaseGridItemViewHolder(
         if (hideWhenEmpty) {
             if (model.text.isEmpty()) ViewUtils.setInvisible(desTextView) else ViewUtils.setVisible(desTextView)
         } else {
-            if (model.text.isEmpty()) ViewUtils.setGone(desTextView) else ViewUtils.setVisible(desTextView)
+            ViewUtils.setVisible(desTextView, model.text.isNotEmpty())
         }
 
         if (model.dropShadow.isNotEmpty()) {
