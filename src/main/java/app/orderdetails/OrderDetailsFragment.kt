@@ -110,9 +110,8 @@ class OrderDetailsFragment : BaseMvpFragment<OrderDetailsView, OrderDetailsPrese
 	// Set when a return was requested; consumed by the next showOrder to open the schedule-return dialog.
 	private var returnPending = false
 
-	private val recipientFullName: String by lazy {
-		"${order?.shippingAddress?.countryName ?: ""} ${order?.shippingAddress?.countryCode ?: ""}"
-	}
+	private val recipientFullName: String
+		get() = "${order?.shippingAddress?.countryName ?: ""} ${order?.shippingAddress?.countryCode ?: ""}"
 
 	private var orderId = ""
 	private val textViewSchedulingOptions: TextView by ViewBinder.bindView(this, R.id.itemMyOrdersTextViewSchedulingOptions)

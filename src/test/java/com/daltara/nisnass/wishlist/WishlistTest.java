@@ -1,5 +1,6 @@
 package com.daltara.nisnass.wishlist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.daltara.nisnass.AppRun;
@@ -35,6 +36,7 @@ public class WishlistTest {
         AppRun.clickText(list, "Move to bag");
         PdpTest.waitFor(list, "moved to the bag", () -> PdpTest.screen(list).contains("Moved to your bag"));
         assertFalse(PdpTest.screen(list), PdpTest.screen(list).contains(PdpTest.NAME));
+        assertEquals("the moved product leaves the wishlist's hearts", 1, wishlist.getWishlistItems().size());
 
         AppRun.clickText(list, "Remove");
         PdpTest.waitFor(list, "empty", () -> PdpTest.screen(list).contains("Your wishlist is empty"));

@@ -90,7 +90,7 @@ class WishlistInteractor(
             bagBadgeCounter.setBagBadgeCount(quantity.toString())
         }
 
-        return@async cartMapper.toCartUiModel(response.cartResponse) to (response.wishListResponse?.let { wishlistMapper.mapToPdpModels(it) } ?: emptyList())
+        return@async cartMapper.toCartUiModel(response.cartResponse) to (response.wishListResponse?.let { wishlistMapper.mapToPdpModels(it).also { notifyWishlist(it) } } ?: emptyList())
     }
 
     private fun notifyWishlist(products: List<PdpUIModel>) {

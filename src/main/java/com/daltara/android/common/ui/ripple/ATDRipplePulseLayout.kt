@@ -45,6 +45,7 @@ class ATDRipplePulseLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         animators.forEach { it.cancel() }
+        removeViews(0, animators.size)
         animators.clear()
         super.onDetachedFromWindow()
     }
